@@ -1,0 +1,6 @@
+package activity;
+
+class AnyEventType {
+    public AnyEventType() {
+    }
+}

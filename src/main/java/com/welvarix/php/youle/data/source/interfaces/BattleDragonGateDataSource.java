@@ -1,0 +1,15 @@
+package com.welvarix.php.youle.data.source.interfaces;
+
+public interface BattleDragonGateDataSource {
+
+    /**
+     * Money is a whole int, so fractional amounts cannot be sent.
+     */
+    void transferBalance(String bankId, int money);
+
+    void getBalanceLevelsPlatforms();
+
+    void getYesterdayReward();
+
+    void immediatelyApply(String bankId);
+}

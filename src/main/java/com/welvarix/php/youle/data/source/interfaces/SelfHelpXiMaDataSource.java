@@ -1,0 +1,19 @@
+package com.welvarix.php.youle.data.source.interfaces;
+
+public interface SelfHelpXiMaDataSource {
+
+    void queryPlatformList();
+
+    /**
+     * Checked platforms arrive as one string, not a list.
+     */
+    void submit(String chechedPlatforms, String withdraw, String password);
+
+    void queryPlatformSingle(String platformId);
+
+    void initOneKeyXima();
+
+    void submitOneKeyXima();
+
+    void querySlotPlatformSingle(String platformId);
+}

@@ -1,0 +1,30 @@
+package com.welvarix.php.youle.data.source.interfaces;
+
+public interface UserInfoDataSource {
+
+    void getUserInfo();
+
+    /**
+     * 获取账户信息
+     */
+    void getUserInfoByMoment();
+
+    void updateUserInfo(String nickName,
+                        String gender,
+                        String birthday,
+                        String cityCode,
+                        String province);
+
+
+
+
+    /**
+     * 获取用户主账户余额及已绑定的银行卡
+     */
+    void getUserMainAccountBalanceAndBondedBankCard(String loginName);
+
+    /**
+     * 获取用户充值额度
+     */
+    void getUserDepositQuotaByMoment(String moment, String loginName);
+}

@@ -1,0 +1,129 @@
+package com.welvarix.php.youle.ui.module.home.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.welvarix.commonlibrary.utils.DensityUtil;
+import com.welvarix.php.youle.ui.module.home.model.GamePlatViewModel;
+import com.welvarix.youle.R;
+
+import java.util.List;
+
+/**
+ * Grid adapter for game platforms built from local GamePlatViewModel entries. Icons are drawable
+ * resource ids and the star count comes from the model.
+ */
+public class HomeGamePlatAdapter extends RecyclerView.Adapter<HomeGamePlatAdapter.ViewHolder> {
+
+    private List<GamePlatViewModel> gamePlatViewModels;
+
+    private OnItemClickListener mOnItemClickListener;
+
+    public HomeGamePlatAdapter(List<GamePlatViewModel> gamePlatViewModels) {
+        this.gamePlatViewModels = gamePlatViewModels;
+    }
+
+    public List<GamePlatViewModel> getGamePlatViewModels() {
+        return gamePlatViewModels;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_game_plat_item, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        // A null entry is skipped and nothing on the holder is changed.
+        GamePlatViewModel gamePlatViewModel = gamePlatViewModels.get(position);
+        if (gamePlatViewModel == null) {
+            return;
+        }
+        holder.homeGamePlatItemPopularity.setText(gamePlatViewModel.getPopularity());
+        // The drawable resource id is boxed to an Integer so that Glide loads it as a resource
+        // rather than as a path.
+        Glide.with(holder.itemView.getContext()).load(Integer.valueOf(gamePlatViewModel.getImageResId())).into(holder.homeGamePlatItemImageIv);
+        // Holders are recycled, so old stars must be cleared first. Without this, stars from
+        // earlier binds would pile up.
+        holder.homeGamePlatItemStarRoot.removeAllViews();
+        // A star count of zero or less adds no stars.
+        for (int i = 0; i < gamePlatViewModel.getStarAmount(); i++) {
+            ImageView startImage = new ImageView(holder.itemView.getContext());
+            LinearLayout.LayoutParams imageLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            imageLp.rightMargin = DensityUtil.dip2px(holder.itemView.getContext(), 2);
+            startImage.setLayoutParams(imageLp);
+            startImage.setImageResource(R.drawable.home_game_plat_star);
+            holder.homeGamePlatItemStarRoot.addView(startImage);
+        }
+        // The listener is only attached if it was set before this bind. getLayoutPosition is read
+        // at click time, so the position matches the current layout.
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // 点击回调
+                    mOnItemClickListener.onItemClick(v, holder.getLayoutPosition());
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return gamePlatViewModels == null ? 0 : gamePlatViewModels.size();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        mOnItemClickListener = onItemClickListener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.home_game_plat_item_root)
+        LinearLayout homeGamePlatItemRoot;
+        @BindView(R.id.home_game_plat_popularity)
+        TextView homeGamePlatItemPopularity;
+        @BindView(R.id.home_game_plat_item_image_iv)
+        ImageView homeGamePlatItemImageIv;
+        @BindView(R.id.home_game_plat_star_root)
+        LinearLayout homeGamePlatItemStarRoot;
+
+        /**
+         * Sizing runs after ButterKnife.bind because the bound fields are null until then.
+         */
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            Context context = itemView.getContext();
+            // Each item takes half of the screen width left after padding on both sides, minus 5dp
+            // and 8dp. For example, with a 1080px screen, 30px padding and density 3: (1080 - 60)
+            // / 2 - 15 - 24 = 471px.
+            int rootWidth = (DensityUtil.getScreenW(context) - context.getResources().getDimensionPixelOffset(R.dimen.home_type_block_padding) * 2) / 2 - DensityUtil.dip2px(context, 5) - DensityUtil.dip2px(context, 8);
+            // This cast only holds while home_game_plat_item_root is the top view of the inflated
+            // item.
+            RecyclerView.LayoutParams rootLp = (RecyclerView.LayoutParams) homeGamePlatItemRoot.getLayoutParams();
+            rootLp.width = rootWidth;
+            LinearLayout.LayoutParams imageLp = (LinearLayout.LayoutParams) homeGamePlatItemImageIv.getLayoutParams();
+            // The image height scales with the item width. For a 471px item this gives 471 ×
+            // 0.53614 ≈ 252px, truncated by the int cast.
+            imageLp.height = (int) (rootWidth * 0.53614457831325301204819277108434f);
+            //保存长宽比例
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.welvarix.php.youle.ui.module.usercenter.agent.withdrawal.mapper;
+
+import com.welvarix.php.youle.data.source.entity.agent.withdraw.InitQueryDataResponse;
+
+import java.util.List;
+
+/**
+ * 代理提款模块秘保密码转换
+ */
+
+public class AgentWithdrawSecretMapper {
+    /**
+     * Returns the display values in list order. A null or empty list gives null, not an empty
+     * array, so callers must accept null.
+     */
+    public static String[] transform(List<InitQueryDataResponse.SecretListBean> secretBeanList) {
+
+        String[] banks = null;
+
+        if (secretBeanList != null && !secretBeanList.isEmpty()) {
+            banks = new String[secretBeanList.size()];
+
+            for (int i = 0; i < secretBeanList.size(); i++) {
+                InitQueryDataResponse.SecretListBean secretBean = secretBeanList.get(i);
+                banks[i] = secretBean.getValue();
+            }
+        }
+
+        return banks;
+    }
+}

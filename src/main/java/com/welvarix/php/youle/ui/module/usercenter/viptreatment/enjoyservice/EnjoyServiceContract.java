@@ -1,0 +1,15 @@
+package com.welvarix.php.youle.ui.module.usercenter.viptreatment.enjoyservice;
+
+import com.welvarix.php.youle.ui.base.BaseView;
+import com.welvarix.php.youle.ui.base.Presenter;
+
+/**
+ * Both roles declare nothing beyond their base types.
+ */
+public interface EnjoyServiceContract {
+    interface View extends BaseView {
+    }
+
+    interface MyPresenter extends Presenter<EnjoyServiceContract.View> {
+    }
+}

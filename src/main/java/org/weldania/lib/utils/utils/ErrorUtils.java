@@ -1,0 +1,7 @@
+package org.weldania.lib.utils.utils;
+
+/**
+ * Declares no members.
+ */
+public class ErrorUtils {
+}

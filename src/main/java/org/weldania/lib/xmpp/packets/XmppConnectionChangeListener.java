@@ -1,0 +1,12 @@
+package org.weldania.lib.xmpp.packets;
+
+import org.weldania.lib.xmpp.smack.XMPPConnection;
+
+/**
+ * Xmpp连接变更监听事件
+ *
+ */
+public abstract class XmppConnectionChangeListener {
+
+	public abstract void newConnection(XMPPConnection connection);
+}

@@ -1,0 +1,94 @@
+package org.weldania.lib.xmpp.packets.iq;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+import org.weldania.lib.utils.utils.CSLog;
+import org.weldania.lib.xmpp.smack.packet.IQ;
+
+/**
+ *  robot-query-answer-bymsg2
+ *
+ */
+public class RobotQueryAnswerBymsg extends IQ implements Parcelable {
+	private String workgroupname;
+	/**
+	 * Starts empty so the Parcel constructor can fill it in place and toString can iterate without
+	 * items.
+	 */
+	private ArrayList<QuestionItem> items = new ArrayList<QuestionItem>();
+
+	public RobotQueryAnswerBymsg() {
+
+	}
+
+	/**
+	 * Order must match writeToParcel: workgroupname, then the item list.
+	 */
+	public RobotQueryAnswerBymsg(Parcel in) {
+		workgroupname = in.readString();
+		in.readTypedList(items, QuestionItem.CREATOR);
+	}
+
+	public String getWorkgroupname() {
+		return workgroupname;
+	}
+
+	public void setWorkgroupname(String workgroupname) {
+		this.workgroupname = workgroupname;
+	}
+
+	public ArrayList<QuestionItem> getItems() {
+		return items;
+	}
+
+	public void setItems(ArrayList<QuestionItem> items) {
+		this.items = items;
+	}
+
+	@Override
+	public String toString() {
+		// Items are joined with no separator, e.g. "id1 question:Aid2 question:B".
+		String itemsstring = "";
+		for (int i = 0; i < items.size(); i++) {
+			QuestionItem it = items.get(i);
+			itemsstring += "id"+it.getQid()+" "+"question:"+it.getQuestion();
+		}
+		String ret = "workgroupname:"+workgroupname+" items:"+itemsstring;
+		// Every toString call also writes the text to the debug log.
+		CSLog.d(ret);
+		return ret;
+	}
+
+	@Override
+	public String getChildElementXML() {
+		return null;
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+	
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(workgroupname);
+		dest.writeTypedList(items);
+	}
+
+	public static final Creator<RobotQueryAnswerBymsg> CREATOR = new Creator<RobotQueryAnswerBymsg>() {
+
+		@Override
+		public RobotQueryAnswerBymsg createFromParcel(Parcel source) {
+			return new RobotQueryAnswerBymsg(source);
+		}
+
+		@Override
+		public RobotQueryAnswerBymsg[] newArray(int size) {
+			return new RobotQueryAnswerBymsg[size];
+		}
+
+	};
+}

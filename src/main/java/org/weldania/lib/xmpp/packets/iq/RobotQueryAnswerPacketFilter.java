@@ -1,0 +1,14 @@
+package org.weldania.lib.xmpp.packets.iq;
+
+import org.weldania.lib.xmpp.smack.filter.PacketFilter;
+import org.weldania.lib.xmpp.smack.packet.Packet;
+
+public class RobotQueryAnswerPacketFilter implements PacketFilter{
+
+	@Override
+	public boolean accept(Packet paramPacket) {
+		// Matches by Java type only, not by element name or namespace.
+		return paramPacket instanceof RobotQueryAnswer;
+	}
+
+}

@@ -1,0 +1,7 @@
+package org.weldania.ui.fragments.view;
+
+/**
+ * 录音视图
+ */
+public class CSChatVoiceRecordView {
+}
