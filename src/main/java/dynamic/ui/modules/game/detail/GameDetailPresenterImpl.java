@@ -128,7 +128,7 @@ public class GameDetailPresenterImpl extends BasePresenter<GameDetailContract.My
         // The loading shown here is hidden only when a getUserDepositQuotaFinish result tagged
         // with this class name arrives.
         mView.showLoading();
-        long registerTime = MomentCommonLocalDataSource.getInstance(mView.getContext().getApplicationContext()).getUserRegisterTime();
+        String registerTime = MomentCommonLocalDataSource.getInstance(mView.getContext().getApplicationContext()).getUserRegisterTime();
         MomentEventHelper.postSuccessfulEvent("getUserDepositQuota", registerTime, GameDetailPresenterImpl.class.getName());
     }
 

@@ -10,11 +10,11 @@ import org.weldania.lib.utils.utils.CSLog;
 import org.weldania.lib.utils.utils.KFFileUtils;
 import org.weldania.lib.xmpp.apis.CSXAPIs;
 import org.weldania.lib.xmpp.event.MessageReceivedEvent;
-import org.weldania.lib.xmpp.smack.PacketListener;
-import org.weldania.lib.xmpp.smack.packet.DefaultPacketExtension;
-import org.weldania.lib.xmpp.smack.packet.Message;
-import org.weldania.lib.xmpp.smack.packet.Packet;
-import org.weldania.lib.xmpp.smack.util.StringUtils;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.DefaultPacketExtension;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.util.StringUtils;
 import org.weldania.lib.xmpp.utils.CSXConst;
 import org.greenrobot.eventbus.EventBus;
 

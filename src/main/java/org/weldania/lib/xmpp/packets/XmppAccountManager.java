@@ -11,10 +11,10 @@ import org.weldania.lib.utils.utils.CSUtils;
 import org.weldania.lib.xmpp.OpenUDID.OpenUDID_manager;
 import org.weldania.lib.xmpp.apis.CSXAPIs;
 import org.weldania.lib.xmpp.service.CSXmppManager;
-import org.weldania.lib.xmpp.smack.AccountManager;
-import org.weldania.lib.xmpp.smack.ConnectionConfiguration;
-import org.weldania.lib.xmpp.smack.XMPPConnection;
-import org.weldania.lib.xmpp.smack.packet.IQ;
+import org.jivesoftware.smack.AccountManager;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.IQ;
 import org.weldania.lib.xmpp.utils.CSXConst;
 
 /**
@@ -216,7 +216,7 @@ public class XmppAccountManager {
     		    // 登录时不加载花名册
     		    config.setRosterLoadedAtLogin(false);
     		    
-    		    XMPPConnection mXmppConnection = XMPPConnection.getInstance(config);
+    		    XMPPConnection mXmppConnection = new XMPPConnection(config);
             	try {
             		mXmppConnection.connect();
             		

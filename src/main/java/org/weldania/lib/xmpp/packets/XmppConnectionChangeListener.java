@@ -1,6 +1,6 @@
 package org.weldania.lib.xmpp.packets;
 
-import org.weldania.lib.xmpp.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPConnection;
 
 /**
  * Xmpp连接变更监听事件

@@ -17,8 +17,8 @@ import org.weldania.lib.utils.utils.CSUtils;
 import org.weldania.lib.xmpp.apis.CSXAPIs;
 import org.weldania.lib.xmpp.packets.iq.UserTags;
 import org.weldania.lib.xmpp.service.CSXmppManager;
-import org.weldania.lib.xmpp.smack.XMPPConnection;
-import org.weldania.lib.xmpp.smack.packet.IQ;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.IQ;
 import org.weldania.lib.xmpp.utils.CSXConst;
 
 /**

@@ -5,10 +5,10 @@ import android.content.Context;
 import org.weldania.lib.utils.utils.CSSettingsManager;
 import org.weldania.lib.xmpp.apis.CSXAPIs;
 import org.weldania.lib.xmpp.service.CSXmppManager;
-import org.weldania.lib.xmpp.smack.XMPPConnection;
-import org.weldania.lib.xmpp.smack.packet.IQ;
-import org.weldania.lib.xmpp.smack.packet.Presence;
-import org.weldania.lib.xmpp.smack.util.StringUtils;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.util.StringUtils;
 import org.weldania.lib.xmpp.utils.CSXConst;
 
 /**

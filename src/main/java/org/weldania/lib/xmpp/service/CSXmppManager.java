@@ -32,18 +32,18 @@ import org.weldania.lib.xmpp.packets.iq.RobotQueryAnswerBymsgPacketFilter;
 import org.weldania.lib.xmpp.packets.iq.RobotQueryAnswerBymsgPacketListener;
 import org.weldania.lib.xmpp.packets.iq.RobotQueryAnswerPacketFilter;
 import org.weldania.lib.xmpp.packets.iq.RobotQueryAnswerPacketListener;
-import org.weldania.lib.xmpp.smack.Connection;
-import org.weldania.lib.xmpp.smack.ConnectionConfiguration;
-import org.weldania.lib.xmpp.smack.ConnectionListener;
-import org.weldania.lib.xmpp.smack.PacketListener;
+import org.jivesoftware.smack.Connection;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.ConnectionListener;
+import org.jivesoftware.smack.PacketListener;
 import org.weldania.lib.xmpp.smack.SmackAndroid;
-import org.weldania.lib.xmpp.smack.XMPPConnection;
-import org.weldania.lib.xmpp.smack.XMPPException;
-import org.weldania.lib.xmpp.smack.filter.MessageTypeFilter;
-import org.weldania.lib.xmpp.smack.filter.PacketFilter;
-import org.weldania.lib.xmpp.smack.packet.DefaultPacketExtension;
-import org.weldania.lib.xmpp.smack.packet.Message;
-import org.weldania.lib.xmpp.smack.packet.StreamError;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.filter.PacketFilter;
+import org.jivesoftware.smack.packet.DefaultPacketExtension;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.StreamError;
 import org.weldania.lib.xmpp.smackx.carbons.CarbonManager;
 import org.weldania.lib.xmpp.smackx.ping.PingFailedListener;
 import org.weldania.lib.xmpp.smackx.ping.PingManager;
@@ -592,7 +592,7 @@ public class CSXmppManager {
 		conf.setCompressionEnabled(true);
 		conf.setSecurityMode(ConnectionConfiguration.SecurityMode.enabled);
 
-		XMPPConnection connection = XMPPConnection.getInstance(conf);
+		XMPPConnection connection = new XMPPConnection(conf);
 
 		// xmpp chat offline listener
 		PacketFilter filter = new MessageTypeFilter(Message.Type.chat);

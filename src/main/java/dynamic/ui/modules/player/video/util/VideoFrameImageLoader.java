@@ -158,7 +158,7 @@ public class VideoFrameImageLoader {
             try {
                 // Release errors are swallowed so they cannot mask the result.
                 mmr.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
 
             }
         }
@@ -192,7 +192,7 @@ public class VideoFrameImageLoader {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
             }
         }
         if (bitmap != null)

@@ -1,6 +1,6 @@
 package org.weldania.lib.xmpp.packets.iq;
 
-import org.weldania.lib.xmpp.smack.packet.PacketExtension;
+import org.jivesoftware.smack.packet.PacketExtension;
 
 /**
  * 自定义的提取msgid的扩展子元素

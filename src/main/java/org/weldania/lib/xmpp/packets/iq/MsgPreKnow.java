@@ -3,7 +3,7 @@ package org.weldania.lib.xmpp.packets.iq;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.weldania.lib.xmpp.smack.packet.IQ;
+import org.jivesoftware.smack.packet.IQ;
 
 /**
  *  发送消息前得到的IQ包，携带属性 agentjid

@@ -1,7 +1,7 @@
 package org.weldania.lib.xmpp.packets.iq;
 
-import org.weldania.lib.xmpp.smack.filter.PacketFilter;
-import org.weldania.lib.xmpp.smack.packet.Packet;
+import org.jivesoftware.smack.filter.PacketFilter;
+import org.jivesoftware.smack.packet.Packet;
 
 public class MsgPreKnowPacketFilter implements PacketFilter{
 

@@ -3,8 +3,8 @@ package org.weldania.lib.xmpp.packets.iq;
 import android.content.Context;
 import android.content.Intent;
 
-import org.weldania.lib.xmpp.smack.PacketListener;
-import org.weldania.lib.xmpp.smack.packet.Packet;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.Packet;
 
 public class MsgPreKnowPacketListener implements PacketListener {
 	private Context m_context;

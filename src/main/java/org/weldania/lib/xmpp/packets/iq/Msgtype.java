@@ -1,6 +1,6 @@
 package org.weldania.lib.xmpp.packets.iq;
 
-import org.weldania.lib.xmpp.smack.packet.PacketExtension;
+import org.jivesoftware.smack.packet.PacketExtension;
 
 /**
  * Extension written as a plain <type> element with no namespace attribute.

@@ -1,7 +1,7 @@
 package org.weldania.lib.xmpp.packets.iq;
 
-import org.weldania.lib.xmpp.smack.packet.IQ;
-import org.weldania.lib.xmpp.smack.provider.IQProvider;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.IQProvider;
 import org.xmlpull.v1.XmlPullParser;
 
 /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import org.weldania.lib.utils.utils.CSLog;
-import org.weldania.lib.xmpp.smack.packet.IQ;
+import org.jivesoftware.smack.packet.IQ;
 
 /**
  *  robot-join-chat2

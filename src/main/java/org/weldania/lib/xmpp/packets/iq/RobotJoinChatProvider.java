@@ -3,8 +3,8 @@ package org.weldania.lib.xmpp.packets.iq;
 import java.util.ArrayList;
 
 import org.weldania.lib.utils.utils.CSLog;
-import org.weldania.lib.xmpp.smack.packet.IQ;
-import org.weldania.lib.xmpp.smack.provider.IQProvider;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.IQProvider;
 import org.xmlpull.v1.XmlPullParser;
 
 /**

@@ -50,14 +50,14 @@ public class GetHostUrlRemoteDataSource extends BaseRemoteDataSource implements 
 
         } else {
 
-            // Uses its own client and fixed base URL rather than mRetrofitHelper, whose host is
-            // the value this call sets.
+            // Uses its own client and base URL (the youle.hostConfigUrl setting, by default the
+            // fixed address) rather than mRetrofitHelper, whose host is the value this call sets.
             OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://support.host-config.example/APP/")
+                    .baseUrl(System.getProperty("youle.hostConfigUrl", "https://support.host-config.example/APP/"))
                     .client(onHttps(httpClientBuilder).build())
                     .build();
             GetHostUrlService apiStores = retrofit.create(GetHostUrlService.class);

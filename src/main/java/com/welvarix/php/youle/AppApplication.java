@@ -1,0 +1,41 @@
+package com.welvarix.php.youle;
+
+import com.welvarix.php.youle.ui.base.BaseActivity;
+import com.welvarix.php.youle.utils.MomentEventHandler;
+
+import base.SeaGuestApplication;
+
+/**
+ * The app's Application. The moments part's setup (request queue, preferences, screen size, image
+ * loader) comes from SeaGuestApplication; this class keeps the activity in front and routes the
+ * moments part's status events (IP limit, re-login) to the main app's screens.
+ */
+public class AppApplication extends SeaGuestApplication {
+
+    /**
+     * False until the first activity resumes after a process start; BaseActivity uses it to check
+     * the gesture lock once.
+     */
+    public static boolean isActivity;
+
+    /**
+     * True after the process (re)starts, until HomePresenterImpl has logged in again by token.
+     */
+    public boolean PROCESS_RESTART_TAG = true;
+
+    private BaseActivity mCurActivity;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        new MomentEventHandler(this).registerEvent();
+    }
+
+    public void setCurActivity(BaseActivity activity) {
+        mCurActivity = activity;
+    }
+
+    public BaseActivity getCurActivity() {
+        return mCurActivity;
+    }
+}

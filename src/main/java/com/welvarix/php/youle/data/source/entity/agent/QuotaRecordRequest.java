@@ -1,0 +1,18 @@
+package com.welvarix.php.youle.data.source.entity.agent;
+
+/**
+ * Request payload placed in RequestInfo.setData; Gson sends the field names as JSON keys.
+ */
+public class QuotaRecordRequest {
+    private int pageIndex;
+    private int pageSize;
+    private String startTime;
+    private String endTime;
+
+    public QuotaRecordRequest(int pageIndex, int pageSize, String startTime, String endTime) {
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
+}

@@ -1,0 +1,33 @@
+package com.welvarix.php.youle.data.source.entity.agent;
+
+import java.util.List;
+
+/**
+ * Reply data (ResponseInfo.data) parsed by Gson; the field names are the JSON keys.
+ */
+public class WithdrawalTypeResponse {
+    private List<WithdrawalTypeBean> typeList;
+
+    public List<WithdrawalTypeBean> getTypeList() {
+        return typeList;
+    }
+
+    public static class WithdrawalTypeBean {
+        private String code;
+        private String value;
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        /** Shown as the row text by the ArrayAdapter that lists these beans. */
+        @Override
+        public String toString() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.welvarix.php.youle.data.source.entity.usercenter;
+
+/**
+ * Request payload placed in RequestInfo.setData; Gson sends the field names as JSON keys.
+ */
+public class TigerMachineBoomBonusRequest {
+    private int id;
+    private String platform;
+
+    public TigerMachineBoomBonusRequest(int id, String platform) {
+        this.id = id;
+        this.platform = platform;
+    }
+}

@@ -1,0 +1,69 @@
+package org.weldania.ui.fragments.forth.profile;
+
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.weldania.lib.utils.event.CSUpdateSignatureEvent;
+import org.weldania.lib.utils.utils.CSSettingsManager;
+import org.weldania.ui.base.BaseBackFragment;
+
+/**
+ * Edits the user's signature. Saving stores it in the settings, sends the profile to the server and
+ * posts CSUpdateSignatureEvent, then goes back. The view is built in code.
+ */
+public class UpdateSignatureFragment extends BaseBackFragment implements View.OnClickListener {
+
+    private CSSettingsManager mSettingsManager;
+    private EditText mEditText;
+
+    public static UpdateSignatureFragment newInstance() {
+        UpdateSignatureFragment fragment = new UpdateSignatureFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mSettingsManager = CSSettingsManager.getInstance(_mActivity);
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
+                getResources().getDisplayMetrics());
+
+        LinearLayout root = createPageWithToolbar("修改个性签名");
+
+        mEditText = new EditText(_mActivity);
+        mEditText.setText(mSettingsManager.getSignature());
+        mEditText.setSelection(mEditText.getText().length());
+        mEditText.setMinLines(3);
+        LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        editParams.setMargins(padding, padding, padding, padding);
+        root.addView(mEditText, editParams);
+
+        Button saveButton = new Button(_mActivity);
+        saveButton.setText("保存");
+        saveButton.setOnClickListener(this);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        buttonParams.setMargins(padding, 0, padding, padding);
+        root.addView(saveButton, buttonParams);
+        return root;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String value = mEditText.getText().toString().trim();
+        // An empty signature is allowed.
+        mSettingsManager.setSignature(value);
+        mSettingsManager.updateProfile();
+        EventBus.getDefault().post(new CSUpdateSignatureEvent(value));
+        hideSoftInput();
+        _mActivity.onBackPressed();
+    }
+}
