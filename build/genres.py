@@ -360,7 +360,8 @@ for lay in sorted(ref_all['layout']):
                 ids[i] = t or ids.get(i)
     item = 'item' in lay
     # A view named as the item's root is the root of the layout, holding the others.
-    roots = [i for i, t in ids.items() if i.endswith('item_root') and (t or '').endswith('Layout')]
+    roots = [i for i, t in ids.items() if (i == lay + '_root' or 'item' in lay and i.endswith('item_root'))
+             and (t or '').endswith('Layout')]
     root, rid = 'LinearLayout', ''
     if len(roots) == 1:
         rid = roots[0]

@@ -107,6 +107,8 @@ public class BackendStandIn {
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** When set, every API call is answered with this code (e.g. 40002 for an IP limit). */
     public volatile Integer forcedCode;
+    /** What the operator configured for the host-config file; null serves this server's own addresses. */
+    public volatile String hostConfig;
     Catalogue catalogue;
 
     private HttpServer server;
@@ -151,7 +153,8 @@ public class BackendStandIn {
         try {
             if (path.equals("APP/ule_new.data")) {
                 // apiUrl@@@momentHost@@@chatIp, all pointing back at this server.
-                reply(exchange, 200, baseUrl() + "@@@" + baseUrl() + "@@@127.0.0.1", "text/plain");
+                String config = hostConfig != null ? hostConfig : baseUrl() + "@@@" + baseUrl() + "@@@127.0.0.1";
+                reply(exchange, 200, config, "text/plain");
                 return;
             }
             if (path.startsWith("img/")) {
