@@ -69,6 +69,11 @@ public class BackendStandIn {
             return e == null || e.isJsonNull() ? "" : e.getAsString();
         }
 
+        public String sid() {
+            JsonElement e = envelope.get("sid");
+            return e == null || e.isJsonNull() ? "" : e.getAsString();
+        }
+
         public String token() {
             JsonElement e = envelope.get("token");
             return e == null || e.isJsonNull() ? "" : e.getAsString();
@@ -91,13 +96,24 @@ public class BackendStandIn {
         public String phone = "";
         public String email = "";
         public String role = "MONEY_CUSTOMER";
-        public double balance;
+        public String aliasName = "";
+        public String accountName = "";
+        public String level = "新会员";
+        public String levelCode = "0";
+        public String createtime;
+        /** Money in the main wallet. */
+        public double credit;
+        /** Each module's own state of this user (records, cards, mails...), by key. */
+        public final Map<String, Object> data = new ConcurrentHashMap<>();
 
         public User(String loginname, String password) {
             this.loginname = loginname;
             this.password = password;
         }
     }
+
+    /** The captcha sums handed out, by the requesting device's sid. */
+    public final Map<String, Integer> captchas = new ConcurrentHashMap<>();
 
     public final Gson gson = new Gson();
     public final Map<String, Api> apis = new ConcurrentHashMap<>();
@@ -121,6 +137,17 @@ public class BackendStandIn {
         backend.server.start();
         backend.catalogue = new Catalogue(backend.baseUrl());
         HomeApis.register(backend);
+        AccountApis.register(backend);
+        MineApis.register(backend);
+        GamesApis.register(backend);
+        RecordApis.register(backend);
+        WalletApis.register(backend);
+        SelfHelpApis.register(backend);
+        GiftApis.register(backend);
+        AgentApis.register(backend);
+        MessageApis.register(backend);
+        MomentApis.register(backend);
+        ChatApis.register(backend);
         return backend;
     }
 
