@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import com.welvarix.commonlibrary.utils.SPUtils;
 import com.welvarix.php.youle.data.source.local.ReqArgsLocalDataSource;
 import com.welvarix.php.youle.data.source.remote.GetHostUrlRemoteDataSource;
+import com.welvarix.php.youle.data.source.utils.net.RetrofitHelper;
 import com.welvarix.php.youle.ui.module.record.RecordsActivity;
 import com.welvarix.php.youle.ui.navigation.Navigator;
 import com.welvarix.youle.R;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.UUID;
 
 import backend.BackendStandIn;
@@ -157,7 +159,7 @@ public class RecordListsTest {
         pick(records, R.id.spinner_friend_type, 1);
         waitFor(records, "bob");
         assertShows(records, "好友存款", "20.0", "存款分红");
-        assertFalse(textOf(records.getWindow().getDecorView()).contains("amy"));
+        assertFalse(screen(records).contains("amy"));
     }
 
     @Test
@@ -194,7 +196,7 @@ public class RecordListsTest {
         } finally {
             backend.forcedCode = null;
         }
-        records.findViewById(R.id.bt).performClick();
+        tap(records, R.id.bt);
         waitFor(records, "救援金");
     }
 
@@ -206,6 +208,7 @@ public class RecordListsTest {
 
     /** A new member who has logged in: the token the stand-in handed out is stored as the app stores it. */
     static BackendStandIn.User logIn(BackendStandIn backend) {
+        forgetEarlierTests();
         // What the splash screen does first: fetch the host configuration, which names the stand-in.
         new GetHostUrlRemoteDataSource(RuntimeEnvironment.getApplication()).getHostUrl();
         SPUtils sp = new SPUtils(RuntimeEnvironment.getApplication());
@@ -219,6 +222,21 @@ public class RecordListsTest {
         return user;
     }
 
+    /**
+     * The app's RetrofitHelper and ReqArgsLocalDataSource keep the Context of the test that made
+     * them, and with it that test's preferences (host, token): they are made afresh for this test.
+     */
+    static void forgetEarlierTests() {
+        try {
+            Field instance = RetrofitHelper.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ReqArgsLocalDataSource.getInstance(RuntimeEnvironment.getApplication()).clearInstance(RuntimeEnvironment.getApplication());
+    }
+
     /** Opens the records screen as the record menu does, through Navigator.navigateToRecords. */
     static Activity open(int category) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -230,12 +248,16 @@ public class RecordListsTest {
         return Robolectric.buildActivity(RecordsActivity.class, next).setup().get();
     }
 
+    static String screen(Activity activity) {
+        return textOf(activity.getWindow().getDecorView());
+    }
+
     static void waitFor(Activity activity, String text) {
-        waitUntil("\"" + text + "\" on the screen", () -> textOf(activity.getWindow().getDecorView()).contains(text));
+        waitUntil("\"" + text + "\" on the screen", () -> screen(activity).contains(text));
     }
 
     static void assertShows(Activity activity, String... texts) {
-        String screen = textOf(activity.getWindow().getDecorView());
+        String screen = screen(activity);
         for (String text : texts) {
             if (!screen.contains(text)) {
                 throw new AssertionError("\"" + text + "\" not on the screen:\n" + screen);
@@ -250,10 +272,15 @@ public class RecordListsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Taps a view and lets the main looper run (ButterKnife takes the next tap only after that). */
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Taps the view that drops a MySpinner's list down, then the item at position in that list. */
     static void pick(Activity activity, int tapId, int position) {
-        activity.findViewById(tapId).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(activity, tapId);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = (ListView) ((ViewGroup) popup.getContentView()).getChildAt(0);
         View item = list.getAdapter().getView(position, null, list);
