@@ -5,6 +5,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -29,6 +30,12 @@ final class Catalogue {
     final List<Map<String, Object>> announcements = new ArrayList<>();
     final List<Map<String, Object>> offers = new ArrayList<>();
     final List<Platform> platforms = new ArrayList<>();
+    /** The games lobby's live-casino, fishing and sports platforms (the slot platforms are above). */
+    final List<Platform> realPlatforms = new ArrayList<>();
+    final List<Platform> fishPlatforms = new ArrayList<>();
+    final List<Platform> sportsPlatforms = new ArrayList<>();
+    /** The offer types (an offer's "type") with the names the offers page shows as tabs. */
+    final Map<String, String> offerTypes = new LinkedHashMap<>();
 
     Catalogue(String baseUrl) {
         announcements.add(map("title", "系统维护通知", "content", "本周三凌晨两点至四点系统维护。", "createtime", "2026-12-01 10:00:00"));
@@ -50,6 +57,13 @@ final class Catalogue {
         platforms.add(new Platform("QT", "QT电子", 86, 4));
         platforms.add(new Platform("NT", "NT电子", 80, 3));
         platforms.add(new Platform("TTG", "TTG电子", 75, 3));
+        realPlatforms.add(new Platform("AG", "AG真人", 96, 5));
+        realPlatforms.add(new Platform("BBIN", "BBIN真人", 92, 4));
+        fishPlatforms.add(new Platform("AGFISH", "AG捕鱼王", 90, 4));
+        sportsPlatforms.add(new Platform("SBA", "沙巴体育", 94, 5));
+        offerTypes.put("1", "存款优惠");
+        offerTypes.put("2", "日常活动");
+        offerTypes.put("3", "推荐有礼");
     }
 
     List<Map<String, Object>> hotGames(String baseUrl) {

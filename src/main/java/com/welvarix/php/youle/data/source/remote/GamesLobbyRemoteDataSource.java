@@ -91,7 +91,7 @@ public class GamesLobbyRemoteDataSource extends BaseRemoteDataSource implements 
 
             @Override
             public void onFailure(Call<ResponseInfo<GamePlatforms>> call, Throwable t) {
-                EventHelper.postNetworkErrorEvent("gamePlatformUrl");
+                EventHelper.postNetworkErrorEvent("gamePlatforms");
             }
         });
     }

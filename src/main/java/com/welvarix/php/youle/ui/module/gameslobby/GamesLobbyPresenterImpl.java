@@ -68,10 +68,10 @@ public class GamesLobbyPresenterImpl extends BasePresenter<GamesLobbyContract.Ga
                 //"FISH":"捕鱼"
                 String gameCode = (String) response;
                 // A null code makes the switch throw, so the sender must post a non-null string.
-                // Unknown codes select tab 0.
+                // Unknown codes select tab 0. HOT selects the hot-game list, tab 4.
                 switch (gameCode) {
                     case HOT:
-                        mView.changeTab(0);
+                        mView.changeTab(4);
                         break;
                     case REAL:
                         mView.changeTab(1);

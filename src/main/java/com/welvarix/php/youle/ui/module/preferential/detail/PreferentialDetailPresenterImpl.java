@@ -49,6 +49,7 @@ public class PreferentialDetailPresenterImpl extends BasePresenter<PreferentialD
             // These event codes must match the ones the data sources post, including the spelling
             // of "savePerferntialComment".
             if (eventCode.equals("preferentialDetails")) {
+                mView.hideLoading();
                 if (data != null) {
                     PreferentialResponse preferential = (PreferentialResponse) data;
                     mView.renderImage(preferential.getActivityImageUrl());
@@ -115,6 +116,8 @@ public class PreferentialDetailPresenterImpl extends BasePresenter<PreferentialD
     public void loadInitDetailData(int id) {
         mView.showLoading();
         mPreferentialDataSource.getPreferentialDetailsData(id);
+        // Whether this user may comment decides if the comment input shows.
+        mPreferentialCommentDataSource.commentPermission();
     }
 
     /**
