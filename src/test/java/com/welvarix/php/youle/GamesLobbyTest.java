@@ -2,6 +2,7 @@ package com.welvarix.php.youle;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -9,9 +10,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.JsonParser;
 import com.welvarix.commonlibrary.utils.SPUtils;
 import com.welvarix.php.youle.data.source.local.ReqArgsLocalDataSource;
 import com.welvarix.php.youle.data.source.remote.GetHostUrlRemoteDataSource;
+import com.welvarix.php.youle.data.source.utils.net.RetrofitHelper;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 import com.welvarix.php.youle.ui.module.app.main.WebViewActivity;
 import com.welvarix.php.youle.ui.module.gameslobby.GamesLobbyFragment;
@@ -35,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 
 import backend.BackendStandIn;
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -199,7 +203,7 @@ public class GamesLobbyTest {
 
     /** A finger's tap on a view inside a row of the list, as the list's touch listeners see it. */
     static void tap(RecyclerView list, View view) {
-        android.graphics.Rect rect = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
         list.offsetDescendantRectToMyCoords(view, rect);
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0);
@@ -225,6 +229,10 @@ public class GamesLobbyTest {
      */
     static void freshApp() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // Built with an earlier test's application, it would read that one's stored host.
+        ReflectionHelpers.setStaticField(RetrofitHelper.class, "sInstance", null);
+        // A click's debounce is lifted by a message that an earlier test's looper may have dropped.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReqArgsLocalDataSource.getInstance(RuntimeEnvironment.getApplication()).clearInstance(RuntimeEnvironment.getApplication());
         SPUtils sp = new SPUtils(RuntimeEnvironment.getApplication());
         sp.remove("host_url");
@@ -238,7 +246,7 @@ public class GamesLobbyTest {
         Request request = new Request.Builder().url(backend.baseUrl() + "v1/login")
                 .post(new FormBody.Builder().add("requestData", requestData).build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String token = new com.google.gson.JsonParser().parse(response.body().string())
+            String token = new JsonParser().parse(response.body().string())
                     .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
             ReqArgsLocalDataSource.getInstance(RuntimeEnvironment.getApplication()).saveToken(token);
         }
