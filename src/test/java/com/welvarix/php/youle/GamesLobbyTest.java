@@ -21,9 +21,11 @@ import com.welvarix.php.youle.ui.module.gameslobby.GamesLobbyFragment;
 import com.welvarix.php.youle.ui.module.gameslobby.game.SuperiorGameFragment;
 import com.welvarix.php.youle.ui.module.gameslobby.platform.PlatformFragment;
 import com.welvarix.php.youle.ui.module.home.HomeFragment;
+import com.welvarix.php.youle.ui.module.home.popannouncement.PopAnnouncementFragment;
 import com.welvarix.youle.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,6 +41,7 @@ import java.io.IOException;
 
 import backend.BackendStandIn;
 import butterknife.internal.DebouncingOnClickListener;
+import dynamic.data.local.MomentCommonLocalDataSource;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -73,6 +76,11 @@ public class GamesLobbyTest {
     @Before
     public void loggedOutWithTheHostConfigured() {
         freshApp();
+    }
+
+    @After
+    public void leaveNoStateForLaterTests() {
+        forgetApp();
     }
 
     @Test
@@ -228,16 +236,26 @@ public class GamesLobbyTest {
      * and the host configuration fetched as the splash screen does.
      */
     static void freshApp() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        // Built with an earlier test's application, it would read that one's stored host.
-        ReflectionHelpers.setStaticField(RetrofitHelper.class, "sInstance", null);
-        // A click's debounce is lifted by a message that an earlier test's looper may have dropped.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ReqArgsLocalDataSource.getInstance(RuntimeEnvironment.getApplication()).clearInstance(RuntimeEnvironment.getApplication());
+        forgetApp();
         SPUtils sp = new SPUtils(RuntimeEnvironment.getApplication());
         sp.remove("host_url");
         new GetHostUrlRemoteDataSource(RuntimeEnvironment.getApplication()).getHostUrl();
         waitUntil("the stored host", () -> !sp.getString("host_url").isEmpty());
+    }
+
+    /**
+     * Drops what outlives a test in static fields: screens still listening for answers, the
+     * hosts and the session kept through a test's application, a home announcement whose closing
+     * would run its screen's code, and a click debounce whose lifting message a test's looper may
+     * have dropped.
+     */
+    static void forgetApp() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(RetrofitHelper.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(MomentCommonLocalDataSource.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(PopAnnouncementFragment.class, "singleton", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReqArgsLocalDataSource.getInstance(RuntimeEnvironment.getApplication()).clearInstance(RuntimeEnvironment.getApplication());
     }
 
     /** Logs the user in on the server and keeps the session the way the log-in screen does. */

@@ -12,6 +12,7 @@ import com.welvarix.php.youle.ui.module.home.HomeFragment;
 import com.welvarix.php.youle.ui.module.preferential.detail.PreferentialDetailActivity;
 import com.welvarix.youle.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +28,7 @@ import backend.BackendStandIn;
 import static com.welvarix.php.youle.AppTestSupport.textOf;
 import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
 import static com.welvarix.php.youle.AppTestSupport.waitUntil;
+import static com.welvarix.php.youle.GamesLobbyTest.forgetApp;
 import static com.welvarix.php.youle.GamesLobbyTest.freshApp;
 import static com.welvarix.php.youle.GamesLobbyTest.idle;
 import static com.welvarix.php.youle.GamesLobbyTest.logIn;
@@ -59,6 +61,11 @@ public class PreferentialOffersTest {
     @Before
     public void loggedOutWithTheHostConfigured() {
         freshApp();
+    }
+
+    @After
+    public void leaveNoStateForLaterTests() {
+        forgetApp();
     }
 
     @Test
