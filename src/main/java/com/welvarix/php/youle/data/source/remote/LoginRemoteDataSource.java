@@ -48,17 +48,16 @@ public class LoginRemoteDataSource extends BaseRemoteDataSource implements Login
                 public void onResponse(Call<ResponseInfo<LoginResponse>> call,
                                        Response<ResponseInfo<LoginResponse>> response) {
                     // Local follow-up runs only when handleResponse returns false. The role is
-                    // stored before either success event is posted, so subscribers that read it
-                    // see the new value.
+                    // stored before the moment module's event is posted, so its subscribers see
+                    // the new value.
                     if (!handleResponse(response, "login")) {
                         // TextUtils.equals is null-safe. A null role is saved as not an agent, and
                         // only an exact, case-sensitive "AGENT" saves true.
                         MomentCommonLocalDataSource.getInstance(mContext).saveUserRole(
                                 TextUtils.equals(response.body().getData().getRole(), "AGENT"));
-                        // Two event buses are notified in turn: the moment module gets "login",
-                        // then the main app gets "noticeLoginSuccess".
+                        // The moment module gets "login". The main app's "noticeLoginSuccess" is
+                        // posted once, by LoginPresenterImpl after it has saved the token.
                         MomentEventHelper.postSuccessfulEvent("login");
-                        EventHelper.postSuccessfulEvent("noticeLoginSuccess");
                     }
                 }
 

@@ -85,6 +85,14 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> extends BaseFrag
         target.onClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.iv_verify_code, "method 'onClick'");
+    unbinder.ivVerifyCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     return unbinder;
   }
 
@@ -109,6 +117,8 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> extends BaseFrag
 
     View view2131297663;
 
+    View ivVerifyCodeView;
+
     protected InnerUnbinder(T target) {
       super(target);
     }
@@ -131,6 +141,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> extends BaseFrag
       view2131296471.setOnClickListener(null);
       view2131296461.setOnClickListener(null);
       view2131297663.setOnClickListener(null);
+      ivVerifyCodeView.setOnClickListener(null);
     }
   }
 }

@@ -20,6 +20,7 @@ import com.welvarix.commonlibrary.utils.AESUtil;
 import com.welvarix.commonlibrary.utils.SPUtils;
 import com.welvarix.commonlibrary.utils.StringUtils;
 import com.welvarix.commonlibrary.utils.ToastUtils;
+import com.welvarix.php.youle.data.source.local.ReqArgsLocalDataSource;
 import com.welvarix.php.youle.di.PresenterInjection;
 import com.welvarix.php.youle.ui.base.BaseFragment;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
@@ -100,7 +101,7 @@ public class LoginFragment extends BaseFragment<LoginContract.LoginPresenter> im
             cb_login_pwd_status.setChecked(true);
             // A decryption failure is only logged, and the password field stays unfilled.
             try {
-                String decrypt = AESUtil.decrypt(pwd, "YOUR_AES_KEY_16B", "0020060001000900");
+                String decrypt = AESUtil.decrypt(pwd, ReqArgsLocalDataSource.AES_SECRET_KEY, ReqArgsLocalDataSource.AES_IV);
                 // An empty result leaves the field unchanged.
                 if (!StringUtils.isEmpty(decrypt)) {
                     et_pwd.setText(decrypt);
@@ -204,7 +205,7 @@ public class LoginFragment extends BaseFragment<LoginContract.LoginPresenter> im
         return cb_login_pwd_status.isChecked();
     }
 
-    @OnClick({R.id.iv_back, R.id.bt_login, R.id.bt_click_register, R.id.tv_forget_pwd, R.id.iv_username_clear})
+    @OnClick({R.id.iv_back, R.id.bt_login, R.id.bt_click_register, R.id.tv_forget_pwd, R.id.iv_username_clear, R.id.iv_verify_code})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -95,8 +95,8 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.View> implem
             }
             //登录成功，保存登录密码
             try {
-                String key = "AES_KEY_PLACEHLD";
-                String initVector = "AES_IV_PLACEHLDR";
+                String key = ReqArgsLocalDataSource.AES_SECRET_KEY;
+                String initVector = ReqArgsLocalDataSource.AES_IV;
                 String encryptPsw = AESUtil.encrypt(mGamePwd, key, initVector);
                 if (mView.getSaveLoginPwdStatus()) {
                     mSp.putBoolean("user_password_save_status", true);

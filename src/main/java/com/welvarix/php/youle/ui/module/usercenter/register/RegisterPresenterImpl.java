@@ -90,7 +90,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.View> 
         if (mView != null) {
             mView.hideLoading();
 
-            if (eventCode == "register") {
+            if (TextUtils.equals(eventCode, "register")) {
                 mView.registerSuccess();
                 //注册成功直接登录
                 SPUtils mSp = new SPUtils(mView.getContext(), "reqeust_args");
@@ -106,12 +106,12 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.View> 
                 mJPushRemoteDataSource.initJPush("ul", mView.getUserName(), JPushInterface.getRegistrationID(mView.getContext()));
                 try {
                     //注册成功后加密保存登录密码
-                    String pwdEncrypt = AESUtil.encrypt(pwd, "AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER");
+                    String pwdEncrypt = AESUtil.encrypt(pwd, ReqArgsLocalDataSource.AES_SECRET_KEY, ReqArgsLocalDataSource.AES_IV);
                     mGestureLockDataSource.saveUserLoginPassword(pwdEncrypt);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (eventCode == "getValidateCode") {
+            } else if (TextUtils.equals(eventCode, "getValidateCode")) {
                 VerifyCodeResponse verifyCodeResponse = (VerifyCodeResponse) data;
                 final Bitmap bitmap = VerifyCodeUtils.getInstance().createBitmap(mView.getContext(),
                         verifyCodeResponse.get_a(), verifyCodeResponse.get_b());
@@ -130,10 +130,10 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.View> 
         if (mView != null) {
             mView.hideLoading();
 
-            if (eventCode == "register") {
+            if (TextUtils.equals(eventCode, "register")) {
                 mView.showErrorToast(msg);
                 mRegisterDataSource.requestNewImgCode();
-            } else if (eventCode == "getValidateCode") {
+            } else if (TextUtils.equals(eventCode, "getValidateCode")) {
                 mView.showErrorToast(msg);
                 final Bitmap bitmap = VerifyCodeUtils.getInstance().createErrorHolderBitmap(mView.getContext());
                 mView.refreshImgCode(bitmap);

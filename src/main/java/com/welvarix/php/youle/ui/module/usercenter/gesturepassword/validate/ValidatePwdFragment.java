@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.welvarix.commonlibrary.utils.AESUtil;
 import com.welvarix.php.youle.data.source.local.GestureLockLocalDataSource;
+import com.welvarix.php.youle.data.source.local.ReqArgsLocalDataSource;
 import com.welvarix.php.youle.event.EventHelper;
 import com.welvarix.php.youle.ui.base.BaseDialogFragment;
 import com.welvarix.php.youle.ui.base.Presenter;
@@ -82,7 +83,7 @@ public class ValidatePwdFragment extends BaseDialogFragment {
             try {
                 GestureLockLocalDataSource localDataSource = GestureLockLocalDataSource.getInstance(getApp());
                 String trueLoginPwd = AESUtil.decrypt(localDataSource.getUserLoginPassword(),
-                        "YOUR_AES_KEY", "YOUR_AES_IV");
+                        ReqArgsLocalDataSource.AES_SECRET_KEY, ReqArgsLocalDataSource.AES_IV);
                 if (TextUtils.equals(inputPwd,trueLoginPwd)) {
                     pass = true;
                 } else {
