@@ -53,6 +53,15 @@ public class BackendStandIn {
         }
     }
 
+    /** A reply sent as it is, outside the {code, message, data} envelope (another server's own format). */
+    public static class RawReply {
+        final Object body;
+
+        public RawReply(Object body) {
+            this.body = body;
+        }
+    }
+
     /** What the app sent: the RequestInfo envelope and its data. */
     public class Call {
         public final JsonObject envelope;
@@ -208,6 +217,10 @@ public class BackendStandIn {
                     throw new ApiError(forcedCode, forcedCode == IP_LIMIT ? "IP受限" : "请重新登录");
                 }
                 Object data = api.call(new Call(envelope));
+                if (data instanceof RawReply) {
+                    reply(exchange, 200, gson.toJson(((RawReply) data).body), "application/json; charset=utf-8");
+                    return;
+                }
                 body.put("code", OK);
                 body.put("message", "成功");
                 body.put("data", data);

@@ -25,10 +25,10 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * Registers the device's push registration id for a user with the push server
- * (ApiConstant.JPUSH_BASE_URL, not the API host). The push server answers with a string status:
- * "0000" registered, "0300" already registered; both count as success. Results are posted as
- * "jpushInitSuccess" or "jpushInitFailed".
+ * Registers the device's push registration id for a user with the push server (the youle.pushUrl
+ * setting, by default ApiConstant.JPUSH_BASE_URL; not the API host). The push server answers with
+ * a string status: "0000" registered, "0300" already registered; both count as success. Results
+ * are posted as "jpushInitSuccess" or "jpushInitFailed".
  */
 public class JPushRemoteDataSource extends BaseRemoteDataSource implements JPushDataSource {
 
@@ -42,16 +42,15 @@ public class JPushRemoteDataSource extends BaseRemoteDataSource implements JPush
     }
 
     /**
-     * Callers pass (source, user name, registration id): uid is the product source ("ul"), appKey
-     * the user name and channel the JPush registration id.
+     * Callers pass the product source ("ul"), the user name and the JPush registration id.
      */
     @Override
-    public void initJPush(String uid, String appKey, String channel) {
+    public void initJPush(String source, String userName, String registrationId) {
         if (handleRequest(FAILED)) {
             return;
         }
         RequestInfo requestInfo = mReqArgsDs.generateRequestInfo(
-                new JPushRequest(uid, appKey, Constants.JPUSH_PLATFORM_ANDROID, channel));
+                new JPushRequest(source, userName, Constants.JPUSH_PLATFORM_ANDROID, registrationId));
         Service service = getPushRetrofit().create(Service.class);
         Call<JPushResponse> call = service.initJPush(requestInfo);
         call.enqueue(new Callback<JPushResponse>() {
@@ -76,14 +75,18 @@ public class JPushRemoteDataSource extends BaseRemoteDataSource implements JPush
         });
     }
 
+    /**
+     * Built again when the youle.pushUrl setting has changed since the last build.
+     */
     private static synchronized Retrofit getPushRetrofit() {
-        if (sPushRetrofit == null) {
+        String baseUrl = System.getProperty("youle.pushUrl", ApiConstant.JPUSH_BASE_URL);
+        if (sPushRetrofit == null || !sPushRetrofit.baseUrl().toString().equals(baseUrl)) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .build();
             sPushRetrofit = new Retrofit.Builder()
-                    .baseUrl(ApiConstant.JPUSH_BASE_URL)
+                    .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
