@@ -27,6 +27,11 @@ public interface SelfHelpXiMaContract {
         void showXimaView(List<XiMaSingleViewModel> data);
 
         void showXimaSuccess();
+
+        /**
+         * Fills the platform spinner; picking one calls platformListSelected.
+         */
+        void showPlatformList(List<PlatformViewModel> platforms);
     }
 
     interface MyPresenter extends Presenter<View> {

@@ -5,6 +5,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -132,6 +134,9 @@ public class SelfHelpXiMaFragment extends BaseFragment<SelfHelpXiMaContract.MyPr
             case R.id.iv_back:
                 finishActivity();
                 break;
+            case R.id.xi_ma_game_platform_spinner:
+                xiMaGamePlatformSpinner.showPop();
+                break;
             case R.id.tv_rule_desc:
                 Navigator.navigatorToNextPage(getContext(), SelfHelpXimaDescActivity.class, false);
                 break;
@@ -220,6 +225,23 @@ public class SelfHelpXiMaFragment extends BaseFragment<SelfHelpXiMaContract.MyPr
         // each time.
         XimaAdapter ximaAdapter = new XimaAdapter(data);
         rv.setAdapter(ximaAdapter);
+    }
+
+    @Override
+    public void showPlatformList(final List<PlatformViewModel> platforms) {
+        if (platforms != null) {
+            xiMaGamePlatformSpinner.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.fragment_friend_record_spinner_item, platforms));
+            xiMaGamePlatformSpinner.setOnItemSelectedListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    // The list then shows the picked platform's xima, or each slot platform's.
+                    mCurPlatform = platforms.get(position);
+                    xiMaGamePlatformSpinner.setText(mCurPlatform.toString());
+                    xiMaGamePlatformSpinner.dissmissPop();
+                    mPresenter.platformListSelected(mCurPlatform);
+                }
+            });
+        }
     }
 
     @Override

@@ -4,17 +4,21 @@ import android.text.TextUtils;
 
 import com.welvarix.php.youle.data.source.entity.selfhelppreferential.OneKeyXimaResponse;
 import com.welvarix.php.youle.data.source.entity.selfhelppreferential.PlatformListBean;
+import com.welvarix.php.youle.data.source.entity.selfhelppreferential.PlatformSingleResponse;
 import com.welvarix.php.youle.data.source.entity.selfhelppreferential.PlatformsResponse;
+import com.welvarix.php.youle.data.source.entity.selfhelppreferential.SlotPlatformSingleResponse;
 import com.welvarix.php.youle.data.source.entity.selfhelppreferential.XiMaSubmitResponse;
 import com.welvarix.php.youle.data.source.entity.usercenter.UserInfo;
 import com.welvarix.php.youle.data.source.interfaces.SelfHelpXiMaDataSource;
 import com.welvarix.php.youle.data.source.interfaces.UserInfoDataSource;
 import com.welvarix.php.youle.ui.base.BasePresenter;
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.deposit.model.PlatformViewModel;
+import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.xima.mapper.PlatformMapper;
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.xima.mapper.XiMaSingleMapper;
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.xima.model.XiMaSingleViewModel;
 import com.welvarix.youle.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,6 +34,12 @@ public class SelfHelpXiMaPresenterImpl extends BasePresenter<SelfHelpXiMaContrac
     private List<PlatformListBean> platformList;
 
     private UserInfoDataSource mUserInfoDataSource;
+
+    /**
+     * The platform picked in the spinner while its query is out, else null. Bet detail asks the
+     * same slot query, so only an answer this screen asked for replaces its list.
+     */
+    private String mSelectedPlatform;
 
     public SelfHelpXiMaPresenterImpl(SelfHelpXiMaDataSource selfHelpXiMaDataSource, UserInfoDataSource userInfoDataSource) {
         this.selfHelpXiMaDataSource = selfHelpXiMaDataSource;
@@ -55,6 +65,7 @@ public class SelfHelpXiMaPresenterImpl extends BasePresenter<SelfHelpXiMaContrac
                 if (obj != null) {
                     PlatformsResponse platformsList = (PlatformsResponse) obj;
                     platformList = platformsList.getPlatformList();
+                    mView.showPlatformList(PlatformMapper.transform(platformList));
                     // Rendering needs both platformList and oneKeyXimaResponse. Whichever arrives
                     // second hides the loading indicator and draws the list.
                     if (oneKeyXimaResponse != null) {
@@ -62,6 +73,20 @@ public class SelfHelpXiMaPresenterImpl extends BasePresenter<SelfHelpXiMaContrac
                         mView.showXimaView(XiMaSingleMapper.transform(oneKeyXimaResponse.getTigger(), platformList, mView.getContext()));
                     }
                 }
+            } else if (TextUtils.equals("queryPlatformSingle", tag) && mSelectedPlatform != null) {
+                mView.hideLoading();
+                List<XiMaSingleViewModel> single = new ArrayList<>();
+                XiMaSingleViewModel model = XiMaSingleMapper.transform(mSelectedPlatform, (PlatformSingleResponse) obj);
+                if (model != null) {
+                    single.add(model);
+                }
+                mSelectedPlatform = null;
+                mView.showXimaView(single);
+            } else if (TextUtils.equals("querySlotPlatformSingle", tag) && mSelectedPlatform != null) {
+                mView.hideLoading();
+                mSelectedPlatform = null;
+                List<XiMaSingleViewModel> slots = XiMaSingleMapper.transform((ArrayList<SlotPlatformSingleResponse>) obj);
+                mView.showXimaView(slots != null ? slots : new ArrayList<XiMaSingleViewModel>());
             } else if (TextUtils.equals("seflHelpXiMaSubmit", tag)) {
                 // The server message is shown as a toast even on success, then the totals are
                 // reloaded so the list reflects the claim.
@@ -111,6 +136,9 @@ public class SelfHelpXiMaPresenterImpl extends BasePresenter<SelfHelpXiMaContrac
                 mView.showErrorToast(errorMsg);
             } else if (TextUtils.equals(tag, "exec_one_key_xima")) {
                 mView.showErrorToast(errorMsg);
+            } else if (TextUtils.equals(tag, "queryPlatformSingle") || TextUtils.equals(tag, "querySlotPlatformSingle")) {
+                mSelectedPlatform = null;
+                mView.showErrorToast(errorMsg);
             }
         }
     }
@@ -124,6 +152,7 @@ public class SelfHelpXiMaPresenterImpl extends BasePresenter<SelfHelpXiMaContrac
         if (platformViewModel != null) {
             mView.showLoading();
             String code = platformViewModel.getCode();
+            mSelectedPlatform = code;
             // The "slot" code uses a separate query from the other platforms.
             if (TextUtils.equals(code, SLOT)) {
                 selfHelpXiMaDataSource.querySlotPlatformSingle(code);
