@@ -8,6 +8,7 @@ import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.couponar
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.deposit.SelfHelpDepositActivity;
 import com.welvarix.youle.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,6 +39,11 @@ public class SelfHelpDepositAndCouponsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = SelfHelpTesting.startBackend();
+    }
+
+    @After
+    public void closeScreens() throws Exception {
+        SelfHelpTesting.closeScreensAndLogOut();
     }
 
     @AfterClass

@@ -12,6 +12,7 @@ import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.experien
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.experience.userinfo.SelfHelpExperienceActivity;
 import com.welvarix.youle.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,6 +54,11 @@ public class SelfHelpExperienceTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = SelfHelpTesting.startBackend();
+    }
+
+    @After
+    public void closeScreens() throws Exception {
+        SelfHelpTesting.closeScreensAndLogOut();
     }
 
     @AfterClass

@@ -4,6 +4,7 @@ import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.birthday
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.monthlyvipfreegift.MonthlyVipFreeGiftActivity;
 import com.welvarix.youle.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,6 +40,11 @@ public class SelfHelpGiftsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = SelfHelpTesting.startBackend();
+    }
+
+    @After
+    public void closeScreens() throws Exception {
+        SelfHelpTesting.closeScreensAndLogOut();
     }
 
     @AfterClass

@@ -10,6 +10,7 @@ import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.promotio
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.xima.SelfHelpXiMaActivity;
 import com.welvarix.youle.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -43,6 +44,11 @@ public class SelfHelpPromotionAndBailoutTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = SelfHelpTesting.startBackend();
+    }
+
+    @After
+    public void closeScreens() throws Exception {
+        SelfHelpTesting.closeScreensAndLogOut();
     }
 
     @AfterClass

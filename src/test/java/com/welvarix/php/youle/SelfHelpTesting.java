@@ -16,9 +16,12 @@ import com.welvarix.youle.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -35,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 final class SelfHelpTesting {
 
     private static final AtomicInteger MEMBERS = new AtomicInteger();
+    private static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
 
     private SelfHelpTesting() {
     }
@@ -51,10 +55,7 @@ final class SelfHelpTesting {
      */
     static BackendStandIn.User loggedInMember(BackendStandIn backend) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Field retrofit = RetrofitHelper.class.getDeclaredField("sInstance");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
-        ReqArgsLocalDataSource.getInstance(context).clearInstance(context);
+        forgetSingletons();
         new GetHostUrlRemoteDataSource(context).getHostUrl();
         SPUtils sp = new SPUtils(context);
         waitUntil("the stored host", () -> !sp.getString("host_url").isEmpty());
@@ -65,20 +66,61 @@ final class SelfHelpTesting {
         return user;
     }
 
+    /**
+     * The app's singletons keep the Context, host and login of the test that made them; the event
+     * bus and the home page's announcement dialog keep screens earlier tests left open.
+     */
+    private static void forgetSingletons() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field announcement = com.welvarix.php.youle.ui.module.home.popannouncement.PopAnnouncementFragment.class.getDeclaredField("singleton");
+        announcement.setAccessible(true);
+        announcement.set(null, null);
+        Field retrofit = RetrofitHelper.class.getDeclaredField("sInstance");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        ReqArgsLocalDataSource.getInstance(context).clearInstance(context);
+    }
+
+    /**
+     * After each test: closes the screens it opened, so their presenters stop taking the app's
+     * events, and logs the member out of the app's singletons.
+     */
+    static void closeScreensAndLogOut() throws Exception {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            try {
+                SCREENS.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the app, or never resumed
+            }
+        }
+        SCREENS.clear();
+        shadowOf(getMainLooper()).idle();
+        forgetSingletons();
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        SCREENS.add(controller);
+        return controller.get();
+    }
+
     /** Opens the self-help hub, taps one of its rows and returns the screen it opens. */
     static <T extends Activity> T openFromHub(int rowId, Class<T> screen) {
-        SelfHelpPreferentialActivity hub = Robolectric.buildActivity(SelfHelpPreferentialActivity.class).setup().get();
+        SelfHelpPreferentialActivity hub = start(SelfHelpPreferentialActivity.class, null);
         click(hub.findViewById(rowId));
         Intent next = waitForNextActivity(hub);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return start(screen, next);
     }
 
     /** Starts the screen an activity opened last. */
     static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent next = waitForNextActivity(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return start(screen, next);
     }
 
     /** A tap; ButterKnife's debouncing needs the main looper idle before the next one. */
@@ -129,7 +171,11 @@ final class SelfHelpTesting {
 
     /** Waits for a toast with this text. */
     static void waitForToast(String text) {
-        waitUntil("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            waitUntil("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the last toast was " + ShadowToast.getTextOfLatestToast(), e);
+        }
     }
 
     static String screenText(Activity activity) {

@@ -19,12 +19,12 @@ import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.xima.bet
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.xima.desc.SelfHelpXimaDescActivity;
 import com.welvarix.youle.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -59,6 +59,11 @@ public class SelfHelpXimaTest {
         backend = SelfHelpTesting.startBackend();
     }
 
+    @After
+    public void closeScreens() throws Exception {
+        SelfHelpTesting.closeScreensAndLogOut();
+    }
+
     @AfterClass
     public static void stopBackend() {
         backend.stop();
@@ -71,7 +76,7 @@ public class SelfHelpXimaTest {
 
     /** The main screen with its "mine" tab (the last one) tapped. */
     private static MainActivity openMinePage() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = SelfHelpTesting.start(MainActivity.class, null);
         android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.main_tablayout)).getChildAt(0);
         click(tabs.getChildAt(tabs.getChildCount() - 1));
         waitUntil("the mine page", () -> tappable(main.getWindow().getDecorView(), R.id.personal_center_player_self_help_preferential_tv) != null);
@@ -143,7 +148,7 @@ public class SelfHelpXimaTest {
         pick(xima.findViewById(R.id.xi_ma_game_platform_spinner), 0);
         waitForText(xima, "AG平台");
 
-        SelfHelpXiMaActivity again = Robolectric.buildActivity(SelfHelpXiMaActivity.class).setup().get();
+        SelfHelpXiMaActivity again = SelfHelpTesting.start(SelfHelpXiMaActivity.class, null);
         waitForText(again, "投注明细");
         RecyclerView rows = (RecyclerView) again.findViewById(R.id.rv);
         tapInList(rows, rows.getChildAt(2).findViewById(R.id.tv_more_detail));
