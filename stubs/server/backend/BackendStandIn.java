@@ -127,7 +127,7 @@ public class BackendStandIn {
     public volatile String hostConfig;
     Catalogue catalogue;
 
-    private HttpServer server;
+    HttpServer server;
 
     public static BackendStandIn start() throws IOException {
         BackendStandIn backend = new BackendStandIn();
