@@ -15,6 +15,7 @@ import com.welvarix.commonlibrary.utils.SpanUtils;
 import com.welvarix.php.youle.di.PresenterInjection;
 import com.welvarix.php.youle.ui.base.BaseFragment;
 import com.welvarix.php.youle.ui.module.usercenter.personalwallet.safewithdraw.bankcardwithdraw.BankCardWithdrawFragment;
+import com.welvarix.php.youle.ui.module.usercenter.personalwallet.safewithdraw.jiuanwalletwithdraw.JiuanWalletWithdrawFragment;
 import com.welvarix.youle.R;
 
 import java.util.HashMap;
@@ -49,7 +50,8 @@ public class SafeWithdrawFragment extends BaseFragment<SafeWithdrawContract.MyPr
         // Keys are tab positions. changeTab needs an entry here unless a fragment with that tag
         // already exists.
         fragments.put(0, BankCardWithdrawFragment.newInstance());
-                
+        fragments.put(1, JiuanWalletWithdrawFragment.newInstance());
+
         // The first tab is shown directly because the listener below is attached afterwards.
         changeTab(0);
         // The TabLayout's first child is the strip holding the tabs; the divider spaces them
@@ -118,12 +120,18 @@ public class SafeWithdrawFragment extends BaseFragment<SafeWithdrawContract.MyPr
 
         // Fragments are added once and afterwards only hidden and shown, so their state survives
         // tab switches.
-        if (!fragment.isAdded()) {
+        boolean isFirstShow = !fragment.isAdded();
+        if (isFirstShow) {
             ft.add(R.id.safe_withdraw_fl, fragment, String.valueOf(position));
         } else {
             ft.show(fragment);
         }
         //commit()方法在onSaveInstanceState()之后调用会抛异常
         ft.commitAllowingStateLoss();
+        // A tab added after the first load missed the balance, cards and password status that the
+        // presenter hands its pages: load them again, after the commit so that the page listens.
+        if (isFirstShow && position != 0) {
+            mPresenter.onRefreshData();
+        }
     }
 }
