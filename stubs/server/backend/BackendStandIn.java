@@ -57,11 +57,17 @@ public class BackendStandIn {
     public class Call {
         public final JsonObject envelope;
         public final JsonObject data;
+        /** The path segments after the API's own path (the moments API's GET parameters), decoded. */
+        public final List<String> segments;
+        /** The request's headers (the moments API's session travels in "hkSessionId"). */
+        public final com.sun.net.httpserver.Headers headers;
 
-        Call(JsonObject envelope) {
+        Call(JsonObject envelope, List<String> segments, com.sun.net.httpserver.Headers headers) {
             this.envelope = envelope;
             JsonElement d = envelope.get("data");
             this.data = d != null && d.isJsonObject() ? d.getAsJsonObject() : new JsonObject();
+            this.segments = segments;
+            this.headers = headers;
         }
 
         public String str(String key) {
@@ -98,7 +104,8 @@ public class BackendStandIn {
         public String role = "MONEY_CUSTOMER";
         public String aliasName = "";
         public String accountName = "";
-        public String level = "新会员";
+        /** One of the level names the app knows (平民百姓 ... 万乘之尊), matching levelCode 0-12. */
+        public String level = "平民百姓";
         public String levelCode = "0";
         public String createtime;
         /** Money in the main wallet. */
@@ -193,21 +200,50 @@ public class BackendStandIn {
                 }
                 return;
             }
-            Api api = apis.get(path);
+            // The moments API takes its GET parameters as trailing path segments: the longest
+            // registered path wins and the rest is handed to the API.
+            String key = path;
+            List<String> segments = new ArrayList<>();
+            while (!apis.containsKey(key) && key.indexOf('/') > 0) {
+                segments.add(0, URLDecoder.decode(key.substring(key.lastIndexOf('/') + 1), "UTF-8"));
+                key = key.substring(0, key.lastIndexOf('/'));
+            }
+            Api api = apis.get(key);
             if (api == null) {
                 reply(exchange, 404, "no such path: " + path, "text/plain");
                 return;
             }
-            Map<String, String> form = form(read(exchange.getRequestBody()));
+            String text = read(exchange.getRequestBody());
+            JsonObject envelope;
+            if (key.startsWith("api/")) {
+                // The moments API: a JSON body (POST) is the request's data, the reply is bare.
+                envelope = new JsonObject();
+                if (text.trim().startsWith("{")) {
+                    envelope.add("data", new JsonParser().parse(text));
+                }
+                Call call = new Call(envelope, segments, exchange.getRequestHeaders());
+                Object data;
+                try {
+                    data = api.call(call);
+                } catch (ApiError e) {
+                    Map<String, Object> error = new LinkedHashMap<>();
+                    error.put("respCode", String.valueOf(e.code));
+                    error.put("respMsg", e.getMessage());
+                    data = error;
+                }
+                reply(exchange, 200, gson.toJson(data), "application/json; charset=utf-8");
+                return;
+            }
+            Map<String, String> form = form(text);
             String requestData = form.get("requestData");
-            JsonObject envelope = requestData == null || requestData.isEmpty()
+            envelope = requestData == null || requestData.isEmpty()
                     ? new JsonObject() : new JsonParser().parse(requestData).getAsJsonObject();
             Map<String, Object> body = new LinkedHashMap<>();
             try {
                 if (forcedCode != null) {
                     throw new ApiError(forcedCode, forcedCode == IP_LIMIT ? "IP受限" : "请重新登录");
                 }
-                Object data = api.call(new Call(envelope));
+                Object data = api.call(new Call(envelope, segments, exchange.getRequestHeaders()));
                 body.put("code", OK);
                 body.put("message", "成功");
                 body.put("data", data);

@@ -125,6 +125,9 @@ public abstract class BaseActivity extends AppCompatActivity{
         // between activities.
         if (!AppUtils.isAppForeground()) {
             MobclickAgent.onEvent(this, "app_background");
+            // The next resume checks the gesture lock again, against the moment saved here.
+            AppApplication.isActivity = false;
+            DataSourceInjection.provideGestureLockLocalDataSource(this).saveOnSwitchToBackgroundMoment();
         }
         super.onStop();
     }

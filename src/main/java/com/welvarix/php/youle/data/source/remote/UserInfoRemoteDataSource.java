@@ -12,7 +12,6 @@ import com.welvarix.php.youle.data.source.remote.entity.RequestInfo;
 import com.welvarix.php.youle.data.source.remote.entity.ResponseInfo;
 import com.welvarix.php.youle.event.EventHelper;
 import com.welvarix.php.youle.utils.GLogger;
-import com.welvarix.youle.R;
 
 import dynamic.data.local.MomentCommonLocalDataSource;
 
@@ -67,9 +66,8 @@ public class UserInfoRemoteDataSource extends BaseRemoteDataSource implements Us
 
                     momentUserInfo.setLoginName(userInfo.getLoginname());
                     momentUserInfo.setAliasName(userInfo.getAliasName());
-                    // TextUtils.equals is null-safe, so a null role gives false, because the
-                    // resource string is never null.
-                    momentUserInfo.setAgent(TextUtils.equals(userInfo.getRole(), mContext.getString(R.string.agent)));
+                    // TextUtils.equals is null-safe, so a null role gives false.
+                    momentUserInfo.setAgent(TextUtils.equals(userInfo.getRole(), "AGENT"));
                     momentUserInfo.setLevel(userInfo.getLevelCode());
 
                     MomentEventHelper.postSuccessfulEvent("getUserInfoFinish", momentUserInfo);
@@ -112,7 +110,7 @@ public class UserInfoRemoteDataSource extends BaseRemoteDataSource implements Us
 
                     momentUserInfo.setLoginName(userInfo.getLoginname());
                     momentUserInfo.setAliasName(userInfo.getAliasName());
-                    momentUserInfo.setAgent(TextUtils.equals(userInfo.getRole(), mContext.getString(R.string.agent)));
+                    momentUserInfo.setAgent(TextUtils.equals(userInfo.getRole(), "AGENT"));
                     momentUserInfo.setLevel(userInfo.getLevelCode());
                     momentUserInfo.setRegisterTime(userInfo.getCreatetime());
 

@@ -20,7 +20,7 @@ public interface MineContract {
         void renderDefaultView(String userRole);
         void revertAgentPersonalCenterDatas(AgentPersonalCenterResponse agentPersonalCenterResponse);
         void revertUserCenterDatas();
-        void logoutSuccess();
+        void logoutSuccess(boolean isNotFromLogout);
 
 
     }

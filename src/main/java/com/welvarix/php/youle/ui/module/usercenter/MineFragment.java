@@ -353,8 +353,10 @@ public class MineFragment extends BaseLazyFragment<MineContract.MinePresenter> i
     }
 
     @Override
-    public void logoutSuccess() {
-        ToastUtils.showShort(getActivity(), R.string.logout_success);
+    public void logoutSuccess(boolean isNotFromLogout) {
+        if (!isNotFromLogout) {
+            ToastUtils.showShort(getActivity(), R.string.logout_success);
+        }
         // The role is read before ReqArgsLocalDataSource is cleared at the end of this method.
         String userRole = getUserRole();
         if (!TextUtils.isEmpty(userRole) && "MONEY_CUSTOMER".equals(userRole)) {

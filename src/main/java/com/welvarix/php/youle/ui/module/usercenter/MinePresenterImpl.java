@@ -161,7 +161,9 @@ public class MinePresenterImpl extends BasePresenter<MineContract.View>
                 AgentPersonalCenterResponse agentPersonalCenterResponse = (AgentPersonalCenterResponse) result;
                 mView.revertAgentPersonalCenterDatas(agentPersonalCenterResponse);
             } else if (TextUtils.equals(key, "getLoginOut")) {
-                mView.logoutSuccess();
+                // A password change also posts this, tagged "fromAgentUpdatePwd"; it shows no
+                // logout toast.
+                mView.logoutSuccess(TextUtils.equals("fromAgentUpdatePwd", (String) extras));
                 mView.revertUserCenterDatas();
                 // Also ends the CSXAPIs chat session and clears isInitialized, so the next login
                 // shows fresh user info.

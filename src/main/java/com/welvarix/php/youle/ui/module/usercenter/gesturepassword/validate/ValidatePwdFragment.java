@@ -82,7 +82,7 @@ public class ValidatePwdFragment extends BaseDialogFragment {
             try {
                 GestureLockLocalDataSource localDataSource = GestureLockLocalDataSource.getInstance(getApp());
                 String trueLoginPwd = AESUtil.decrypt(localDataSource.getUserLoginPassword(),
-                        "YOUR_AES_KEY", "YOUR_AES_IV");
+                        "AES_KEY_PLACEHLD", "AES_IV_PLACEHLDR");
                 if (TextUtils.equals(inputPwd,trueLoginPwd)) {
                     pass = true;
                 } else {

@@ -1,0 +1,135 @@
+package com.welvarix.php.youle;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welvarix.commonlibrary.utils.AESUtil;
+import com.welvarix.commonlibrary.utils.SPUtils;
+import com.welvarix.php.youle.data.source.local.GestureLockLocalDataSource;
+import com.welvarix.php.youle.data.source.local.ReqArgsLocalDataSource;
+import com.welvarix.php.youle.data.source.remote.GetHostUrlRemoteDataSource;
+import com.welvarix.php.youle.ui.widget.gesturelockview.GestureLockLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.UUID;
+
+import backend.BackendStandIn;
+
+import static android.os.Looper.getMainLooper;
+import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
+import static com.welvarix.php.youle.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Log-in, screen and gesture helpers shared by the mine tab's tests. */
+final class MineTestSupport {
+
+    private MineTestSupport() {
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Fetches the host configuration as the splash screen does, so every call goes to the stand-in. */
+    static void pointAppAt(BackendStandIn backend) {
+        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
+        SPUtils sp = new SPUtils(app());
+        sp.remove("host_url");
+        new GetHostUrlRemoteDataSource(app()).getHostUrl();
+        waitUntil("the stored host", () -> !sp.getString("host_url").isEmpty());
+        // The home page's first-run guide belongs to the home tab, not to these screens.
+        sp.putBoolean("NewbieGuideDisplayStatus", true);
+        // The singletons outlive a test's application: drop what an earlier test left.
+        ReqArgsLocalDataSource.getInstance(app()).clearInstance(app());
+        GestureLockLocalDataSource gestures = GestureLockLocalDataSource.getInstance(app());
+        gestures.setGestureLockEnabled(false);
+        gestures.saveGestureLockAnswer(null);
+        gestures.setGestureLockLocked(false);
+    }
+
+    /** A member of the stand-in, logged in on the device the way the login screen leaves it. */
+    static BackendStandIn.User logIn(BackendStandIn backend, String name, String password, String role) throws Exception {
+        BackendStandIn.User user = new BackendStandIn.User(name, password);
+        user.createtime = "2026-01-02 03:04:05";
+        user.role = role;
+        backend.users.put(name, user);
+        String token = UUID.randomUUID().toString();
+        backend.sessions.put(token, user);
+        ReqArgsLocalDataSource.getInstance(app()).clearInstance(app());
+        ReqArgsLocalDataSource.getInstance(app()).saveToken(token);
+        SPUtils sp = new SPUtils(app(), "reqeust_args");
+        sp.putString("user_role", role);
+        sp.putString("user_loginname", name);
+        GestureLockLocalDataSource.getInstance(app())
+                .saveUserLoginPassword(AESUtil.encrypt(password, "AES_KEY_PLACEHLD", "AES_IV_PLACEHLDR"));
+        return user;
+    }
+
+    static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Starts the screen that activity opened next, after checking which one it is. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity activity, Class<T> type) {
+        Intent intent = waitForNextActivity(activity);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String screen(Activity activity) {
+        return AppTestSupport.textOf(activity.getWindow().getDecorView());
+    }
+
+    static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void waitForToast(String text) {
+        waitUntil("the toast " + text, () -> text.equals(lastToast()));
+    }
+
+    /** Draws a pattern through the numbered dots (0-8, row by row) of the lock. */
+    static void draw(GestureLockLayout lock, int... dots) {
+        int cell = Math.min(lock.getWidth(), lock.getHeight()) / 3;
+        int left = (lock.getWidth() - cell * 3) / 2;
+        int top = (lock.getHeight() - cell * 3) / 2;
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length; i++) {
+            float x = left + cell * (dots[i] % 3) + cell / 2f;
+            float y = top + cell * (dots[i] / 3) + cell / 2f;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            lock.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
+            if (i == dots.length - 1) {
+                lock.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+}
