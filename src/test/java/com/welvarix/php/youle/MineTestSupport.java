@@ -78,12 +78,16 @@ final class MineTestSupport {
         return Robolectric.buildActivity(type).setup().get();
     }
 
-    /** Starts the screen that activity opened next, after checking which one it is. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity activity, Class<T> type) {
+    /** The intent of the screen that activity opened next, after checking which one it is. */
+    static Intent nextIntent(Activity activity, Class<? extends Activity> type) {
         Intent intent = waitForNextActivity(activity);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return intent;
+    }
+
+    /** Starts the screen that activity opened next, after checking which one it is. */
+    static <T extends Activity> T next(Activity activity, Class<T> type) {
+        return Robolectric.buildActivity(type, nextIntent(activity, type)).setup().get();
     }
 
     static void click(View view) {
