@@ -20,12 +20,12 @@ import com.welvarix.php.youle.ui.module.usercenter.login.LoginActivity;
 import com.welvarix.php.youle.ui.widget.gesturelockview.GestureLockLayout;
 import com.welvarix.youle.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -36,6 +36,7 @@ import backend.BackendStandIn;
 
 import static com.welvarix.php.youle.MineTestSupport.app;
 import static com.welvarix.php.youle.MineTestSupport.click;
+import static com.welvarix.php.youle.MineTestSupport.controller;
 import static com.welvarix.php.youle.MineTestSupport.draw;
 import static com.welvarix.php.youle.MineTestSupport.lastToast;
 import static com.welvarix.php.youle.MineTestSupport.logIn;
@@ -75,6 +76,11 @@ public class GestureLockTest {
         pointAppAt(backend);
         gestures = GestureLockLocalDataSource.getInstance(app());
         logIn(backend, "gestureuser", "secret88", "MONEY_CUSTOMER");
+    }
+
+    @After
+    public void tearDown() {
+        MineTestSupport.closeAll();
     }
 
     private void lockWithPattern() {
@@ -128,7 +134,7 @@ public class GestureLockTest {
     public void fiveWrongPatternsLockTheGestureAndAskForTheAccountPassword() {
         lockWithPattern();
         Intent intent = new Intent(app(), GestureUnlockActivity.class).putExtra("isFromSplashPage", true);
-        GestureUnlockActivity unlock = Robolectric.buildActivity(GestureUnlockActivity.class, intent).setup().get();
+        GestureUnlockActivity unlock = start(GestureUnlockActivity.class, intent);
         GestureLockLayout pad = lock(unlock, R.id.gesture_unlock_gesture_view);
         for (int i = 0; i < 5; i++) {
             draw(pad, WRONG);
@@ -143,7 +149,7 @@ public class GestureLockTest {
     public void comingBackAfterTenMinutesAwayShowsTheLock() throws Exception {
         lockWithPattern();
         AppApplication.isActivity = true;
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = controller(MainActivity.class, new Intent(app(), MainActivity.class));
         ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo();
         background.pid = Process.myPid();
         background.processName = app().getPackageName();

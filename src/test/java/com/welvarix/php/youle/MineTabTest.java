@@ -7,6 +7,7 @@ import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 import com.welvarix.php.youle.ui.module.usercenter.accountsettings.AccountSettingsActivity;
 import com.welvarix.youle.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,6 +55,11 @@ public class MineTabTest {
     @Before
     public void setUp() {
         pointAppAt(backend);
+    }
+
+    @After
+    public void tearDown() {
+        MineTestSupport.closeAll();
     }
 
     /** Opens the main screen on the mine tab. */

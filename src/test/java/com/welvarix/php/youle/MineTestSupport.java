@@ -13,12 +13,17 @@ import com.welvarix.commonlibrary.utils.SPUtils;
 import com.welvarix.php.youle.data.source.local.GestureLockLocalDataSource;
 import com.welvarix.php.youle.data.source.local.ReqArgsLocalDataSource;
 import com.welvarix.php.youle.data.source.remote.GetHostUrlRemoteDataSource;
+import com.welvarix.php.youle.data.source.utils.net.RetrofitHelper;
 import com.welvarix.php.youle.ui.widget.gesturelockview.GestureLockLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import backend.BackendStandIn;
@@ -44,6 +49,15 @@ final class MineTestSupport {
         System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
         SPUtils sp = new SPUtils(app());
         sp.remove("host_url");
+        // RetrofitHelper reads the stored host through the application it was made with; an
+        // earlier test class's application still holds that class's (stopped) stand-in.
+        try {
+            Field instance = RetrofitHelper.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         new GetHostUrlRemoteDataSource(app()).getHostUrl();
         waitUntil("the stored host", () -> !sp.getString("host_url").isEmpty());
         // The home page's first-run guide belongs to the home tab, not to these screens.
@@ -74,8 +88,37 @@ final class MineTestSupport {
         return user;
     }
 
+    /** The screens a test started, destroyed by {@link #closeAll()}. */
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     static <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return start(type, new Intent(app(), type));
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return controller(type, intent).get();
+    }
+
+    static <T extends Activity> ActivityController<T> controller(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        STARTED.add(controller);
+        return controller.setup();
+    }
+
+    /**
+     * Destroys the screens of the test, so that their presenters leave the event bus (a static
+     * that outlives the test) and don't answer the next test's events.
+     */
+    static void closeAll() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            try {
+                STARTED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // Already finished or destroyed.
+            }
+        }
+        STARTED.clear();
+        shadowOf(getMainLooper()).idle();
     }
 
     /** The intent of the screen that activity opened next, after checking which one it is. */
@@ -87,7 +130,7 @@ final class MineTestSupport {
 
     /** Starts the screen that activity opened next, after checking which one it is. */
     static <T extends Activity> T next(Activity activity, Class<T> type) {
-        return Robolectric.buildActivity(type, nextIntent(activity, type)).setup().get();
+        return start(type, nextIntent(activity, type));
     }
 
     static void click(View view) {

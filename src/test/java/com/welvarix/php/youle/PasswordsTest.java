@@ -10,6 +10,7 @@ import com.welvarix.php.youle.ui.module.usercenter.accountsettings.paymentpasswo
 import com.welvarix.php.youle.ui.module.usercenter.login.LoginActivity;
 import com.welvarix.youle.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,6 +57,11 @@ public class PasswordsTest {
     @Before
     public void setUp() {
         pointAppAt(backend);
+    }
+
+    @After
+    public void tearDown() {
+        MineTestSupport.closeAll();
     }
 
     static UpdatePwdActivity openUpdatePwd() {

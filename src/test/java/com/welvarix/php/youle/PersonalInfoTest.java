@@ -8,6 +8,7 @@ import com.welvarix.php.youle.ui.module.usercenter.accountsetting.AccountSetting
 import com.welvarix.php.youle.ui.module.usercenter.accountsettings.AccountSettingsActivity;
 import com.welvarix.youle.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,6 +51,11 @@ public class PersonalInfoTest {
     @Before
     public void setUp() {
         pointAppAt(backend);
+    }
+
+    @After
+    public void tearDown() {
+        MineTestSupport.closeAll();
     }
 
     /** The personal information screen, opened from the settings hub, with the user's data loaded. */
