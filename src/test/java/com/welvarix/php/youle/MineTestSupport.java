@@ -14,8 +14,11 @@ import com.welvarix.php.youle.data.source.local.GestureLockLocalDataSource;
 import com.welvarix.php.youle.data.source.local.ReqArgsLocalDataSource;
 import com.welvarix.php.youle.data.source.remote.GetHostUrlRemoteDataSource;
 import com.welvarix.php.youle.data.source.utils.net.RetrofitHelper;
+import com.welvarix.php.youle.ui.base.BasePresenter;
+import com.welvarix.php.youle.ui.module.home.popannouncement.PopAnnouncementFragment;
 import com.welvarix.php.youle.ui.widget.gesturelockview.GestureLockLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import backend.BackendStandIn;
@@ -46,11 +50,35 @@ final class MineTestSupport {
 
     /** Fetches the host configuration as the splash screen does, so every call goes to the stand-in. */
     static void pointAppAt(BackendStandIn backend) {
+        dropStalePresenters();
         System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
         SPUtils sp = new SPUtils(app());
         sp.remove("host_url");
-        // RetrofitHelper reads the stored host through the application it was made with; an
-        // earlier test class's application still holds that class's (stopped) stand-in.
+        dropRetrofit();
+        new GetHostUrlRemoteDataSource(app()).getHostUrl();
+        waitUntil("the stored host", () -> !sp.getString("host_url").isEmpty());
+        // The home page's first-run guide belongs to the home tab, not to these screens.
+        sp.putBoolean("NewbieGuideDisplayStatus", true);
+        resetSingletons();
+    }
+
+    /**
+     * The singletons outlive a test's application: drops the login and the gesture lock that a
+     * test leaves in them, so that neither this class's next test nor a later class sees them.
+     */
+    private static void resetSingletons() {
+        ReqArgsLocalDataSource.getInstance(app()).clearInstance(app());
+        GestureLockLocalDataSource gestures = GestureLockLocalDataSource.getInstance(app());
+        gestures.setGestureLockEnabled(false);
+        gestures.saveGestureLockAnswer(null);
+        gestures.setGestureLockLocked(false);
+    }
+
+    /**
+     * RetrofitHelper reads the stored host through the application it was made with; an earlier
+     * test's application holds an earlier (stopped) stand-in. Dropping it makes the next one.
+     */
+    private static void dropRetrofit() {
         try {
             Field instance = RetrofitHelper.class.getDeclaredField("sInstance");
             instance.setAccessible(true);
@@ -58,16 +86,31 @@ final class MineTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        new GetHostUrlRemoteDataSource(app()).getHostUrl();
-        waitUntil("the stored host", () -> !sp.getString("host_url").isEmpty());
-        // The home page's first-run guide belongs to the home tab, not to these screens.
-        sp.putBoolean("NewbieGuideDisplayStatus", true);
-        // The singletons outlive a test's application: drop what an earlier test left.
-        ReqArgsLocalDataSource.getInstance(app()).clearInstance(app());
-        GestureLockLocalDataSource gestures = GestureLockLocalDataSource.getInstance(app());
-        gestures.setGestureLockEnabled(false);
-        gestures.saveGestureLockAnswer(null);
-        gestures.setGestureLockLocked(false);
+    }
+
+    /**
+     * Takes the presenters of screens that earlier tests left open off the event bus (a static),
+     * so that they don't answer this test's replies on their old screens, and forgets the home
+     * page's announcement dialog (a static too), whose dismissal by a new one would run on the
+     * old screen.
+     */
+    @SuppressWarnings("unchecked")
+    private static void dropStalePresenters() {
+        try {
+            Field announcement = PopAnnouncementFragment.class.getDeclaredField("singleton");
+            announcement.setAccessible(true);
+            announcement.set(null, null);
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            Map<Object, ?> subscribers = (Map<Object, ?>) field.get(EventBus.getDefault());
+            for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+                if (subscriber instanceof BasePresenter) {
+                    EventBus.getDefault().unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A member of the stand-in, logged in on the device the way the login screen leaves it. */
@@ -107,7 +150,8 @@ final class MineTestSupport {
 
     /**
      * Destroys the screens of the test, so that their presenters leave the event bus (a static
-     * that outlives the test) and don't answer the next test's events.
+     * that outlives the test) and don't answer the next test's events, and leaves the singletons
+     * as a fresh install has them.
      */
     static void closeAll() {
         for (int i = STARTED.size() - 1; i >= 0; i--) {
@@ -119,6 +163,8 @@ final class MineTestSupport {
         }
         STARTED.clear();
         shadowOf(getMainLooper()).idle();
+        resetSingletons();
+        dropRetrofit();
     }
 
     /** The intent of the screen that activity opened next, after checking which one it is. */
