@@ -136,9 +136,8 @@ final class MineApis {
                 banks.add(bank(backend, i));
             }
             List<Map<String, Object>> questions = new ArrayList<>();
-            String[] asked = {"您母亲的姓名？", "您就读的第一所学校？", "您最喜欢的电影？"};
-            for (int i = 0; i < asked.length; i++) {
-                questions.add(map("code", String.valueOf(i + 1), "value", asked[i]));
+            for (String[] secret : WalletApis.SECRETS) {
+                questions.add(map("code", secret[0], "value", secret[1]));
             }
             return map("bankList", banks, "secretList", questions);
         });

@@ -32,6 +32,7 @@ final class WalletApis {
     static final String MAIN_NAME = "主账户";
     /** The bank name that a withdrawal to the Jiuan wallet carries. */
     static final String JIUAN_BANK = "久安定制版";
+    /** The security questions that v1/querytk offers (MineApis) and v1/saveQuestion takes. */
     static final String[][] SECRETS = {
             {"1", "您母亲的姓名是？"}, {"2", "您的出生地是？"}, {"3", "您小学的校名是？"}, {"4", "您最喜欢的电影是？"}};
     static final String[][] BANKS = {{"ICBC", "工商银行"}, {"CCB", "建设银行"}, {"ABC", "农业银行"}, {"BOC", "中国银行"}};
@@ -128,21 +129,6 @@ final class WalletApis {
                     "appUrl", backend.baseUrl() + "download/jiuan.apk", "webUrl", backend.baseUrl() + "jiuan/",
                     "packageName", "com.jiuan.wallet");
         });
-        // Bank cards (issue 6) read the same v1/querytk and v1/queryPayPasswordStatus: keep theirs if registered first.
-        backend.apis.putIfAbsent("v1/querytk", call -> {
-            call.user();
-            List<Map<String, Object>> banks = new ArrayList<>(), secrets = new ArrayList<>();
-            for (int i = 0; i < BANKS.length; i++) {
-                banks.add(map("code", BANKS[i][0], "value", BANKS[i][1], "icon", backend.baseUrl() + "img/bank_" + BANKS[i][0]
-                        + ".png", "bgImg", backend.baseUrl() + "img/bankbg_" + BANKS[i][0] + ".png", "order", i + 1));
-            }
-            for (String[] secret : SECRETS) {
-                secrets.add(map("code", secret[0], "value", secret[1]));
-            }
-            return map("bankList", banks, "secretList", secrets);
-        });
-        backend.apis.putIfAbsent("v1/queryPayPasswordStatus", call ->
-                map("payPasswordStatus", call.user().data.containsKey("payPassword") ? "1" : "0"));
         backend.apis.put("v1/saveQuestion", call -> {
             BackendStandIn.User user = call.user();
             if (!user.password.equals(call.str("password"))) {

@@ -136,7 +136,7 @@ public class MineTabTest {
         assertTrue(screen(main).contains("请登录"));
         click(main, R.id.personal_center_bank_card_management_tv);
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("请先登录", shadowOf(tip).getMessage().toString());
+        assertEquals(main.getString(R.string.tip_login), shadowOf(tip).getMessage().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

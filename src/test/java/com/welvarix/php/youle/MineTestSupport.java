@@ -127,7 +127,7 @@ final class MineTestSupport {
         sp.putString("user_role", role);
         sp.putString("user_loginname", name);
         GestureLockLocalDataSource.getInstance(app())
-                .saveUserLoginPassword(AESUtil.encrypt(password, "AES_KEY_PLACEHLD", "AES_IV_PLACEHLDR"));
+                .saveUserLoginPassword(AESUtil.encrypt(password, ReqArgsLocalDataSource.AES_SECRET_KEY, ReqArgsLocalDataSource.AES_IV));
         return user;
     }
 

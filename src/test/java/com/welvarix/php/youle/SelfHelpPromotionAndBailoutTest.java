@@ -78,12 +78,13 @@ public class SelfHelpPromotionAndBailoutTest {
 
     @Test
     public void promotionRefusesBetsShortOfTheNextLevel() {
+        String level = member.level;
         SelfHelpApis.addBet(backend, member, "MG", 8000);
         SelfHelpPromotionActivity promotion = openFromHub(R.id.jin_ji_tv, SelfHelpPromotionActivity.class);
         waitForText(promotion, "合计\n8000.00");
         click(promotion.findViewById(R.id.promotion_submit_btn));
         waitForToast("您的累计投注额为8000.00元，晋级秀才及第需要10000.00元");
-        assertEquals("新会员", member.level);
+        assertEquals(level, member.level);
     }
 
     @Test
