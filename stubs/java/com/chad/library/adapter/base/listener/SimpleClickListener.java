@@ -116,7 +116,10 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
         for (Integer id : holder.getChildClickViewIds()) {
             View child = holder.getView(id);
             if (child != null && child.isShown() && contains(rv, child, e)) {
-                performItemChildClick(adapter, child, position);
+                // A disabled view takes the touch without a click, as a disabled button does.
+                if (child.isEnabled()) {
+                    performItemChildClick(adapter, child, position);
+                }
                 return;
             }
         }
