@@ -101,10 +101,11 @@ public final class AgentApis {
         backend.apis.put("v1/agent/initPlatformWinLose", call -> platforms(backend, call));
         backend.apis.put("v1/agent/queryRTLWP", call -> platforms(backend, call));
         backend.apis.put("v1/agent/platformWinLose", call -> {
+            String agent = agent(call).loginname;
             List<Map<String, Object>> rows = new ArrayList<>();
             double bets = 0, profit = 0;
             for (Map<String, Object> bet : bets(backend, call)) {
-                rows.add(map("pno", bet.get("pno"), "agent", agent(call).loginname, "flag", 2, "platform", bet.get("platform"),
+                rows.add(map("pno", bet.get("pno"), "agent", agent, "flag", 2, "platform", bet.get("platform"),
                         "type", 0, "loginname", bet.get("loginname"), "remark", "", "proposer", bet.get("loginname"),
                         "amount", number(bet, "profit"), "bettotal", number(bet, "bettotal"), "tempCreateTime", time(bet)));
                 bets += number(bet, "bettotal");
