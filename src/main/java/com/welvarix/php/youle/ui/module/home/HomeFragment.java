@@ -51,7 +51,9 @@ import com.welvarix.php.youle.ui.module.usercenter.accountsetting.AccountSetting
 import com.welvarix.php.youle.ui.module.usercenter.accountsettings.paymentpassword.PaymentPasswordActivity;
 import com.welvarix.php.youle.ui.module.usercenter.bankcardmanagement.BankCardManagementActivity;
 import com.welvarix.php.youle.ui.module.usercenter.customerservice.CustomerServiceActivity;
+import com.welvarix.php.youle.ui.module.usercenter.everydaygift.EveryDayGiftActivity;
 import com.welvarix.php.youle.ui.module.usercenter.findpwd.FindPwdActivity;
+import com.welvarix.php.youle.ui.module.usercenter.mallexchange.MallExchangeActivity;
 import com.welvarix.php.youle.ui.module.usercenter.safecenter.findaccount.FindAccountActivity;
 import com.welvarix.php.youle.ui.module.usercenter.safecenter.unlockaccount.UnlockAccountActivity;
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.birthdaygift.BirthdayGiftActivity;
@@ -809,6 +811,18 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
             } else if (url.startsWith("APP://xima")) {
                 if (isLogined(true)) {
                     Navigator.navigatorToNextPage(getActivity(), SelfHelpXiMaActivity.class, false);
+                }
+            } else if (url.startsWith("APP://everydayGift")) {//每日赠送
+                if (isLogined(true)) {
+                    Navigator.navigatorToNextPage(getActivity(), EveryDayGiftActivity.class, false);
+                }
+            } else if (url.startsWith("APP://mallExchange")) {//好礼登记
+                if (isLogined(true)) {
+                    Navigator.navigatorToNextPage(getActivity(), MallExchangeActivity.class, false);
+                }
+            } else if (url.startsWith("APP://livenessBox")) {//活跃度宝箱
+                if (isLogined(true)) {
+                    Navigator.navigateToLivenessBox(getActivity());
                 }
             } else if (url.startsWith("APP://Login")) {
                 Bundle bundle = new Bundle();

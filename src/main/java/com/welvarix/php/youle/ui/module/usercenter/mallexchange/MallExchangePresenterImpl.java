@@ -24,9 +24,12 @@ public class MallExchangePresenterImpl extends BasePresenter<MallExchangeContrac
     }
 
     private String giftId;
+    /** Set while this screen's own check is out: the detail screen's check posts the same event. */
+    private boolean checking;
 
     @Override
     public void checkIsReceivingGifts() {
+        checking = true;
         mView.showLoading();
         mMallExchangeDetailsDataSource.checkIsReceivingGifts(giftId);
 
@@ -36,6 +39,8 @@ public class MallExchangePresenterImpl extends BasePresenter<MallExchangeContrac
     protected void processSuccessfulResult(String eventCode, Object data, Object extras) {
         super.processSuccessfulResult(eventCode, data, extras);
         if (mView == null) return;
+        if (TextUtils.equals(eventCode, "giftsRegisteredCheck") && !checking) return;
+        checking = false;
         mView.hideLoading();
 
         if (TextUtils.equals(eventCode, "giftsRegistered")) {
@@ -55,6 +60,8 @@ public class MallExchangePresenterImpl extends BasePresenter<MallExchangeContrac
     protected void processFailureResult(String eventCode, String errMsg, Object extras, boolean specialHandled) {
         super.processFailureResult(eventCode, errMsg, extras, specialHandled);
         if (mView == null) return;
+        if (TextUtils.equals(eventCode, "giftsRegisteredCheck") && !checking) return;
+        checking = false;
         mView.hideLoading();
         if (TextUtils.equals(eventCode, "giftsRegistered")) {
             mView.showErrorToast(TextUtils.isEmpty(errMsg) ? "获取好礼信息失败" : errMsg);
