@@ -99,7 +99,7 @@ public class DailyCheckInTest {
         click(screen.findViewById(R.id.self_help_check_in_sign_ib));
         waitUntil("the result dialog", () -> dialogText().contains("签到成功"));
         assertTrue(dialogText(), dialogText().contains("已连续签到\n0\n0\n1\n天"));
-        waitForText(screen, "5.00");
+        waitForText(screen, "¥ 5.00");
         assertTrue(GiftApis.state(member).signedDays.contains(GiftApis.today()));
         assertEquals(10, GiftApis.points(member));
 
@@ -117,7 +117,7 @@ public class DailyCheckInTest {
         type(screen.findViewById(R.id.et_transfer_amount), "3");
         click(screen.findViewById(R.id.bt_commit));
         waitForToast("转入成功，请查收");
-        waitForText(screen, "2.0");
+        waitForText(screen, "¥ 2.0");
         assertEquals(3, GiftApis.platformBalance(member, "PT"), 0.001);
         assertEquals(2, GiftApis.state(member).signBalance, 0.001);
     }
