@@ -119,6 +119,7 @@ public class SelfHelpXimaTest {
         SelfHelpApis.addBet(backend, member, "MG", 1000);
         SelfHelpXiMaActivity xima = openFromHub(R.id.wash_tv, SelfHelpXiMaActivity.class);
         waitForText(xima, "48.00元");
+        waitForText(xima, "秀才及第");
         String text = screenText(xima);
         assertTrue(text, text.contains("秀才及第") && text.contains("0.8%") && text.contains("AG真人") && text.contains("12.00元"));
         assertTrue(text, text.contains("60.00元"));
