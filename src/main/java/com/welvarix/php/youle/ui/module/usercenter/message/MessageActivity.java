@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.welvarix.commonlibrary.utils.ActivityUtils;
 import com.welvarix.php.youle.ui.base.BaseActivity;
-import com.welvarix.php.youle.ui.module.usercenter.message.inbox.MessageInboxFragment;
 
 public class MessageActivity extends BaseActivity {
     public static Intent getCallingIntent(Context context, int number) {
@@ -18,10 +17,10 @@ public class MessageActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         super.initViewsAndEvents(savedInstanceState);
-        MessageInboxFragment messageFragment = (MessageInboxFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        MessageFragment messageFragment = (MessageFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
         if (messageFragment == null) {
             int number = getIntent().getIntExtra("number", 0);
-            messageFragment = MessageInboxFragment.newInstance(number);
+            messageFragment = MessageFragment.newInstance(number);
             ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), messageFragment, android.R.id.content);
         }
     }

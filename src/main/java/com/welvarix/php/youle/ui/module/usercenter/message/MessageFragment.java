@@ -36,8 +36,11 @@ public class MessageFragment extends BaseFragment<MessageContract.MessagePresent
 
     private List<Fragment> mFragments;
 
-    public static MessageFragment newInstance() {
+    public static MessageFragment newInstance(int unReadNum) {
         MessageFragment fragment = new MessageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("number", unReadNum);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -58,7 +61,7 @@ public class MessageFragment extends BaseFragment<MessageContract.MessagePresent
         tvTitle.setText(getString(R.string.message));
 
         mFragments = new ArrayList<>();
-        mFragments.add(MessageInboxFragment.newInstance(0));
+        mFragments.add(MessageInboxFragment.newInstance(getArguments().getInt("number")));
         mFragments.add(MessageOutboxFragment.newInstance());
 
         MessageAdapter messageAdapter = new MessageAdapter(getChildFragmentManager(), mFragments);

@@ -221,6 +221,9 @@ public class MessageInboxFragment extends BaseFragment<MessageInboxContract.MyPr
             List<MultiItemEntity> data = mMessageAdapter.getData();
             // Marks the matching header read and rebinds all rows so its unread dot hides.
             for (MultiItemEntity multiItemEntity : data) {
+                if (!(multiItemEntity instanceof MessageInboxItemLv0ViewModel)) {
+                    continue;
+                }
                 MessageInboxItemLv0ViewModel message = (MessageInboxItemLv0ViewModel) multiItemEntity;
                 if (message.getId() == letterId) {
                     message.setRead(true);//设置已读

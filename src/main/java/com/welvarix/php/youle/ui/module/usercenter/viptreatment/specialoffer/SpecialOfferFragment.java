@@ -1,6 +1,7 @@
 package com.welvarix.php.youle.ui.module.usercenter.viptreatment.specialoffer;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import butterknife.BindView;
 import com.welvarix.commonlibrary.utils.DensityUtil;
 import com.welvarix.commonlibrary.utils.SpanUtils;
 import com.welvarix.php.youle.ui.base.BaseFragment;
+import com.welvarix.php.youle.ui.navigation.Navigator;
 import com.welvarix.youle.R;
 
 public class SpecialOfferFragment extends BaseFragment<SpecialOfferContract.MyPresenter> implements SpecialOfferContract.View {
@@ -50,6 +52,13 @@ public class SpecialOfferFragment extends BaseFragment<SpecialOfferContract.MyPr
 
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) iv04.getLayoutParams();
         layoutParams1.width = (int) (topWidth / 2);
+        // The fourth picture, the exclusive service, opens its own page.
+        iv04.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Navigator.navigateToEnjoyService(getActivity());
+            }
+        });
 
         // Each size and colour call styles the line appended just before it, so each style must
         // stay after its appendLine.
