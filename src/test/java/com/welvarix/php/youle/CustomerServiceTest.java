@@ -1,0 +1,155 @@
+package com.welvarix.php.youle;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.welvarix.commonlibrary.utils.SPUtils;
+import com.welvarix.php.youle.ui.module.app.main.MainActivity;
+import com.welvarix.php.youle.ui.module.usercenter.customerservice.CustomerServiceActivity;
+import com.welvarix.youle.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.weldania.lib.xmpp.utils.CSXConst;
+
+import java.util.List;
+
+import backend.BackendStandIn;
+
+import static com.welvarix.php.youle.AccountTestSupport.calls;
+import static com.welvarix.php.youle.AppTestSupport.textOf;
+import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
+import static com.welvarix.php.youle.AppTestSupport.waitUntil;
+import static com.welvarix.php.youle.MineTestSupport.app;
+import static com.welvarix.php.youle.MineTestSupport.click;
+import static com.welvarix.php.youle.MineTestSupport.logIn;
+import static com.welvarix.php.youle.MineTestSupport.next;
+import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
+import static com.welvarix.php.youle.MineTestSupport.start;
+import static com.welvarix.php.youle.MineTestSupport.type;
+import static com.welvarix.php.youle.WalletTestSupport.latestToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3: the customer-service centre's ways to reach the service. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+        System.setProperty("youle.pushUrl", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void setUp() {
+        pointAppAt(backend);
+    }
+
+    @After
+    public void tearDown() {
+        MineTestSupport.closeAll();
+    }
+
+    /** The home page's title-bar button opens the centre. */
+    static CustomerServiceActivity openFromHome() {
+        new SPUtils(app()).putBoolean("popAnnouncementShowed", true);
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.home_title_menu_ib);
+        return next(main, CustomerServiceActivity.class);
+    }
+
+    private static DialogFragment dialog(CustomerServiceActivity screen, String tag) {
+        Fragment page = screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return (DialogFragment) page.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void onlineServiceEmailsWechatAndHelpOpenWhatTheServerNames() {
+        CustomerServiceActivity screen = openFromHome();
+
+        click(screen, R.id.cs_online_service_tv);
+        Intent web = waitForNextActivity(screen);
+        assertTrue(web.getStringExtra("siteUrl"), web.getStringExtra("siteUrl").startsWith(backend.baseUrl() + "cs/live800"));
+
+        click(screen, R.id.cs_email_tv);
+        waitUntil("the email dialog", () -> dialog(screen, "CSEmailDialog") != null && dialog(screen, "CSEmailDialog").getView() != null);
+        View email = dialog(screen, "CSEmailDialog").getView();
+        assertTrue(textOf(email), textOf(email).contains("service@youle.example"));
+        click(email.findViewById(R.id.bt_right));
+        assertEquals("已复制客服邮箱", latestToast());
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("service@youle.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        click(email.findViewById(R.id.bt_left));
+
+        click(screen, R.id.cs_complaint_email_tv);
+        waitUntil("the complaint email", () -> dialog(screen, "CSEmailDialog") != null && dialog(screen, "CSEmailDialog").getView() != null
+                && textOf(dialog(screen, "CSEmailDialog").getView()).contains("complaint@youle.example"));
+        assertTrue(textOf(dialog(screen, "CSEmailDialog").getView()).contains("投诉邮箱"));
+        click(dialog(screen, "CSEmailDialog").getView().findViewById(R.id.bt_left));
+
+        click(screen, R.id.cs_wechat_tv);
+        waitUntil("the WeChat dialog", () -> dialog(screen, "OfficialWechatDialog") != null);
+        assertEquals(backend.baseUrl() + "img/wechat_qr.png", dialog(screen, "OfficialWechatDialog").getArguments().getString("imgUrl"));
+        dialog(screen, "OfficialWechatDialog").dismiss();
+
+        click(screen, R.id.cs_activation_question_tv);
+        assertEquals(backend.baseUrl() + "help/?activation", waitForNextActivity(screen).getStringExtra("siteUrl"));
+    }
+
+    @Test
+    public void callBackAsksTheServerToCallTheNumber() throws Exception {
+        BackendStandIn.User user = logIn(backend, "callme1", "secret88", "MONEY_CUSTOMER");
+        CustomerServiceActivity screen = openFromHome();
+        type(screen, R.id.cs_callback_phone_et, "13812345678");
+        click(screen, R.id.cs_callback_btn);
+        waitUntil("the answer", () -> latestToast().equals("客服将尽快致电 138****5678"));
+        assertEquals("13812345678", ((List<?>) user.data.get("callbacks")).get(0));
+    }
+
+    @Test
+    public void callBackNeedsAPhoneNumber() {
+        CustomerServiceActivity screen = openFromHome();
+        long asked = calls(backend, "v1/mobileMakeCall");
+        click(screen, R.id.cs_callback_btn);
+        assertEquals("请输入电话号码", latestToast());
+        type(screen, R.id.cs_callback_phone_et, "12345");
+        click(screen, R.id.cs_callback_btn);
+        assertEquals("请输入正确的电话号码", latestToast());
+        assertEquals(asked, calls(backend, "v1/mobileMakeCall"));
+    }
+
+    @Test
+    public void weiKeFuLogsTheMemberInAndOpensTheChatOnceConnected() throws Exception {
+        logIn(backend, "chatter1", "secret88", "MONEY_CUSTOMER");
+        CustomerServiceActivity screen = openFromHome();
+        click(screen, R.id.cs_weikefu_tv);
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("com.appkefu.lib.action.kefu.LOGIN_WITH_USERID", login.getAction());
+        assertEquals("chatter1", login.getStringExtra(CSXConst.CHATSDK_EXTRA_STRING_USERNAME));
+
+        // The chat service reports the connection; WeiKeFuReceiver (declared in the manifest) passes it on.
+        app().sendBroadcast(new Intent("com.appkefu.lib.action.XMPP.CONNECTION_CHANGED").putExtra("new_state", 3));
+        Intent chat = waitForNextActivity(screen);
+        assertEquals(org.weldania.ui.MainActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("user", chat.getStringExtra("type"));
+    }
+}
