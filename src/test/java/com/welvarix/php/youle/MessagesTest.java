@@ -93,8 +93,8 @@ public class MessagesTest {
 
         // The newest letter is on top: a tap opens it and tells the server it was read.
         tapRow(list, 0);
-        waitUntil("the lower count", () -> textOf(inbox(screen)).contains("未读 1封"));
-        assertTrue(textOf(list).contains("祝您生日快乐，生日礼金已发放"));
+        waitUntil("the lower count and the letter's body", () -> textOf(inbox(screen)).contains("未读 1封")
+                && textOf(list).contains("祝您生日快乐，生日礼金已发放"));
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> mails = (List<Map<String, Object>>) user.data.get("mails");
         assertEquals(true, mails.get(0).get("read"));
