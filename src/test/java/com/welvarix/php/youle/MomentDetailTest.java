@@ -26,6 +26,7 @@ import static com.welvarix.php.youle.MineTestSupport.next;
 import static com.welvarix.php.youle.MomentsTestSupport.openDynamicTab;
 import static com.welvarix.php.youle.MomentsTestSupport.postAs;
 import static com.welvarix.php.youle.MomentsTestSupport.screen;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 3, 4 and 5: a moment's detail, commenting on it and liking it. */
@@ -80,5 +81,56 @@ public class MomentDetailTest {
         MomentsDetailsActivity detail = openDetail("detail一条动态");
         waitUntil("the detail", () -> screen(detail).contains("波波"));
         assertTrue(screen(detail).contains("detail一条动态"));
+    }
+
+    @Test
+    public void commentShowsUnderTheMoment() throws Exception {
+        postAs(backend, "cbob", "波波", "comment一条动态");
+        logIn(backend, "commenter", "secret88", "MONEY_CUSTOMER").aliasName = "评论家";
+        MomentsDetailsActivity detail = openDetail("comment一条动态");
+        waitUntil("the detail", () -> screen(detail).contains("波波"));
+        click(detail.findViewById(R.id.rela_comment_tv));
+        MineTestSupport.type(detail, R.id.et_sendmessage, "说得好");
+        click(detail, R.id.btn_send);
+        waitUntil("the comment", () -> screen(detail).contains("说得好"));
+        assertTrue(screen(detail).contains("评论家"));
+    }
+
+    @Test
+    public void bannedMemberCannotComment() throws Exception {
+        postAs(backend, "bbob", "波波", "banned一条动态");
+        logIn(backend, "banned", "secret88", "MONEY_CUSTOMER").aliasName = "禁言者";
+        backend.users.get("banned").data.put("momentSpeakCode", "9400");
+        MomentsDetailsActivity detail = openDetail("banned一条动态");
+        waitUntil("the detail", () -> screen(detail).contains("波波"));
+        click(detail.findViewById(R.id.rela_comment_tv));
+        assertEquals("您已被禁言", MineTestSupport.lastToast());
+    }
+
+    @Test
+    public void likeShowsTheLikerAndCanBeTakenBack() throws Exception {
+        postAs(backend, "lbob", "波波", "like一条动态");
+        logIn(backend, "liker", "secret88", "MONEY_CUSTOMER").aliasName = "点赞人";
+        MomentsDetailsActivity detail = openDetail("like一条动态");
+        waitUntil("the detail", () -> screen(detail).contains("波波"));
+        click(detail.findViewById(R.id.rela_praise_tv));
+        waitUntil("the like sent", () -> backend.requests.stream().anyMatch(p -> p.startsWith("api/praiseDiveCircle/")));
+        // Seen again, the moment shows the like as the server keeps it.
+        MomentsDetailsActivity again = MineTestSupport.start(MomentsDetailsActivity.class, detail.getIntent());
+        waitUntil("the kept like", () -> "取消".equals(MineTestSupport.text(again, R.id.rela_praise_tv)));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.layout_praise).getVisibility());
+        click(again.findViewById(R.id.rela_praise_tv));
+        waitUntil("the like taken back", () -> backend.requests.stream().anyMatch(p -> p.startsWith("api/unPraiseDiveCircle/")));
+        assertEquals("赞", MineTestSupport.text(again, R.id.rela_praise_tv));
+    }
+
+    @Test
+    public void ownerDeletesTheirMoment() throws Exception {
+        logIn(backend, "owner", "secret88", "MONEY_CUSTOMER").aliasName = "主人";
+        postAs(backend, "owner", "主人", "delete我的动态");
+        MomentsDetailsActivity detail = openDetail("delete我的动态");
+        waitUntil("the delete button", () -> detail.findViewById(R.id.tv_del).isShown());
+        click(detail.findViewById(R.id.tv_del));
+        waitUntil("the moment gone", () -> detail.isFinishing());
     }
 }
