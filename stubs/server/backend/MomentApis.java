@@ -130,6 +130,40 @@ final class MomentApis {
             }
             return map("respCode", "2200", "cmtCount", post.comments.size(), "cmts", cmts);
         });
+        backend.apis.put("api/v2/getCmts", backend.apis.get("api/getCmts"));
+        // The official circles (outside "api/", answered bare): hot is every moment, the most liked and
+        // discussed first; game and funny are the operator's posts of circleType 1 and 2.
+        backend.apis.put("special/getHotCircles", call -> {
+            BackendStandIn.User me = viewer(backend, call);
+            List<Post> hot = new ArrayList<>(posts);
+            Collections.reverse(hot);
+            hot.sort((a, b) -> (b.praises.size() + b.comments.size()) - (a.praises.size() + a.comments.size()));
+            List<Object> datas = new ArrayList<>();
+            for (Post post : page(hot, page(call, 1))) {
+                datas.add(view(backend, post, me));
+            }
+            return new BackendStandIn.RawReply(circles(backend, me, datas));
+        });
+        backend.apis.put("special/getSpecialCircles", call -> {
+            BackendStandIn.User me = viewer(backend, call);
+            String type = call.segments.size() > 2 ? call.segments.get(2) : "1";
+            List<Post> special = new ArrayList<>();
+            for (Post post : posts) {
+                if (String.valueOf(post.circleType).equals(type)) {
+                    special.add(0, post);
+                }
+            }
+            List<Object> datas = new ArrayList<>();
+            for (Post post : page(special, page(call, 1))) {
+                datas.add(view(backend, post, me));
+            }
+            return new BackendStandIn.RawReply(circles(backend, me, datas));
+        });
+        backend.apis.put("special/specialCircleDetail", call -> {
+            Post post = post(posts, id(call));
+            post.reads++;
+            return new BackendStandIn.RawReply(view(backend, post, viewer(backend, call)));
+        });
         backend.apis.put("api/deleteDiveCircle", call -> {
             BackendStandIn.User me = me(backend, call);
             Post post = post(posts, id(call));
@@ -260,6 +294,21 @@ final class MomentApis {
             }
         }
         throw new BackendStandIn.ApiError(2401, "请重新进入");
+    }
+
+    /** The member viewing, or null for a visitor without a moments session. */
+    static BackendStandIn.User viewer(BackendStandIn backend, BackendStandIn.Call call) {
+        try {
+            return me(backend, call);
+        } catch (BackendStandIn.ApiError e) {
+            return null;
+        }
+    }
+
+    static Map<String, Object> circles(BackendStandIn backend, BackendStandIn.User me, List<Object> datas) {
+        Map<String, Object> reply = me == null ? map("userID", "", "headPicPath", "") : user(backend, me);
+        reply.put("datas", datas);
+        return reply;
     }
 
     static String uid(BackendStandIn.User user) {
