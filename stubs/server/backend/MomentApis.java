@@ -296,7 +296,7 @@ final class MomentApis {
         throw new BackendStandIn.ApiError(2401, "请重新进入");
     }
 
-    /** The member viewing, or null for a visitor without a moments session. */
+    /** The member viewing, or null for a visitor without a moments session yet (userID "0"). */
     static BackendStandIn.User viewer(BackendStandIn backend, BackendStandIn.Call call) {
         try {
             return me(backend, call);
@@ -306,7 +306,7 @@ final class MomentApis {
     }
 
     static Map<String, Object> circles(BackendStandIn backend, BackendStandIn.User me, List<Object> datas) {
-        Map<String, Object> reply = me == null ? map("userID", "", "headPicPath", "") : user(backend, me);
+        Map<String, Object> reply = me == null ? map("userID", "0", "headPicPath", "") : user(backend, me);
         reply.put("datas", datas);
         return reply;
     }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import backend.BackendStandIn;
+import dynamic.ui.modules.game.detail.GameDetailActivity;
 
 import static com.welvarix.php.youle.AppTestSupport.waitUntil;
 import static com.welvarix.php.youle.MineTestSupport.logIn;
@@ -79,5 +80,46 @@ public class MomentCirclesTest {
         waitUntil("the game list", () -> AppTestSupport.textOf(game).contains("新游戏上线"));
         View funny = page(main, 2);
         waitUntil("the funny list", () -> AppTestSupport.textOf(funny).contains("有一天小明去买彩票"));
+    }
+
+    @Test
+    public void gameDetailShowsTheFullText() throws Exception {
+        logIn(backend, "gamereader", "secret88", "MONEY_CUSTOMER").aliasName = "读者";
+        MainActivity main = openDynamicTab();
+        View game = page(main, 1);
+        waitUntil("the game list", () -> AppTestSupport.textOf(game).contains("新游戏上线"));
+        View gamePage = null;
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof dynamic.ui.modules.game.GameFragment) {
+                gamePage = fragment.getView();
+            }
+        }
+        android.widget.ListView list = (android.widget.ListView) gamePage.findViewById(R.id.game_listview);
+        int row = 1;
+        list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+        GameDetailActivity detail = MineTestSupport.next(main, GameDetailActivity.class);
+        waitUntil("the game detail's full text", () -> webText(detail).contains("全新老虎机游戏今日上线"));
+    }
+
+    /** What the screen's web views were last given to show. */
+    static String webText(android.app.Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collectWeb(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collectWeb(View view, StringBuilder text) {
+        if (view instanceof android.webkit.WebView) {
+            org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL data =
+                    org.robolectric.Shadows.shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL();
+            if (data != null) {
+                text.append(data.data);
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectWeb(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 }
