@@ -226,6 +226,91 @@ final class MomentApis {
             }
             return map("respCode", "2200", "users", users);
         });
+        // A member's page: their profile and moments, newest first.
+        backend.apis.put("api/v2/getPublishDiveCircle", call -> {
+            BackendStandIn.User me = me(backend, call);
+            String userID = call.segments.isEmpty() || call.segments.get(0).isEmpty() || call.segments.get(0).equals("null")
+                    ? uid(me) : call.segments.get(0);
+            BackendStandIn.User owner = byUid(backend, userID);
+            if (owner == null) {
+                throw new BackendStandIn.ApiError(2404, "用户不存在");
+            }
+            List<Post> theirs = new ArrayList<>();
+            for (Post post : posts) {
+                if (post.userID.equals(userID)) {
+                    theirs.add(0, post);
+                }
+            }
+            List<Object> datas = new ArrayList<>();
+            for (Post post : page(theirs, page(call, 1))) {
+                datas.add(view(backend, post, me));
+            }
+            Map<String, Object> reply = user(backend, owner);
+            reply.put("respCode", "2200");
+            reply.put("backPicPath", "");
+            reply.put("personalDes", "");
+            reply.put("levelDes", "");
+            reply.put("buddies", follows(owner).size());
+            reply.put("fans", fans(backend, userID).size());
+            reply.put("publishCount", theirs.size());
+            reply.put("datas", datas);
+            return reply;
+        });
+        backend.apis.put("api/isFollow", call ->
+                map("respCode", follows(me(backend, call)).contains(call.segments.get(0)) ? "9300" : "2200"));
+        backend.apis.put("api/follow", call -> {
+            BackendStandIn.User me = me(backend, call);
+            String userID = call.segments.isEmpty() ? call.str("userID") : call.segments.get(0);
+            if (byUid(backend, userID) == null || userID.equals(uid(me))) {
+                throw new BackendStandIn.ApiError(2404, "用户不存在");
+            }
+            if (!follows(me).contains(userID)) {
+                follows(me).add(userID);
+            }
+            return map("respCode", "3000");
+        });
+        backend.apis.put("api/unfollow", call -> {
+            String userID = call.segments.isEmpty() ? call.str("userID") : call.segments.get(0);
+            follows(me(backend, call)).remove(userID);
+            return map("respCode", "3002");
+        });
+        // Lists of members (bare JSON arrays): whom a member follows, who follows them, whom to follow.
+        backend.apis.put("api/getUserBuddies", call -> {
+            BackendStandIn.User me = me(backend, call);
+            List<Object> buddies = new ArrayList<>();
+            for (Object userID : follows(byUid(backend, call.segments.get(0)))) {
+                buddies.add(buddy(backend, me, byUid(backend, (String) userID)));
+            }
+            return buddies;
+        });
+        backend.apis.put("api/getUserFans", call -> {
+            BackendStandIn.User me = me(backend, call);
+            List<Object> fans = new ArrayList<>();
+            for (BackendStandIn.User fan : fans(backend, call.segments.get(0))) {
+                fans.add(buddy(backend, me, fan));
+            }
+            return fans;
+        });
+        backend.apis.put("api/getRecmdBuddies", call -> {
+            BackendStandIn.User me = me(backend, call);
+            List<Object> others = new ArrayList<>();
+            for (BackendStandIn.User user : backend.users.values()) {
+                if (user != me && user.data.containsKey("momentSession") && !follows(me).contains(uid(user))) {
+                    others.add(buddy(backend, me, user));
+                }
+            }
+            return page(others, page(call, 0));
+        });
+        backend.apis.put("api/getUserProf", call -> {
+            me(backend, call);
+            BackendStandIn.User user = byUid(backend, call.segments.get(0));
+            if (user == null) {
+                throw new BackendStandIn.ApiError(2404, "用户不存在");
+            }
+            Map<String, Object> reply = user(backend, user);
+            reply.put("respCode", "2200");
+            return reply;
+        });
         // A member's post: photos as the multipart's files (img0..n), or a video uploaded before.
         BackendStandIn.Api publish = call -> {
             BackendStandIn.User me = me(backend, call);
@@ -294,6 +379,30 @@ final class MomentApis {
             }
         }
         throw new BackendStandIn.ApiError(2401, "请重新进入");
+    }
+
+    /** The userIDs the member follows. */
+    static List<Object> follows(BackendStandIn.User user) {
+        return user == null ? new ArrayList<>() : MineApis.list(user, "momentFollows");
+    }
+
+    static List<BackendStandIn.User> fans(BackendStandIn backend, String userID) {
+        List<BackendStandIn.User> fans = new ArrayList<>();
+        for (BackendStandIn.User user : backend.users.values()) {
+            if (follows(user).contains(userID)) {
+                fans.add(user);
+            }
+        }
+        return fans;
+    }
+
+    /** A member as the follow lists show them to me. */
+    static Map<String, Object> buddy(BackendStandIn backend, BackendStandIn.User me, BackendStandIn.User user) {
+        Map<String, Object> buddy = user(backend, user);
+        buddy.put("gender", "1");
+        buddy.put("isFollow", follows(me).contains(uid(user)) ? "1" : "0");
+        buddy.put("userLevel", "1");
+        return buddy;
     }
 
     /** The member viewing, or null for a visitor without a moments session yet (userID "0"). */

@@ -58,7 +58,7 @@ public class MomentDetailTest {
 
     /** The feed's row that shows the text. */
     static View row(MainActivity main, String text) {
-        ListView list = (ListView) main.findViewById(R.id.listView);
+        ListView list = feed(main.getWindow().getDecorView());
         waitUntil("the moment " + text, () -> AppTestSupport.textOf(list).contains(text));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppTestSupport.textOf(list.getChildAt(i)).contains(text) && list.getChildAt(i).findViewById(R.id.ll_item_without_head_image) != null) {
@@ -66,6 +66,22 @@ public class MomentDetailTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** The player page's list (rows of the other pages hold comment lists under the same id). */
+    static ListView feed(View view) {
+        if (view instanceof view.pulltorefresh.XListView && view.getId() == R.id.listView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = feed(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static MomentsDetailsActivity openDetail(String text) {

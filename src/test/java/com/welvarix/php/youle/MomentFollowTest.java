@@ -1,0 +1,70 @@
+package com.welvarix.php.youle;
+
+import android.widget.ListView;
+
+import com.fenvenix.R;
+import com.welvarix.php.youle.ui.module.app.main.MainActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import activity.MyMomentsActivity;
+import backend.BackendStandIn;
+
+import static com.welvarix.php.youle.AppTestSupport.waitUntil;
+import static com.welvarix.php.youle.MineTestSupport.click;
+import static com.welvarix.php.youle.MineTestSupport.logIn;
+import static com.welvarix.php.youle.MineTestSupport.next;
+import static com.welvarix.php.youle.MomentsTestSupport.openDynamicTab;
+import static com.welvarix.php.youle.MomentsTestSupport.postAs;
+import static com.welvarix.php.youle.MomentsTestSupport.screen;
+import static org.junit.Assert.assertTrue;
+
+/** Job 9: a member's moments, opened from their picture in the feed, and following them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class MomentFollowTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        MomentsTestSupport.pointAppAt(backend);
+    }
+
+    @After
+    public void tearDown() {
+        MineTestSupport.closeAll();
+    }
+
+    @Test
+    public void membersMomentsOpenFromTheirPictureAndCanBeFollowedOnce() throws Exception {
+        postAs(backend, "fbob", "波波", "follow我的动态");
+        logIn(backend, "follower", "secret88", "MONEY_CUSTOMER").aliasName = "粉丝";
+        MainActivity main = openDynamicTab();
+        click(MomentDetailTest.row(main, "follow我的动态").findViewById(R.id.img_icon));
+        MyMomentsActivity moments = next(main, MyMomentsActivity.class);
+        waitUntil("the member's moments", () -> screen(moments).contains("follow我的动态"));
+        assertTrue(screen(moments), screen(moments).contains("波波"));
+        click(moments, R.id.img_base_add);
+        MineTestSupport.waitForToast("添加关注成功");
+        click(moments, R.id.img_base_add);
+        MineTestSupport.waitForToast("该用户已关注");
+    }
+}
