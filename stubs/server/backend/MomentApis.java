@@ -267,12 +267,12 @@ final class MomentApis {
             if (!follows(me).contains(userID)) {
                 follows(me).add(userID);
             }
-            return map("respCode", "3000");
+            return map("respCode", "3000", "respDesc", "关注成功");
         });
         backend.apis.put("api/unfollow", call -> {
             String userID = call.segments.isEmpty() ? call.str("userID") : call.segments.get(0);
             follows(me(backend, call)).remove(userID);
-            return map("respCode", "3002");
+            return map("respCode", "3002", "respDesc", "已取消关注");
         });
         // Lists of members (bare JSON arrays): whom a member follows, who follows them, whom to follow.
         backend.apis.put("api/getUserBuddies", call -> {

@@ -47,8 +47,8 @@ public class MomentCirclesTest {
     }
 
     @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
+    public void tearDown() throws Exception {
+        MomentsTestSupport.closeAll();
     }
 
     /** Shows the dynamic tab's page at that position through its tab; returns the pager. */

@@ -52,8 +52,8 @@ public class MomentDetailTest {
     }
 
     @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
+    public void tearDown() throws Exception {
+        MomentsTestSupport.closeAll();
     }
 
     /** The feed's row that shows the text. */

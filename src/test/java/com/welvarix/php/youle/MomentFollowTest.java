@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import activity.MyAttentionActivity;
 import activity.MyMomentsActivity;
 import backend.BackendStandIn;
 
@@ -49,8 +50,8 @@ public class MomentFollowTest {
     }
 
     @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
+    public void tearDown() throws Exception {
+        MomentsTestSupport.closeAll();
     }
 
     @Test
@@ -66,5 +67,28 @@ public class MomentFollowTest {
         MineTestSupport.waitForToast("添加关注成功");
         click(moments, R.id.img_base_add);
         MineTestSupport.waitForToast("该用户已关注");
+    }
+
+    @Test
+    public void followedMemberIsListedAndCanBeUnfollowed() throws Exception {
+        postAs(backend, "abob", "阿波", "attention我的动态");
+        logIn(backend, "attender", "secret88", "MONEY_CUSTOMER").aliasName = "关注者";
+        MainActivity main = openDynamicTab();
+        click(MomentDetailTest.row(main, "attention我的动态").findViewById(R.id.img_icon));
+        MyMomentsActivity theirs = next(main, MyMomentsActivity.class);
+        waitUntil("their moments", () -> screen(theirs).contains("attention我的动态"));
+        click(theirs, R.id.img_base_add);
+        MineTestSupport.waitForToast("添加关注成功");
+
+        // One's own page, from the picture in the feed's header.
+        click(MomentDetailTest.feed(main.getWindow().getDecorView()).findViewById(R.id.rv_header_moment).findViewById(R.id.img_icon));
+        MyMomentsActivity mine = next(main, MyMomentsActivity.class);
+        waitUntil("one's own page", () -> "1".equals(MineTestSupport.text(mine, R.id.tv_num_attention)));
+        click(mine, R.id.ll_attention);
+        MyAttentionActivity attention = next(mine, MyAttentionActivity.class);
+        waitUntil("the followed member", () -> screen(attention).contains("阿波"));
+        ListView list = (ListView) attention.findViewById(R.id.my_sharecomment_listview);
+        click(list.getChildAt(0).findViewById(R.id.item_myfans_andimg));
+        MineTestSupport.waitForToast("取消关注成功");
     }
 }

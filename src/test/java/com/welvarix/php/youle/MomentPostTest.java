@@ -48,8 +48,8 @@ public class MomentPostTest {
     }
 
     @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
+    public void tearDown() throws Exception {
+        MomentsTestSupport.closeAll();
     }
 
     /** The publish screen, opened from the tab's publish icon once the member may speak. */

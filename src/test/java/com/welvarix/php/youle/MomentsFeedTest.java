@@ -50,8 +50,8 @@ public class MomentsFeedTest {
     }
 
     @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
+    public void tearDown() throws Exception {
+        MomentsTestSupport.closeAll();
     }
 
     @Test

@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,6 +37,18 @@ final class MomentsTestSupport {
         instance.setAccessible(true);
         instance.set(null, null);
         MineTestSupport.pointAppAt(backend);
+    }
+
+    /**
+     * Closes the test's screens and forgets the moments role that the singleton
+     * keeps, so later test classes start as a fresh install.
+     */
+    static void closeAll() throws Exception {
+        MineTestSupport.closeAll();
+        MomentCommonLocalDataSource.getInstance(RuntimeEnvironment.getApplication()).saveUserRole(false);
+        Field instance = MomentCommonLocalDataSource.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Opens the main screen on the moments tab. */
