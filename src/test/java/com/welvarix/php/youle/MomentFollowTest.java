@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import activity.AddBuddyActivity;
 import activity.MyAttentionActivity;
 import activity.MyMomentsActivity;
 import backend.BackendStandIn;
@@ -90,5 +91,19 @@ public class MomentFollowTest {
         ListView list = (ListView) attention.findViewById(R.id.my_sharecomment_listview);
         click(list.getChildAt(0).findViewById(R.id.item_myfans_andimg));
         MineTestSupport.waitForToast("取消关注成功");
+    }
+
+    @Test
+    public void addBuddyRecommendsMembersNotYetFollowed() throws Exception {
+        postAs(backend, "rbob", "推荐波", "recommend我的动态");
+        logIn(backend, "seeker", "secret88", "MONEY_CUSTOMER").aliasName = "找朋友";
+        MainActivity main = openDynamicTab();
+        MomentDetailTest.row(main, "recommend我的动态");
+        click(MomentDetailTest.feed(main.getWindow().getDecorView()).findViewById(R.id.rv_header_moment).findViewById(R.id.img_icon));
+        MyMomentsActivity mine = next(main, MyMomentsActivity.class);
+        waitUntil("one's own page", () -> screen(mine).contains("找朋友"));
+        click(mine, R.id.img_base_add);
+        AddBuddyActivity add = next(mine, AddBuddyActivity.class);
+        waitUntil("the recommended members", () -> screen(add).contains("推荐波"));
     }
 }
