@@ -82,7 +82,7 @@ final class MomentApis {
             Map<String, Object> reply = (Map<String, Object>) init.call(call);
             BackendStandIn.User user = backend.users.get(call.str("sourceUserName"));
             // Every session opened stays good: two screens may enter at once.
-            MineApis.list(user, "momentSessions").add(user.data.get("momentSession"));
+            MineApis.list(user, "momentSessions").add(reply.get("hkSessionId"));
             boolean banned = !"2200".equals(speakCode(user));
             reply.put("disablePublish", "1");
             reply.put("isPublished", banned ? "0" : "1");

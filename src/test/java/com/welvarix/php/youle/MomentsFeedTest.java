@@ -83,11 +83,18 @@ public class MomentsFeedTest {
         postAs(backend, "amy", "艾米", "周末一起来玩");
         logIn(backend, "feeduser", "secret88", "MONEY_CUSTOMER").aliasName = "小明";
         MainActivity main = openDynamicTab();
-        waitUntil("the moments", () -> screen(main).contains("周末一起来玩"));
-        String shown = screen(main);
-        assertTrue(shown, shown.contains("小明"));
-        assertTrue(shown, shown.indexOf("艾米") < shown.indexOf("波波"));
-        assertTrue(shown, shown.contains("今天手气不错"));
+        View feed = MomentDetailTest.feed(main.getWindow().getDecorView());
+        waitUntil("the moments", () -> AppTestSupport.textOf(feed).contains("周末一起来玩"));
+        assertTrue(AppTestSupport.textOf(feed).contains("小明"));
+        // The rows' moments in order, newest first.
+        android.widget.ListView list = (android.widget.ListView) feed;
+        StringBuilder contents = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof java.util.Map) {
+                contents.append(((java.util.Map<?, ?>) list.getAdapter().getItem(i)).get("content")).append('|');
+            }
+        }
+        assertEquals("周末一起来玩|今天手气不错|", contents.toString());
     }
 
     @Test
