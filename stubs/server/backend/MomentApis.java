@@ -301,6 +301,22 @@ final class MomentApis {
             }
             return page(others, page(call, 0));
         });
+        backend.apis.put("api/searchBuddies", call -> {
+            BackendStandIn.User me = me(backend, call);
+            String keyword = call.segments.isEmpty() ? "" : call.segments.get(0).trim();
+            if (keyword.isEmpty()) {
+                throw new BackendStandIn.ApiError(2400, "请输入昵称");
+            }
+            List<Object> buddies = new ArrayList<>();
+            for (BackendStandIn.User user : backend.users.values()) {
+                Map<String, Object> buddy = user(backend, user);
+                if (user != me && user.data.containsKey("momentSession") && String.valueOf(buddy.get("nickname")).contains(keyword)) {
+                    buddy.put("followed", follows(me).contains(uid(user)) ? "1" : "0");
+                    buddies.add(buddy);
+                }
+            }
+            return map("respCode", "2200", "buddies", buddies);
+        });
         backend.apis.put("api/getUserProf", call -> {
             me(backend, call);
             BackendStandIn.User user = byUid(backend, call.segments.get(0));

@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import activity.AddBuddyActivity;
 import activity.MyAttentionActivity;
 import activity.MyMomentsActivity;
+import activity.SearchActivity;
 import backend.BackendStandIn;
 
 import static com.welvarix.php.youle.AppTestSupport.waitUntil;
@@ -26,6 +27,7 @@ import static com.welvarix.php.youle.MineTestSupport.next;
 import static com.welvarix.php.youle.MomentsTestSupport.openDynamicTab;
 import static com.welvarix.php.youle.MomentsTestSupport.postAs;
 import static com.welvarix.php.youle.MomentsTestSupport.screen;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 9: a member's moments, opened from their picture in the feed, and following them. */
@@ -105,5 +107,28 @@ public class MomentFollowTest {
         click(mine, R.id.img_base_add);
         AddBuddyActivity add = next(mine, AddBuddyActivity.class);
         waitUntil("the recommended members", () -> screen(add).contains("推荐波"));
+    }
+
+    @Test
+    public void searchFindsMembersByNicknameButNotOneself() throws Exception {
+        postAs(backend, "sbob", "搜索波", "search我的动态");
+        logIn(backend, "searcher", "secret88", "MONEY_CUSTOMER").aliasName = "搜索者";
+        MainActivity main = openDynamicTab();
+        MomentDetailTest.row(main, "search我的动态");
+        click(MomentDetailTest.feed(main.getWindow().getDecorView()).findViewById(R.id.rv_header_moment).findViewById(R.id.img_icon));
+        MyMomentsActivity mine = next(main, MyMomentsActivity.class);
+        waitUntil("one's own page", () -> screen(mine).contains("搜索者"));
+        click(mine, R.id.img_base_add);
+        AddBuddyActivity add = next(mine, AddBuddyActivity.class);
+        click(add, R.id.edittext);
+        SearchActivity search = next(add, SearchActivity.class);
+        click(search, R.id.buttonsearch);
+        assertEquals("请输入关键字搜索", MineTestSupport.lastToast());
+        MineTestSupport.type(search, R.id.edittext, "搜索者");
+        click(search, R.id.buttonsearch);
+        assertEquals("搜索好友对象不能是自己", MineTestSupport.lastToast());
+        MineTestSupport.type(search, R.id.edittext, "波");
+        click(search, R.id.buttonsearch);
+        waitUntil("the member found", () -> screen(search).contains("搜索波"));
     }
 }
