@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 
 import activity.AddBuddyActivity;
 import activity.MyAttentionActivity;
+import activity.MyFansActivity;
 import activity.MyMomentsActivity;
 import activity.SearchActivity;
 import backend.BackendStandIn;
@@ -30,7 +31,7 @@ import static com.welvarix.php.youle.MomentsTestSupport.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: a member's moments, opened from their picture in the feed, and following them. */
+/** Jobs 9, 10, 11 and 13: a member's moments and following them, the follow and fans lists, adding buddies, search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MomentFollowTest {
@@ -58,9 +59,9 @@ public class MomentFollowTest {
     }
 
     @Test
-    public void membersMomentsOpenFromTheirPictureAndCanBeFollowedOnce() throws Exception {
+    public void membersMomentsOpenFromTheirPictureAndCanBeFollowedOnceThenListTheFollower() throws Exception {
         postAs(backend, "fbob", "波波", "follow我的动态");
-        logIn(backend, "follower", "secret88", "MONEY_CUSTOMER").aliasName = "粉丝";
+        logIn(backend, "follower", "secret88", "MONEY_CUSTOMER").aliasName = "追随者";
         MainActivity main = openDynamicTab();
         click(MomentDetailTest.row(main, "follow我的动态").findViewById(R.id.img_icon));
         MyMomentsActivity moments = next(main, MyMomentsActivity.class);
@@ -70,6 +71,10 @@ public class MomentFollowTest {
         MineTestSupport.waitForToast("添加关注成功");
         click(moments, R.id.img_base_add);
         MineTestSupport.waitForToast("该用户已关注");
+        // The member's fans now list the follower.
+        click(moments, R.id.ll_fans);
+        MyFansActivity fans = next(moments, MyFansActivity.class);
+        waitUntil("the follower among the fans", () -> screen(fans).contains("追随者"));
     }
 
     @Test
