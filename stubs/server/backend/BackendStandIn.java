@@ -123,6 +123,8 @@ public class BackendStandIn {
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** When set, every API call is answered with this code (e.g. 40002 for an IP limit). */
     public volatile Integer forcedCode;
+    /** Files served as they are (line checks, downloads), by path; the content type follows the name's ending. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** What the operator configured for the host-config file; null serves this server's own addresses. */
     public volatile String hostConfig;
     Catalogue catalogue;
@@ -190,6 +192,16 @@ public class BackendStandIn {
                 exchange.sendResponseHeaders(200, png.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(png);
+                }
+                return;
+            }
+            byte[] file = files.get(path);
+            if (file != null) {
+                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".apk")
+                        ? "application/vnd.android.package-archive" : "text/plain; charset=utf-8");
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
                 }
                 return;
             }

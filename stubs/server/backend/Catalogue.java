@@ -1,6 +1,6 @@
 /*
- * The backend stand-in's content: announcements, offers, game platforms and games, as an
- * operator would have entered them. Answers are built from it and from the requests.
+ * The backend stand-in's content: announcements, news, banners, offers, game platforms and games,
+ * as an operator would have entered them. Answers are built from it and from the requests.
  */
 package backend;
 
@@ -27,6 +27,10 @@ final class Catalogue {
     }
 
     final List<Map<String, Object>> announcements = new ArrayList<>();
+    /** The home page's news ("instant dynamics"), newest first; the announcements lead. */
+    final List<Map<String, Object>> news = new ArrayList<>();
+    /** The home page's banners: a picture and the link it opens. */
+    final List<Map<String, Object>> banners = new ArrayList<>();
     final List<Map<String, Object>> offers = new ArrayList<>();
     final List<Platform> platforms = new ArrayList<>();
 
@@ -44,6 +48,17 @@ final class Catalogue {
                     "newImageUrl", baseUrl + "img/offer_new_" + row[0] + ".png", "activityStartTime", "2026-12-01 00:00:00",
                     "activityEndTime", "2027-01-31 23:59:59", "openUrl", "", "openType", "0", "type", row[3]));
         }
+        news.addAll(announcements);
+        for (int week = 24; week >= 1; week--) {
+            news.add(map("title", "每周优惠速递 第" + week + "期", "content", "第" + week + "期：存款优惠、洗码返水与好友推荐活动一览。",
+                    "createtime", String.format("2026-%02d-%02d 12:00:00", 1 + (week - 1) / 2, week % 2 == 0 ? 15 : 1)));
+        }
+        for (Map<String, Object> offer : offers) {
+            banners.add(map("pictureUrl", offer.get("activityImageUrl"), "url", "APP://SpecialDetail?id=" + offer.get("id"),
+                    "openType", "0"));
+        }
+        banners.add(map("pictureUrl", baseUrl + "img/banner_mg.png", "url", "APP://GameHall?plat=MG", "openType", "0"));
+        banners.add(map("pictureUrl", baseUrl + "img/banner_news.png", "url", "APP://announcement", "openType", "0"));
         platforms.add(new Platform("PT", "PT老虎机", 98, 5));
         platforms.add(new Platform("MG", "MG电子", 95, 5));
         platforms.add(new Platform("DT", "DT电子", 90, 4));

@@ -734,7 +734,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
             } else if (url.startsWith("APP://GameHall?plat=")) {
                 jumpToGamesLobbyByGameCode(url.split("=")[1]);
             } else if (url.equals("APP://FriendCircle")) {//朋友圈
-                mJumpListener.jump(2);
+                mJumpListener.jump(3);
             } else if (url.startsWith("APP://FriendCircle_Send?words=")) {//发布朋友圈
                 if (isLogined(true)) {
                     String[] strArr = url.split("=");
@@ -764,7 +764,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
                     Navigator.navigatorToNextPage(getActivity(), AccountSettingActivity.class, false);
                 }
             } else if (url.startsWith("APP://UserCenter")) {
-                mJumpListener.jump(3);
+                mJumpListener.jump(4);
             } else if (url.startsWith("APP://VIPCenter")) {
                 Navigator.navigatorToNextPage(getActivity(), VipTreatmentActivity.class, false);
                 MobclickAgent.onEvent(getActivity(), "personal_vip");

@@ -17,6 +17,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.welvarix.commonlibrary.utils.ActivityUtils;
 import com.welvarix.commonlibrary.widget.tablayout.CommonTabLayout;
 import com.welvarix.commonlibrary.widget.tablayout.listener.CustomTabEntity;
 import com.welvarix.commonlibrary.widget.tablayout.listener.OnTabSelectListener;
@@ -151,6 +152,10 @@ public class MainActivity extends BaseActivity implements HomeFragment.JumpListe
         // recreates a page.
         mMainVp.setOffscreenPageLimit(4);
         mMainVp.setCurrentItem(0);
+        // The side menu goes into the drawer; after a recreation the restored one stays.
+        if (getSupportFragmentManager().findFragmentById(R.id.main_drawer_menu_fl) == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), MainDrawerMenuFragment.newInstance(), R.id.main_drawer_menu_fl);
+        }
     }
 
     /**

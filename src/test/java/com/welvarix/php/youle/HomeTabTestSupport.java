@@ -1,0 +1,136 @@
+package com.welvarix.php.youle;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welvarix.commonlibrary.utils.SPUtils;
+import com.welvarix.php.youle.data.source.local.ReqArgsLocalDataSource;
+import com.welvarix.php.youle.data.source.remote.GetHostUrlRemoteDataSource;
+import com.welvarix.php.youle.ui.module.app.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import backend.BackendStandIn;
+
+import static android.os.Looper.getMainLooper;
+import static com.welvarix.php.youle.AppTestSupport.textOf;
+import static com.welvarix.php.youle.AppTestSupport.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the home tab's tests share: the app's start, a logged-in member, reading dialogs. */
+final class HomeTabTestSupport {
+
+    private HomeTabTestSupport() {
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Fetches the host configuration as the splash screen does, so that the app talks to the
+     * stand-in. The app's singletons outlive a test; they are dropped first so that they read this
+     * test's storage.
+     */
+    static void appStarted() {
+        ReqArgsLocalDataSource.getInstance(app()).clearInstance(app());
+        new GetHostUrlRemoteDataSource(app()).getHostUrl();
+        SPUtils sp = new SPUtils(app());
+        waitUntil("the stored host", () -> !sp.getString("host_url").isEmpty());
+    }
+
+    /** The main screen as the splash screen opens it, once the home page shows its data. */
+    static MainActivity startMain() {
+        return startMain(MainActivity.getCallingIntent(app()));
+    }
+
+    static MainActivity startMain(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitUntil("the home page's data", () -> textOf(main.getWindow().getDecorView()).contains("系统维护通知"));
+        return main;
+    }
+
+    /** Logs in through the stand-in's v1/login and keeps the token and role as the login screen does. */
+    static void loggedIn(BackendStandIn backend, String name, String password) throws Exception {
+        if (!backend.users.containsKey(name)) {
+            BackendStandIn.User user = new BackendStandIn.User(name, password);
+            user.createtime = "2026-12-01 08:00:00";
+            backend.users.put(name, user);
+        }
+        JsonObject request = new JsonObject();
+        request.addProperty("sid", "test");
+        JsonObject data = new JsonObject();
+        data.addProperty("loginname", name);
+        data.addProperty("password", password);
+        request.add("data", data);
+        JsonObject reply = post(backend.baseUrl() + "v1/login", request.toString());
+        JsonObject login = reply.getAsJsonObject("data");
+        ReqArgsLocalDataSource.getInstance(app()).saveToken(login.get("token").getAsString());
+        new SPUtils(app(), "reqeust_args").putString("user_role", login.get("role").getAsString());
+    }
+
+    static JsonObject post(String url, String requestData) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("requestData=" + URLEncoder.encode(requestData, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+            return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
+        }
+    }
+
+    /** Clicks a view and lets the main looper run, so that ButterKnife takes the next click. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** The dialog fragment of this type that the activity shows, or null. */
+    static <T extends DialogFragment> T shownDialog(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded() && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    static <T extends DialogFragment> T waitForDialog(FragmentActivity activity, Class<T> type) {
+        waitUntil("the " + type.getSimpleName(), () -> shownDialog(activity, type) != null);
+        return shownDialog(activity, type);
+    }
+
+    /** The text a dialog fragment shows. */
+    static String textOfDialog(DialogFragment dialog) {
+        return textOf(dialog.getDialog().getWindow().getDecorView());
+    }
+}
