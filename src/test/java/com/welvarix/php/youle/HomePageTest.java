@@ -10,12 +10,12 @@ import com.welvarix.php.youle.ui.module.app.iplimit.IpLimitActivity;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 import com.welvarix.youle.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStandIn;
@@ -25,7 +25,9 @@ import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
 import static com.welvarix.php.youle.AppTestSupport.waitUntil;
 import static com.welvarix.php.youle.HomeTabTestSupport.app;
 import static com.welvarix.php.youle.HomeTabTestSupport.appStarted;
+import static com.welvarix.php.youle.HomeTabTestSupport.destroyAll;
 import static com.welvarix.php.youle.HomeTabTestSupport.loggedIn;
+import static com.welvarix.php.youle.HomeTabTestSupport.start;
 import static com.welvarix.php.youle.HomeTabTestSupport.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,6 +54,11 @@ public class HomePageTest {
     public void setUp() {
         backend.forcedCode = null;
         appStarted();
+    }
+
+    @After
+    public void tearDown() {
+        destroyAll();
     }
 
     @Test
@@ -87,10 +94,10 @@ public class HomePageTest {
     @Test
     public void anIpLimitedDeviceIsSentToTheIpLimitScreen() {
         backend.forcedCode = BackendStandIn.IP_LIMIT;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, MainActivity.getCallingIntent(app()));
         Intent next = waitForNextActivity(main);
         assertEquals(IpLimitActivity.class.getName(), next.getComponent().getClassName());
-        IpLimitActivity limit = Robolectric.buildActivity(IpLimitActivity.class, next).setup().get();
+        IpLimitActivity limit = start(IpLimitActivity.class, next);
         assertTrue(textOf(limit.getWindow().getDecorView()).contains("127.0.0.1（本机）"));
     }
 }

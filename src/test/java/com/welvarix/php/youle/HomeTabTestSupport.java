@@ -13,10 +13,14 @@ import com.google.gson.JsonParser;
 import com.welvarix.commonlibrary.utils.SPUtils;
 import com.welvarix.php.youle.data.source.local.ReqArgsLocalDataSource;
 import com.welvarix.php.youle.data.source.remote.GetHostUrlRemoteDataSource;
+import com.welvarix.php.youle.data.source.utils.net.RetrofitHelper;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
+
+import dynamic.data.local.MomentCommonLocalDataSource;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -25,6 +29,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendStandIn;
 
@@ -50,9 +56,42 @@ final class HomeTabTestSupport {
      */
     static void appStarted() {
         ReqArgsLocalDataSource.getInstance(app()).clearInstance(app());
+        dropSingleton(RetrofitHelper.class, "sInstance");
+        dropSingleton(MomentCommonLocalDataSource.class, "mInstance");
         new GetHostUrlRemoteDataSource(app()).getHostUrl();
         SPUtils sp = new SPUtils(app());
         waitUntil("the stored host", () -> !sp.getString("host_url").isEmpty());
+    }
+
+    /**
+     * Starts an activity and keeps it until {@link #destroyAll}: a screen left open would keep its
+     * presenter on the EventBus, and answer the next test's events.
+     */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the activities the test started, newest first. */
+    static void destroyAll() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            STARTED.get(i).close();
+        }
+        STARTED.clear();
+    }
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    /** Forgets a singleton made in an earlier test, which would read that test's storage. */
+    private static void dropSingleton(Class<?> type, String field) {
+        try {
+            java.lang.reflect.Field instance = type.getDeclaredField(field);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The main screen as the splash screen opens it, once the home page shows its data. */
@@ -61,7 +100,7 @@ final class HomeTabTestSupport {
     }
 
     static MainActivity startMain(Intent intent) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = start(MainActivity.class, intent);
         waitUntil("the home page's data", () -> textOf(main.getWindow().getDecorView()).contains("系统维护通知"));
         return main;
     }

@@ -1,0 +1,155 @@
+package com.welvarix.php.youle;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.welvarix.php.youle.ui.module.app.main.MainActivity;
+import com.welvarix.php.youle.ui.module.app.main.WebViewActivity;
+import com.welvarix.youle.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStandIn;
+
+import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
+import static com.welvarix.php.youle.AppTestSupport.waitUntil;
+import static com.welvarix.php.youle.HomeTabTestSupport.appStarted;
+import static com.welvarix.php.youle.HomeTabTestSupport.destroyAll;
+import static com.welvarix.php.youle.HomeTabTestSupport.click;
+import static com.welvarix.php.youle.HomeTabTestSupport.loggedIn;
+import static com.welvarix.php.youle.HomeTabTestSupport.start;
+import static com.welvarix.php.youle.HomeTabTestSupport.startMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home page's quick actions: each asks the stand-in for its addresses, checks the first entry
+ * line and opens the page in the app's web view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeQuickActionsTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void setUp() {
+        appStarted();
+    }
+
+    /** Clicks the view and returns the address of the web page the app opens for it. */
+    private static String pageOpenedBy(MainActivity main, View view) {
+        click(view);
+        Intent next = waitForNextActivity(main);
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("siteUrl");
+    }
+
+    @After
+    public void tearDown() {
+        destroyAll();
+    }
+
+    @Test
+    public void depositChecksTheFirstLineAndOpensThePayPageInTheWebView() throws Exception {
+        loggedIn(backend, "quick01", "secret1");
+        MainActivity main = startMain();
+        backend.requests.clear();
+
+        click(main.findViewById(R.id.home_deposit_quick_entrance));
+        Intent next = waitForNextActivity(main);
+        String payPage = next.getStringExtra("siteUrl");
+        assertTrue(payPage, payPage.startsWith(backend.baseUrl() + "line/1/pay?loginname=quick01&token="));
+        assertTrue(backend.requests.toString(), backend.requests.contains("line/1/ping"));
+
+        WebViewActivity web = start(WebViewActivity.class, next);
+        WebView webView = findWebView(web.getWindow().getDecorView());
+        assertEquals(payPage, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pointsMallAndBtcHallOpenTheMembersHalls() throws Exception {
+        loggedIn(backend, "quick02", "secret1");
+        MainActivity main = startMain();
+        assertEquals(backend.baseUrl() + "hall/points?loginname=quick02",
+                pageOpenedBy(main, main.findViewById(R.id.home_integral_mall_quick_entrance)));
+        assertEquals(backend.baseUrl() + "hall/btc?loginname=quick02",
+                pageOpenedBy(main, main.findViewById(R.id.home_btc_game_entrance)));
+    }
+
+    @Test
+    public void aHotGameOpensThatGame() throws Exception {
+        loggedIn(backend, "quick03", "secret1");
+        MainActivity main = startMain();
+        RecyclerView hotGames = (RecyclerView) main.findViewById(R.id.home_recommend_game_rv);
+        waitUntil("the hot games' rows", () -> hotGames.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(backend.baseUrl() + "line/1/game/MG/MG_hot?loginname=quick03",
+                pageOpenedBy(main, hotGames.findViewHolderForAdapterPosition(1).itemView));
+    }
+
+    @Test
+    public void moreGamesOpensThePtLobbyWithTheTipOnlyTheFirstTime() throws Exception {
+        loggedIn(backend, "quick04", "secret1");
+        MainActivity main = startMain();
+        String lobby = backend.baseUrl() + "line/1/lobby/PT?loginname=quick04";
+        assertEquals(lobby + "&tips=Y", pageOpenedBy(main, main.findViewById(R.id.home_more_game_tv)));
+        assertEquals(lobby + "&tips=N", pageOpenedBy(main, main.findViewById(R.id.home_more_game_tv)));
+    }
+
+    @Test
+    public void loggedOutTheQuickActionsAskForALoginFirst() {
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.home_deposit_quick_entrance));
+        AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(tip.isShowing());
+        assertEquals("请先登录", shadowOf(tip).getMessage().toString());
+        tip.dismiss();
+
+        // "More games" asks the stand-in straight away, which wants a login too.
+        ShadowDialog.reset();
+        click(main.findViewById(R.id.home_more_game_tv));
+        waitUntil("the log-in-again tip", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("请重新登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
