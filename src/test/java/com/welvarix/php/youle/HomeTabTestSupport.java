@@ -73,6 +73,17 @@ final class HomeTabTestSupport {
         return controller.get();
     }
 
+    /** Hands a started activity a new intent, as the system does for a running single-top screen. */
+    static void newIntent(Activity activity, Intent intent) {
+        for (ActivityController<?> controller : STARTED) {
+            if (controller.get() == activity) {
+                controller.newIntent(intent);
+                return;
+            }
+        }
+        throw new AssertionError(activity + " was not started by the test");
+    }
+
     /** Destroys the activities the test started, newest first. */
     static void destroyAll() {
         for (int i = STARTED.size() - 1; i >= 0; i--) {
