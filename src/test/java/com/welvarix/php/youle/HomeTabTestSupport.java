@@ -87,6 +87,15 @@ final class HomeTabTestSupport {
     /** Destroys the activities the test started, newest first. */
     static void destroyAll() {
         for (int i = STARTED.size() - 1; i >= 0; i--) {
+            // The user closes what dialogs are open first; the app keeps some of them in statics.
+            if (STARTED.get(i).get() instanceof FragmentActivity) {
+                for (Fragment fragment : fragmentsOf((FragmentActivity) STARTED.get(i).get())) {
+                    if (fragment instanceof DialogFragment && fragment.isAdded()) {
+                        ((DialogFragment) fragment).dismissAllowingStateLoss();
+                    }
+                }
+                shadowOf(getMainLooper()).idle();
+            }
             STARTED.get(i).close();
         }
         STARTED.clear();
@@ -163,9 +172,15 @@ final class HomeTabTestSupport {
         click(activity.findViewById(id));
     }
 
+    /** The fragments the activity's fragment manager holds (support 25.3 can hand out null). */
+    private static List<Fragment> fragmentsOf(FragmentActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments == null ? new ArrayList<Fragment>() : new ArrayList<>(fragments);
+    }
+
     /** The dialog fragment of this type that the activity shows, or null. */
     static <T extends DialogFragment> T shownDialog(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : fragmentsOf(activity)) {
             if (type.isInstance(fragment) && fragment.isAdded() && ((DialogFragment) fragment).getDialog() != null
                     && ((DialogFragment) fragment).getDialog().isShowing()) {
                 return type.cast(fragment);

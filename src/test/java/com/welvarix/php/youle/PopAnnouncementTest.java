@@ -1,0 +1,108 @@
+package com.welvarix.php.youle;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welvarix.php.youle.ui.module.app.main.MainActivity;
+import com.welvarix.php.youle.ui.module.app.newbieguide.NewbieGuideDialog;
+import com.welvarix.php.youle.ui.module.home.popannouncement.PopAnnouncementFragment;
+import com.welvarix.php.youle.ui.module.home.popannouncement.PopAnnouncementImageFragment;
+import com.welvarix.youle.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendStandIn;
+
+import static android.os.Looper.getMainLooper;
+import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
+import static com.welvarix.php.youle.HomeTabTestSupport.appStarted;
+import static com.welvarix.php.youle.HomeTabTestSupport.click;
+import static com.welvarix.php.youle.HomeTabTestSupport.destroyAll;
+import static com.welvarix.php.youle.HomeTabTestSupport.loggedIn;
+import static com.welvarix.php.youle.HomeTabTestSupport.shownDialog;
+import static com.welvarix.php.youle.HomeTabTestSupport.startMain;
+import static com.welvarix.php.youle.HomeTabTestSupport.textOfDialog;
+import static com.welvarix.php.youle.HomeTabTestSupport.waitForDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The announcement that pops up over the home page (popAnnouncement of v3/getBasicInfo): text for
+ * visitors, a poster for members; closing the text one leads into the newbie guide on the first run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PopAnnouncementTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void setUp() {
+        appStarted();
+    }
+
+    @After
+    public void tearDown() {
+        destroyAll();
+    }
+
+    @Test
+    public void aVisitorReadsTheAnnouncementAndThenGetsTheNewbieGuide() {
+        MainActivity main = startMain();
+        PopAnnouncementFragment announcement = waitForDialog(main, PopAnnouncementFragment.class);
+        String text = textOfDialog(announcement);
+        assertTrue(text, text.contains("公告") && text.contains("本周三凌晨两点至四点系统维护。"));
+
+        click(announcement.getView().findViewById(R.id.iv_close));
+        NewbieGuideDialog guide = waitForDialog(main, NewbieGuideDialog.class);
+        assertTrue(textOfDialog(guide).contains("我知道了"));
+        click(guide.getView().findViewById(R.id.newbie_guide_dialog_finish_navigation_btn));
+        assertNull(shownDialog(main, NewbieGuideDialog.class));
+    }
+
+    @Test
+    public void theNewbieGuideComesOnlyOnTheFirstRun() {
+        MainActivity first = startMain();
+        click(waitForDialog(first, PopAnnouncementFragment.class).getView().findViewById(R.id.iv_close));
+        waitForDialog(first, NewbieGuideDialog.class);
+        destroyAll();
+
+        MainActivity again = startMain();
+        click(waitForDialog(again, PopAnnouncementFragment.class).getView().findViewById(R.id.iv_close));
+        shadowOf(getMainLooper()).idle();
+        assertNull(shownDialog(again, NewbieGuideDialog.class));
+    }
+
+    @Test
+    public void aMemberGetsTheOffersPosterWhichOpensInTheBrowser() throws Exception {
+        loggedIn(backend, "pop01", "secret1");
+        MainActivity main = startMain();
+        PopAnnouncementImageFragment poster = waitForDialog(main, PopAnnouncementImageFragment.class);
+        View image = poster.getView().findViewById(R.id.iv_content_image);
+        assertEquals(View.VISIBLE, image.getVisibility());
+
+        click(image);
+        Intent browser = waitForNextActivity(main);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(backend.baseUrl() + "offers/1", browser.getDataString());
+        assertNull(shownDialog(main, PopAnnouncementImageFragment.class));
+    }
+}
