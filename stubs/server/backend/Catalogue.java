@@ -67,9 +67,10 @@ final class Catalogue {
         platforms.add(new Platform("TTG", "TTG电子", 75, 3));
     }
 
-    List<Map<String, Object>> hotGames(String baseUrl) {
+    /** The hot games of the first count platforms. */
+    List<Map<String, Object>> hotGames(String baseUrl, int count) {
         List<Map<String, Object>> games = new ArrayList<>();
-        for (Platform plat : platforms.subList(0, 4)) {
+        for (Platform plat : platforms.subList(0, count)) {
             games.add(map("platCode", plat.code, "gameCode", plat.code + "_hot", "gameName", plat.name + "热门游戏",
                     "gamePicUrl", baseUrl + "img/game_" + plat.code + ".png"));
         }

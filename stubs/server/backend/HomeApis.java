@@ -45,12 +45,14 @@ final class HomeApis {
                         "score", String.valueOf(plat.score), "grade", String.valueOf(plat.grade)));
             }
             info.put("slotPlatInfo", slots);
-            info.put("hotGameList", catalogue.hotGames(backend.baseUrl()));
+            // Visitors see the four top platforms' hot games, members those of every platform.
+            boolean member = backend.sessions.containsKey(call.token());
+            info.put("hotGameList", catalogue.hotGames(backend.baseUrl(), member ? catalogue.platforms.size() : 4));
             info.put("latestPreferentialList", catalogue.offers);
             info.put("clientDownload", new ArrayList<>());
             // Members get the offers poster (a picture linking to the first offer's page), visitors
             // the latest announcement as text.
-            if (backend.sessions.containsKey(call.token())) {
+            if (member) {
                 Map<String, Object> offer = catalogue.offers.get(0);
                 info.put("popAnnouncement", map("itemNo", "001", "typeName", "优惠", "value", offer.get("activityImageUrl"),
                         "note", backend.baseUrl() + "offers/" + offer.get("id")));
@@ -95,7 +97,7 @@ final class HomeApis {
         backend.apis.put("v1/game/hotGameLogin", call -> {
             BackendStandIn.User user = call.user();
             boolean known = false;
-            for (Map<String, Object> game : catalogue.hotGames(backend.baseUrl())) {
+            for (Map<String, Object> game : catalogue.hotGames(backend.baseUrl(), catalogue.platforms.size())) {
                 known |= game.get("platCode").equals(call.str("platCode")) && game.get("gameCode").equals(call.str("gameCode"));
             }
             if (!known) {

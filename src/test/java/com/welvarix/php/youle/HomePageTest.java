@@ -77,16 +77,18 @@ public class HomePageTest {
     }
 
     @Test
-    public void afterALoginTheMineTabShowsTheUnreadWelcomeLetter() throws Exception {
+    public void afterALoginTheHomePageShowsTheMembersGamesAndTheUnreadWelcomeLetter() throws Exception {
         MainActivity main = startMain();
         View mineTab = ((ViewGroup) main.getMainTabLayout().getChildAt(0)).getChildAt(4);
         assertFalse(textOf(mineTab).contains("new"));
+        assertFalse(textOf(main.getWindow().getDecorView()).contains("TTG电子热门游戏"));
 
         // What the login screen does on success: keep the token, then tell the other screens.
         loggedIn(backend, "home01", "secret1");
         EventHelper.postSuccessfulEvent("noticeLoginSuccess");
 
         waitUntil("the unread-letter badge", () -> textOf(mineTab).contains("new"));
+        waitUntil("the members' hot games", () -> textOf(main.getWindow().getDecorView()).contains("TTG电子热门游戏"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_title_logout_ib).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.home_login_register_tv).getVisibility());
     }

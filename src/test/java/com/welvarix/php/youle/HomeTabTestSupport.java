@@ -18,6 +18,7 @@ import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 
 import dynamic.data.local.MomentCommonLocalDataSource;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,12 +53,15 @@ final class HomeTabTestSupport {
     /**
      * Fetches the host configuration as the splash screen does, so that the app talks to the
      * stand-in. The app's singletons outlive a test; they are dropped first so that they read this
-     * test's storage.
+     * test's storage and this test's events.
      */
     static void appStarted() {
         ReqArgsLocalDataSource.getInstance(app()).clearInstance(app());
         dropSingleton(RetrofitHelper.class, "sInstance");
         dropSingleton(MomentCommonLocalDataSource.class, "mInstance");
+        // A fresh EventBus: screens an earlier test left open stay subscribed to the old one, and
+        // its main-thread poster stops for good when a test ends with a delivery pending.
+        dropSingleton(EventBus.class, "defaultInstance");
         new GetHostUrlRemoteDataSource(app()).getHostUrl();
         SPUtils sp = new SPUtils(app());
         waitUntil("the stored host", () -> !sp.getString("host_url").isEmpty());
