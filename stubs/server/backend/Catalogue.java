@@ -67,6 +67,10 @@ final class Catalogue {
         platforms.add(new Platform("TTG", "TTG电子", 75, 3));
     }
 
+    List<Map<String, Object>> hotGames(String baseUrl) {
+        return hotGames(baseUrl, 4);
+    }
+
     /** The hot games of the first count platforms. */
     List<Map<String, Object>> hotGames(String baseUrl, int count) {
         List<Map<String, Object>> games = new ArrayList<>();
