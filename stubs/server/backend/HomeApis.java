@@ -1,16 +1,17 @@
 /*
  * Stand-in for the home page's part of the app's API server: the startup image, the home page's
- * basic information, the news list, unread letters, the entry addresses behind the home page's
- * quick actions (deposit, points mall, BTC hall, hot games, a platform's lobby) and the join page.
- * Built from the stand-in's catalogue, the request and the logged-in user.
+ * basic information, the news list, the points mall and BTC hall addresses, the join page and the
+ * new version's package (the deposit, hot-game and lobby addresses and the unread letters come
+ * from WalletApis, GamesApis and MineApis). Built from the catalogue, the request and the user.
  */
 package backend;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class HomeApis {
 
@@ -18,17 +19,13 @@ final class HomeApis {
     static final String LATEST_VERSION = "2.3.8";
     /** The oldest version still allowed to run; anything older must update (force "Y"). */
     static final String OLDEST_SUPPORTED_VERSION = "2.3.0";
-    /** The entry lines every game or pay address is served on; the app checks them in order. */
-    static final int LINES = 2;
 
     private HomeApis() {
     }
 
     static void register(BackendStandIn backend) {
         Catalogue catalogue = backend.catalogue;
-        for (int line = 1; line <= LINES; line++) {
-            backend.files.put("line/" + line + "/ping", "ok".getBytes(StandardCharsets.UTF_8));
-        }
+        Set<String> toldOfUpdate = ConcurrentHashMap.newKeySet();
         backend.files.put(apkPath(), apk());
         backend.apis.put("v1/getStartUpIcon", call -> {
             Map<String, Object> icon = new LinkedHashMap<>();
@@ -45,11 +42,16 @@ final class HomeApis {
                         "score", String.valueOf(plat.score), "grade", String.valueOf(plat.grade)));
             }
             info.put("slotPlatInfo", slots);
-            // Visitors see the four top platforms' hot games, members those of every platform.
-            boolean member = backend.sessions.containsKey(call.token());
-            info.put("hotGameList", catalogue.hotGames(backend.baseUrl(), member ? catalogue.platforms.size() : 4));
+            info.put("hotGameList", catalogue.hotGames(backend.baseUrl()));
             info.put("latestPreferentialList", catalogue.offers);
-            info.put("clientDownload", new ArrayList<>());
+            // The game clients need a game account: members get the two top platforms' clients.
+            boolean member = backend.sessions.containsKey(call.token());
+            List<Map<String, Object>> clients = new ArrayList<>();
+            for (Catalogue.Platform plat : member ? catalogue.platforms.subList(0, 2) : new ArrayList<Catalogue.Platform>()) {
+                clients.add(map("name", plat.code.toLowerCase() + "客户端", "icon", backend.baseUrl() + "img/client_" + plat.code + ".png",
+                        "downloadUrl", backend.baseUrl() + "download/client_" + plat.code + ".apk"));
+            }
+            info.put("clientDownload", clients);
             // Members get the offers poster (a picture linking to the first offer's page), visitors
             // the latest announcement as text.
             if (member) {
@@ -60,9 +62,10 @@ final class HomeApis {
                 info.put("popAnnouncement", map("itemNo", "002", "typeName", "公告",
                         "value", catalogue.announcements.get(0).get("content"), "note", catalogue.announcements.get(0).get("title")));
             }
+            // An optional update is announced to a device once, a forced one every time.
             String version = call.envelope.has("version") ? call.envelope.get("version").getAsString() : "";
-            if (Catalogue.compareVersions(version, LATEST_VERSION) < 0) {
-                boolean force = Catalogue.compareVersions(version, OLDEST_SUPPORTED_VERSION) < 0;
+            boolean force = Catalogue.compareVersions(version, OLDEST_SUPPORTED_VERSION) < 0;
+            if (Catalogue.compareVersions(version, LATEST_VERSION) < 0 && (force || toldOfUpdate.add(call.sid()))) {
                 info.put("versionInfo", map("plat", "android", "version", LATEST_VERSION, "title", "发现新版本 " + LATEST_VERSION,
                         "upgradeContext", "修复已知问题", "force", force ? "Y" : "N", "downloadUrl", backend.baseUrl() + apkPath()));
             }
@@ -76,74 +79,13 @@ final class HomeApis {
             return map("pageNumber", page, "totalPages", totalPages,
                     "pageContents", catalogue.news.subList(from, Math.min(from + pageSize, catalogue.news.size())));
         });
-        backend.apis.put("v1/getUnReadInfo", call -> {
-            int unread = 0;
-            for (Map<String, Object> mail : mails(call.user())) {
-                if (Integer.valueOf(0).equals(mail.get("userstatus"))) {
-                    unread++;
-                }
-            }
-            return map("unReadStationletters", unread);
-        });
-        backend.apis.put("v1/getOnlinePayUrl", call -> {
-            BackendStandIn.User user = call.user();
-            return map("openType", "0", "onlinePayUrlListV2", lines(backend, "pay?loginname=" + user.loginname + "&token=" + call.token()));
-        });
         backend.apis.put("v1/game/enterPointHall", call -> {
             BackendStandIn.User user = call.user();
             return map("pointHallUrl", backend.baseUrl() + "hall/points?loginname=" + user.loginname, "openType", "0",
                     "virtualHallUrl", backend.baseUrl() + "hall/btc?loginname=" + user.loginname, "virtualOpenType", "0");
         });
-        backend.apis.put("v1/game/hotGameLogin", call -> {
-            BackendStandIn.User user = call.user();
-            boolean known = false;
-            for (Map<String, Object> game : catalogue.hotGames(backend.baseUrl(), catalogue.platforms.size())) {
-                known |= game.get("platCode").equals(call.str("platCode")) && game.get("gameCode").equals(call.str("gameCode"));
-            }
-            if (!known) {
-                throw new BackendStandIn.ApiError("游戏不存在");
-            }
-            String path = "game/" + call.str("platCode") + "/" + call.str("gameCode") + "?loginname=" + user.loginname;
-            return map("gameLoginUrl", backend.baseUrl() + "line/1/" + path, "openType", "0",
-                    "gameLoginUrlListV2", lines(backend, path));
-        });
-        backend.apis.put("v1/game/enter", call -> {
-            BackendStandIn.User user = call.user();
-            String code = call.str("gamePlatform");
-            boolean known = false;
-            for (Catalogue.Platform plat : catalogue.platforms) {
-                known |= plat.code.equals(code);
-            }
-            if (!known) {
-                throw new BackendStandIn.ApiError("游戏平台不存在");
-            }
-            return map("openType", "0", "gameUrlListV2", lines(backend, "lobby/" + code + "?loginname=" + user.loginname));
-        });
         backend.apis.put("v1/getJoinHtmlUrl", call ->
                 map("url", backend.baseUrl() + "join/register?referrer=" + call.user().loginname));
-    }
-
-    /** Each entry line's check address and the page on it. */
-    private static List<Map<String, Object>> lines(BackendStandIn backend, String path) {
-        List<Map<String, Object>> lines = new ArrayList<>();
-        for (int line = 1; line <= LINES; line++) {
-            lines.add(map("apiUrl", backend.baseUrl() + "line/" + line + "/ping", "openUrl", backend.baseUrl() + "line/" + line + "/" + path));
-        }
-        return lines;
-    }
-
-    /**
-     * The user's station letters (the shape of the mail list: id, title, content, userstatus 0 =
-     * unread, createdateString); a new member finds the operator's welcome letter there.
-     */
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> mails(BackendStandIn.User user) {
-        return (List<Map<String, Object>>) user.data.computeIfAbsent("mails", key -> {
-            List<Map<String, Object>> mails = new ArrayList<>();
-            mails.add(map("id", 1, "title", "欢迎加入", "content", "欢迎成为会员，首存即享优惠。", "userstatus", 0,
-                    "createdateString", user.createtime));
-            return java.util.Collections.synchronizedList(mails);
-        });
     }
 
     static String apkPath() {

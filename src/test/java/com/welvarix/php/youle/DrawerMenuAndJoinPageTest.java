@@ -146,7 +146,7 @@ public class DrawerMenuAndJoinPageTest {
         click(openDrawer(main).findViewById(R.id.rl_quick_deposit));
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(tip.isShowing());
-        assertEquals("请先登录", shadowOf(tip).getMessage().toString());
+        assertEquals(app().getString(R.string.tip_login), shadowOf(tip).getMessage().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

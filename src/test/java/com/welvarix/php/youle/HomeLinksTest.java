@@ -143,7 +143,7 @@ public class HomeLinksTest {
         MainActivity main = mainOpenedWith("APP://Email");
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(tip.isShowing());
-        assertEquals("请先登录", shadowOf(tip).getMessage().toString());
+        assertEquals(app().getString(R.string.tip_login), shadowOf(tip).getMessage().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStandIn;
+import backend.MessageApis;
 
 import static com.welvarix.php.youle.AppTestSupport.textOf;
 import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
@@ -77,18 +78,19 @@ public class HomePageTest {
     }
 
     @Test
-    public void afterALoginTheHomePageShowsTheMembersGamesAndTheUnreadWelcomeLetter() throws Exception {
+    public void afterALoginTheHomePageShowsTheMembersClientsAndTheUnreadLetter() throws Exception {
         MainActivity main = startMain();
         View mineTab = ((ViewGroup) main.getMainTabLayout().getChildAt(0)).getChildAt(4);
         assertFalse(textOf(mineTab).contains("new"));
-        assertFalse(textOf(main.getWindow().getDecorView()).contains("TTG电子热门游戏"));
+        assertFalse(textOf(main.getWindow().getDecorView()).contains("PT客户端"));
 
         // What the login screen does on success: keep the token, then tell the other screens.
         loggedIn(backend, "home01", "secret1");
+        MessageApis.mail(backend.users.get("home01"), "欢迎加入", "欢迎成为会员，首存即享优惠。");
         EventHelper.postSuccessfulEvent("noticeLoginSuccess");
 
         waitUntil("the unread-letter badge", () -> textOf(mineTab).contains("new"));
-        waitUntil("the members' hot games", () -> textOf(main.getWindow().getDecorView()).contains("TTG电子热门游戏"));
+        waitUntil("the members' game clients", () -> textOf(main.getWindow().getDecorView()).contains("PT客户端\nMG客户端"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_title_logout_ib).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.home_login_register_tv).getVisibility());
     }

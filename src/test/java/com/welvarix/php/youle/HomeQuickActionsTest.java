@@ -25,6 +25,7 @@ import backend.BackendStandIn;
 
 import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
 import static com.welvarix.php.youle.AppTestSupport.waitUntil;
+import static com.welvarix.php.youle.HomeTabTestSupport.app;
 import static com.welvarix.php.youle.HomeTabTestSupport.appStarted;
 import static com.welvarix.php.youle.HomeTabTestSupport.destroyAll;
 import static com.welvarix.php.youle.HomeTabTestSupport.click;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home page's quick actions: each asks the stand-in for its addresses, checks the first entry
- * line and opens the page in the app's web view.
+ * line where there are several, and opens the page in the app's web view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeQuickActionsTest {
@@ -75,7 +76,7 @@ public class HomeQuickActionsTest {
     }
 
     @Test
-    public void depositChecksTheFirstLineAndOpensThePayPageInTheWebView() throws Exception {
+    public void depositOpensThePayPageInTheWebView() throws Exception {
         loggedIn(backend, "quick01", "secret1");
         MainActivity main = startMain();
         backend.requests.clear();
@@ -83,8 +84,7 @@ public class HomeQuickActionsTest {
         click(main.findViewById(R.id.home_deposit_quick_entrance));
         Intent next = waitForNextActivity(main);
         String payPage = next.getStringExtra("siteUrl");
-        assertTrue(payPage, payPage.startsWith(backend.baseUrl() + "line/1/pay?loginname=quick01&token="));
-        assertTrue(backend.requests.toString(), backend.requests.contains("line/1/ping"));
+        assertTrue(payPage, payPage.startsWith(backend.baseUrl() + "pay/order/"));
 
         WebViewActivity web = start(WebViewActivity.class, next);
         WebView webView = findWebView(web.getWindow().getDecorView());
@@ -107,7 +107,7 @@ public class HomeQuickActionsTest {
         MainActivity main = startMain();
         RecyclerView hotGames = (RecyclerView) main.findViewById(R.id.home_recommend_game_rv);
         waitUntil("the hot games' rows", () -> hotGames.findViewHolderForAdapterPosition(1) != null);
-        assertEquals(backend.baseUrl() + "line/1/game/MG/MG_hot?loginname=quick03",
+        assertEquals(backend.baseUrl() + "game/line1/MG?user=quick03&game=MG_hot",
                 pageOpenedBy(main, hotGames.findViewHolderForAdapterPosition(1).itemView));
     }
 
@@ -115,7 +115,7 @@ public class HomeQuickActionsTest {
     public void moreGamesOpensThePtLobbyWithTheTipOnlyTheFirstTime() throws Exception {
         loggedIn(backend, "quick04", "secret1");
         MainActivity main = startMain();
-        String lobby = backend.baseUrl() + "line/1/lobby/PT?loginname=quick04";
+        String lobby = backend.baseUrl() + "game/line1/PT?user=quick04";
         assertEquals(lobby + "&tips=Y", pageOpenedBy(main, main.findViewById(R.id.home_more_game_tv)));
         assertEquals(lobby + "&tips=N", pageOpenedBy(main, main.findViewById(R.id.home_more_game_tv)));
     }
@@ -126,7 +126,7 @@ public class HomeQuickActionsTest {
         click(main.findViewById(R.id.home_deposit_quick_entrance));
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(tip.isShowing());
-        assertEquals("请先登录", shadowOf(tip).getMessage().toString());
+        assertEquals(app().getString(R.string.tip_login), shadowOf(tip).getMessage().toString());
         tip.dismiss();
 
         // "More games" asks the stand-in straight away, which wants a login too.

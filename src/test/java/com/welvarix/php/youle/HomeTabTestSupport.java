@@ -88,11 +88,19 @@ final class HomeTabTestSupport {
         throw new AssertionError(activity + " was not started by the test");
     }
 
-    /** Destroys the activities the test started, newest first. */
+    /** Destroys the activities the test started, newest first, once the user has closed their dialogs. */
     static void destroyAll() {
+        destroyAll(true);
+    }
+
+    /**
+     * Destroys the activities the test started, newest first; with closeDialogs false the dialogs
+     * go with them, as when the system ends a screen.
+     */
+    static void destroyAll(boolean closeDialogs) {
         for (int i = STARTED.size() - 1; i >= 0; i--) {
-            // The user closes what dialogs are open first; the app keeps some of them in statics.
-            if (STARTED.get(i).get() instanceof FragmentActivity) {
+            // The app keeps some dialogs in statics.
+            if (closeDialogs && STARTED.get(i).get() instanceof FragmentActivity) {
                 for (Fragment fragment : fragmentsOf((FragmentActivity) STARTED.get(i).get())) {
                     if (fragment instanceof DialogFragment && fragment.isAdded()) {
                         ((DialogFragment) fragment).dismissAllowingStateLoss();

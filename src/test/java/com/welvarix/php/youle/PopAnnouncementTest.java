@@ -92,6 +92,15 @@ public class PopAnnouncementTest {
     }
 
     @Test
+    public void theAnnouncementComesAgainAfterTheSystemEndedTheMainScreenWithItOpen() {
+        waitForDialog(startMain(), PopAnnouncementFragment.class);
+        destroyAll(false);
+
+        PopAnnouncementFragment again = waitForDialog(startMain(), PopAnnouncementFragment.class);
+        assertTrue(textOfDialog(again).contains("本周三凌晨两点至四点系统维护。"));
+    }
+
+    @Test
     public void aMemberGetsTheOffersPosterWhichOpensInTheBrowser() throws Exception {
         loggedIn(backend, "pop01", "secret1");
         MainActivity main = startMain();
