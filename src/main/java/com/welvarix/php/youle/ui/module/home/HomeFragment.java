@@ -290,6 +290,11 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
     @Override
     public void renderGamePlat(List<HomeBasicInfoResponse.SlotPlatBean> slotPlatBeans) {
         if (slotPlatBeans.size() >= 5) {
+            // Glide keeps its request in a view's tag, where the last render left a game code.
+            for (ImageView platformIv : new ImageView[]{mSlotMachinePlatformIv, mLiveCasinoPlatformIv,
+                    mSportsEventPlatformIv, mChessGamePlatformIv, mFishingGamePlatformIv}) {
+                platformIv.setTag(null);
+            }
             LinearLayout.LayoutParams slotMachinePlatformIvLp = (LinearLayout.LayoutParams) mSlotMachinePlatformIv.getLayoutParams();
             // Full screen width minus 20 dp. At 1080 px wide and 3 px per dp: 1080 - 60 = 1020 px
             // wide, and 1020 * 0.28169015 = 287 px high.
@@ -736,7 +741,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
             } else if (url.startsWith("APP://GameHall?plat=")) {
                 jumpToGamesLobbyByGameCode(url.split("=")[1]);
             } else if (url.equals("APP://FriendCircle")) {//朋友圈
-                mJumpListener.jump(2);
+                mJumpListener.jump(3);
             } else if (url.startsWith("APP://FriendCircle_Send?words=")) {//发布朋友圈
                 if (isLogined(true)) {
                     String[] strArr = url.split("=");
@@ -766,7 +771,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
                     Navigator.navigatorToNextPage(getActivity(), AccountSettingActivity.class, false);
                 }
             } else if (url.startsWith("APP://UserCenter")) {
-                mJumpListener.jump(3);
+                mJumpListener.jump(4);
             } else if (url.startsWith("APP://VIPCenter")) {
                 Navigator.navigatorToNextPage(getActivity(), VipTreatmentActivity.class, false);
                 MobclickAgent.onEvent(getActivity(), "personal_vip");

@@ -25,7 +25,7 @@ public class PopAnnouncementFragment extends BaseDialogFragment<PopAnnouncementC
 
     /**
      * A single shared instance. newInstance reuses it, dismissing the current showing before
-     * replacing its arguments.
+     * replacing its arguments; one whose screen has gone has nothing to dismiss.
      */
     private static PopAnnouncementFragment singleton = null;
 
@@ -39,7 +39,7 @@ public class PopAnnouncementFragment extends BaseDialogFragment<PopAnnouncementC
     public static PopAnnouncementFragment newInstance(HomeBasicInfoResponse.PopAnnouncementBean popAnnouncement) {
         if (singleton == null) {
             singleton = new PopAnnouncementFragment();
-        } else {
+        } else if (singleton.isAdded()) {
             singleton.dismiss();
         }
 
