@@ -138,7 +138,7 @@ public class BackendStandIn {
     public final Map<String, User> users = new ConcurrentHashMap<>();
     public final Map<String, User> sessions = new ConcurrentHashMap<>();
     /** Paths the app asked for, in order, for tests to read. */
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** When set, every API call is answered with this code (e.g. 40002 for an IP limit). */
     public volatile Integer forcedCode;
     /** Files served as they are (line checks, downloads), by path; the content type follows the name's ending. */

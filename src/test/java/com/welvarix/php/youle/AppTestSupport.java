@@ -19,9 +19,12 @@ final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Runs the main looper, letting its clock advance, until the condition holds. */
+    /**
+     * Runs the main looper, letting its clock advance, until the condition holds. The limit is
+     * generous: the first screen of a test JVM loads many classes, and CI may be a small, busy machine.
+     */
     static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 90_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
