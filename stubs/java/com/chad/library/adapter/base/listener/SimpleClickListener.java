@@ -99,7 +99,9 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
             return;
         }
         BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
-        int adapterPosition = viewHolder.getAdapterPosition();
+        // The row as laid out on the screen, which is what the finger touched, even while the
+        // adapter has updates that the next layout will show.
+        int adapterPosition = viewHolder.getLayoutPosition();
         if (adapterPosition == RecyclerView.NO_POSITION) {
             return;
         }
