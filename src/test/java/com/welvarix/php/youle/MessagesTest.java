@@ -91,12 +91,16 @@ public class MessagesTest {
         waitUntil("the inbox", () -> textOf(list).contains("生日快乐") && textOf(list).contains("存款到账通知"));
         assertTrue(textOf(inbox(screen)).contains("未读 2封"));
 
-        // The newest letter is on top: a tap opens it and tells the server it was read.
-        tapRow(list, 0);
-        waitUntil("the lower count and the letter's body", () -> textOf(inbox(screen)).contains("未读 1封")
-                && textOf(list).contains("祝您生日快乐，生日礼金已发放"));
+        // The newest letter is on top: a tap opens it and tells the server it was read. The server
+        // waits on the mails until the tap's click has run: an answer that came first would rebind
+        // the list and the row's click would find no position to open.
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> mails = (List<Map<String, Object>>) user.data.get("mails");
+        synchronized (mails) {
+            tapRow(list, 0);
+        }
+        waitUntil("the lower count and the letter's body", () -> textOf(inbox(screen)).contains("未读 1封")
+                && textOf(list).contains("祝您生日快乐，生日礼金已发放"));
         assertEquals(true, mails.get(0).get("read"));
         assertEquals(false, mails.get(1).get("read"));
     }
