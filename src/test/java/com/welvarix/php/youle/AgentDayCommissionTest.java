@@ -5,9 +5,7 @@ import android.app.Activity;
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,20 +27,7 @@ import static com.welvarix.php.youle.MineTestSupport.waitForToast;
 
 /** Job 3 of the agent centre: the day commission, the account list's 日结佣金 row (record category 6). */
 @RunWith(RobolectricTestRunner.class)
-public class AgentDayCommissionTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.pushUrl", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class AgentDayCommissionTest extends StandInTest {
 
     @Before
     public void setUp() {

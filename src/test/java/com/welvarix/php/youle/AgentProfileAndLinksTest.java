@@ -16,9 +16,7 @@ import com.welvarix.php.youle.ui.module.usercenter.agent.address.AgentAddressAct
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,20 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 5 and 6 of the agent centre: the agent's profile (账号设置) and its promotion links. */
 @RunWith(RobolectricTestRunner.class)
-public class AgentProfileAndLinksTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.pushUrl", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class AgentProfileAndLinksTest extends StandInTest {
 
     @Before
     public void setUp() {

@@ -7,9 +7,7 @@ import com.welvarix.commonlibrary.widget.MySpinner;
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,20 +34,7 @@ import static org.junit.Assert.assertFalse;
 
 /** Job 2 of the agent centre: the account list's record screens (categories 0 to 5). */
 @RunWith(RobolectricTestRunner.class)
-public class AgentRecordsTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.pushUrl", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class AgentRecordsTest extends StandInTest {
 
     @Before
     public void setUp() {

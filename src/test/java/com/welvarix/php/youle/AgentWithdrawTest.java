@@ -10,9 +10,7 @@ import com.welvarix.php.youle.ui.module.usercenter.agent.withdrawal.AgentWithdra
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,20 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4 of the agent centre: the agent's withdrawal (mine tab, 代理提款) and its security question. */
 @RunWith(RobolectricTestRunner.class)
-public class AgentWithdrawTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.pushUrl", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class AgentWithdrawTest extends StandInTest {
 
     @Before
     public void setUp() {

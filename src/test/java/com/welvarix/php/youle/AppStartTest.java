@@ -7,14 +7,10 @@ import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 import com.welvarix.php.youle.ui.module.app.splash.SplashActivity;
 import com.welvarix.youle.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendStandIn;
 
 import static com.welvarix.php.youle.AppTestSupport.textOf;
 import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
@@ -22,20 +18,7 @@ import static com.welvarix.php.youle.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class AppStartTest extends StandInTest {
 
     @Test
     public void firstRunShowsTheGuideThenMainLaterRunsGoStraightToMain() {

@@ -12,9 +12,7 @@ import com.welvarix.php.youle.ui.module.home.update.UpdateFragment;
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +24,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-
-import backend.BackendStandIn;
 
 import static android.os.Looper.getMainLooper;
 import static com.welvarix.php.youle.AppTestSupport.textOf;
@@ -50,21 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
  * package from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppUpdateTest {
+public class AppUpdateTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private ServiceController<UpdateDownloadService> service;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void setUp() {

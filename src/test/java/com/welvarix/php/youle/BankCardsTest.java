@@ -14,9 +14,7 @@ import com.welvarix.php.youle.ui.module.usercenter.bankcardmanagement.BankCardMa
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,19 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: binding and unbinding bank cards on the bank card screen. */
 @RunWith(RobolectricTestRunner.class)
-public class BankCardsTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class BankCardsTest extends StandInTest {
 
     @Before
     public void setUp() {

@@ -11,8 +11,6 @@ import com.welvarix.php.youle.ui.navigation.Navigator;
 import com.welvarix.commonlibrary.widget.MySpinner;
 import com.welvarix.youle.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,24 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The bet-quota query: record category 2, and BetQuotaQueryActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class BetQuotaQueryTest {
+public class BetQuotaQueryTest extends StandInTest {
 
     /** The platform list's rows: 0 all platforms, then the stand-in's platforms (1 is PT, 2 is MG). */
     private static final int ALL = 0;
     private static final int PT = 1;
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Test
     public void betQuotaQueryTotalsOnePlatformsBetsFromTheStartDateToToday() {

@@ -11,9 +11,7 @@ import com.welvarix.php.youle.ui.module.usercenter.customerservice.suggestion.re
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,20 +41,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 4: writing a complaint, and reading it and the service's reply in the records. */
 @RunWith(RobolectricTestRunner.class)
-public class ComplaintsTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.pushUrl", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class ComplaintsTest extends StandInTest {
 
     @Before
     public void setUp() {

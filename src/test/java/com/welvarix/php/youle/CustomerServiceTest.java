@@ -13,9 +13,7 @@ import com.welvarix.php.youle.ui.module.usercenter.customerservice.CustomerServi
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,20 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the customer-service centre's ways to reach the service. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerServiceTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.pushUrl", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class CustomerServiceTest extends StandInTest {
 
     @Before
     public void setUp() {

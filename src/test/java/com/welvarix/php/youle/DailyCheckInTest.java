@@ -14,9 +14,7 @@ import com.welvarix.php.youle.ui.widget.calendarview.DateSignView;
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,20 +46,9 @@ import static org.junit.Assert.assertTrue;
 /** The daily-gift hub (from an APP:// link) and the daily check-in with its calendar and transfer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class DailyCheckInTest {
+public class DailyCheckInTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private BackendStandIn.User member;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = SelfHelpTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void logIn() throws Exception {

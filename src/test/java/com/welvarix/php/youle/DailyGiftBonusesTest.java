@@ -13,9 +13,7 @@ import com.welvarix.php.youle.ui.module.usercenter.everydaygift.tigermachine.Tig
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,20 +43,9 @@ import static org.junit.Assert.assertFalse;
 /** The daily-gift hub's bonuses: slot-machine bonus, friend bonus, points exchange, Dragon Gate, deposit red packets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class DailyGiftBonusesTest {
+public class DailyGiftBonusesTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private BackendStandIn.User member;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = SelfHelpTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void logIn() throws Exception {

@@ -13,14 +13,10 @@ import com.welvarix.php.youle.ui.navigation.Navigator;
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendStandIn;
 
 import static com.welvarix.php.youle.AppTestSupport.textOf;
 import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
@@ -36,19 +32,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 7 and 8: the client downloads and the mobile-bet clients. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadsTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class DownloadsTest extends StandInTest {
 
     @Before
     public void setUp() {

@@ -19,16 +19,12 @@ import com.welvarix.php.youle.ui.module.usercenter.register.RegisterActivity;
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.BackendStandIn;
 
 import static android.os.Looper.getMainLooper;
 import static com.welvarix.php.youle.AppTestSupport.textOf;
@@ -52,20 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (JoinRegisterActivity, from the mine tab).
  */
 @RunWith(RobolectricTestRunner.class)
-public class DrawerMenuAndJoinPageTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class DrawerMenuAndJoinPageTest extends StandInTest {
 
     @Before
     public void setUp() {

@@ -21,9 +21,7 @@ import com.welvarix.php.youle.ui.widget.gesturelockview.GestureLockLayout;
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
-
-import backend.BackendStandIn;
 
 import static com.welvarix.php.youle.MineTestSupport.app;
 import static com.welvarix.php.youle.MineTestSupport.click;
@@ -53,23 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: setting the gesture lock, changing it, and the unlock screen at start and after time away. */
 @RunWith(RobolectricTestRunner.class)
-public class GestureLockTest {
+public class GestureLockTest extends StandInTest {
 
     private static final int[] PATTERN = {0, 1, 2, 5};
     private static final int[] WRONG = {3, 4, 5, 8};
 
-    private static BackendStandIn backend;
     private GestureLockLocalDataSource gestures;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -12,9 +12,7 @@ import com.welvarix.php.youle.ui.module.usercenter.mallexchange.mallexchangedeta
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,20 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The gift registration (mall exchange) and the activity box, both reached by APP:// links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class GiftRegistrationAndActivityBoxTest {
+public class GiftRegistrationAndActivityBoxTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private BackendStandIn.User member;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = SelfHelpTesting.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void logIn() throws Exception {

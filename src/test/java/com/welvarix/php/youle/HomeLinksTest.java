@@ -16,9 +16,7 @@ import com.welvarix.youle.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.BackendStandIn;
 
 import static android.os.Looper.getMainLooper;
 import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
@@ -43,20 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The APP:// links the home page's banners carry, and those the app is opened with (HomeFragment.appJump). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeLinksTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class HomeLinksTest extends StandInTest {
 
     @Before
     public void setUp() {

@@ -11,9 +11,7 @@ import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,20 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The home page (tab 0): what v1/getStartUpIcon and v3/getBasicInfo hand out, and the unread letters. */
 @RunWith(RobolectricTestRunner.class)
-public class HomePageTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class HomePageTest extends StandInTest {
 
     @Before
     public void setUp() {

@@ -12,16 +12,12 @@ import com.welvarix.php.youle.ui.module.app.main.WebViewActivity;
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import backend.BackendStandIn;
 
 import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
 import static com.welvarix.php.youle.AppTestSupport.waitUntil;
@@ -42,20 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * line where there are several, and opens the page in the app's web view.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeQuickActionsTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class HomeQuickActionsTest extends StandInTest {
 
     @Before
     public void setUp() {

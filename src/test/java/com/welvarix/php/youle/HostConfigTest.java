@@ -6,15 +6,12 @@ import com.welvarix.commonlibrary.utils.SPUtils;
 import com.welvarix.php.youle.data.source.remote.GetHostUrlRemoteDataSource;
 import com.welvarix.php.youle.data.source.utils.net.AESUtil;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendStandIn;
 import utils.constant.HttpConstant;
 
 import static com.welvarix.php.youle.AppTestSupport.waitUntil;
@@ -22,21 +19,9 @@ import static org.junit.Assert.assertEquals;
 
 /** The host-config reply decides every address the app uses afterwards. */
 @RunWith(RobolectricTestRunner.class)
-public class HostConfigTest {
+public class HostConfigTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private Context context;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void setUp() {

@@ -9,14 +9,10 @@ import com.welvarix.php.youle.ui.module.home.instantdynamic.InstantDynamicLv0Mod
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendStandIn;
 
 import static android.os.Looper.getMainLooper;
 import static com.welvarix.php.youle.AppTestSupport.textOf;
@@ -33,20 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The instant news (InstantDynamicActivity): v1/queryIndexTopList, 20 a page, each item opening to its content. */
 @RunWith(RobolectricTestRunner.class)
-public class InstantNewsTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class InstantNewsTest extends StandInTest {
 
     @Before
     public void setUp() {

@@ -14,9 +14,7 @@ import com.welvarix.php.youle.ui.module.usercenter.login.LoginActivity;
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,22 +41,9 @@ import static org.junit.Assert.assertTrue;
 
 /** Logging in from the home page, logging out, and being sent back to log in. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginLogoutTest {
+public class LoginLogoutTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private Context context;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-        System.setProperty("youle.pushUrl", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void setUp() {

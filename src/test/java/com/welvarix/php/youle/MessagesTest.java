@@ -11,9 +11,7 @@ import com.welvarix.php.youle.ui.module.usercenter.message.outbox.MessageOutboxF
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,20 +39,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 1 and 2 of the messages: reading the inbox, writing a letter that shows in the outbox. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.pushUrl", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class MessagesTest extends StandInTest {
 
     @Before
     public void setUp() {

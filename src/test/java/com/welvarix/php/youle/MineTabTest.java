@@ -8,9 +8,7 @@ import com.welvarix.php.youle.ui.module.usercenter.accountsettings.AccountSettin
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,19 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: the mine tab, for a player and for an agent, and the buttons that open its screens. */
 @RunWith(RobolectricTestRunner.class)
-public class MineTabTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class MineTabTest extends StandInTest {
 
     @Before
     public void setUp() {

@@ -11,9 +11,7 @@ import com.welvarix.php.youle.ui.module.usercenter.login.LoginActivity;
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,19 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 4 and 5: changing the login password and setting or changing the payment password. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordsTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class PasswordsTest extends StandInTest {
 
     @Before
     public void setUp() {

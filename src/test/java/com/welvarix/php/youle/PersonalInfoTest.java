@@ -9,9 +9,7 @@ import com.welvarix.php.youle.ui.module.usercenter.accountsettings.AccountSettin
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,19 +32,7 @@ import static org.junit.Assert.assertFalse;
 
 /** Jobs 2 and 3: the settings hub opens the personal information screen, which saves what the user types. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalInfoTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class PersonalInfoTest extends StandInTest {
 
     @Before
     public void setUp() {

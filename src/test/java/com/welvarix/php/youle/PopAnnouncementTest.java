@@ -10,14 +10,10 @@ import com.welvarix.php.youle.ui.module.home.popannouncement.PopAnnouncementImag
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendStandIn;
 
 import static android.os.Looper.getMainLooper;
 import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
@@ -39,20 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * visitors, a poster for members; closing the text one leads into the newbie guide on the first run.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PopAnnouncementTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class PopAnnouncementTest extends StandInTest {
 
     @Before
     public void setUp() {

@@ -15,9 +15,7 @@ import com.welvarix.php.youle.ui.module.usercenter.message.MessageActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendStandIn;
 import cn.jpush.android.api.JPushInterface;
 
 import static android.os.Looper.getMainLooper;
@@ -45,20 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * when a notification arrives and when the user opens it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class PushTest extends StandInTest {
 
     @Before
     public void setUp() {

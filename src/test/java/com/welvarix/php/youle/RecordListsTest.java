@@ -17,8 +17,6 @@ import com.welvarix.php.youle.ui.module.record.RecordsActivity;
 import com.welvarix.php.youle.ui.navigation.Navigator;
 import com.welvarix.youle.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,20 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The record lists of RecordsActivity (categories 0, 1 and 3 to 9, and the friend records). */
 @RunWith(RobolectricTestRunner.class)
-public class RecordListsTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class RecordListsTest extends StandInTest {
 
     @Test
     public void depositOrderRecordsShowTheUsersDepositOrders() {

@@ -12,9 +12,7 @@ import com.welvarix.php.youle.ui.module.usercenter.register.RegisterActivity;
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,22 +38,9 @@ import static org.junit.Assert.assertTrue;
 
 /** Registering from the login screen: the form's checks, the captcha and the agreement. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
+public class RegisterTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private Context context;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-        System.setProperty("youle.pushUrl", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void setUp() {

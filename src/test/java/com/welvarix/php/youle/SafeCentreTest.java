@@ -19,9 +19,7 @@ import com.welvarix.php.youle.ui.module.usercenter.safecenter.unlockaccount.pwdu
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,22 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The safe centre and the screens it leads to: find account, unlock account. */
 @RunWith(RobolectricTestRunner.class)
-public class SafeCentreTest {
+public class SafeCentreTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private Context context;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-        System.setProperty("youle.pushUrl", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void setUp() {

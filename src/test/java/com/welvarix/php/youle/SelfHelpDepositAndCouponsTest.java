@@ -9,9 +9,7 @@ import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.deposit.
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,24 +29,13 @@ import static org.junit.Assert.assertEquals;
 /** The deposit bonus and the coupon area's deposit coupons and red packets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class SelfHelpDepositAndCouponsTest {
+public class SelfHelpDepositAndCouponsTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private BackendStandIn.User member;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = SelfHelpTesting.startBackend();
-    }
 
     @After
     public void closeScreens() throws Exception {
         SelfHelpTesting.closeScreensAndLogOut();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     @Before

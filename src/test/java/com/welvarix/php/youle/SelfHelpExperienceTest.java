@@ -13,9 +13,7 @@ import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.experien
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,25 +43,14 @@ import static org.junit.Assert.assertTrue;
 /** The experience bonus: check the details, prove the phone by SMS (either way), the bank card, claim. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class SelfHelpExperienceTest {
+public class SelfHelpExperienceTest extends StandInTest {
 
     private static final String CARD = "6222020200001234567";
-    private static BackendStandIn backend;
     private BackendStandIn.User member;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = SelfHelpTesting.startBackend();
-    }
 
     @After
     public void closeScreens() throws Exception {
         SelfHelpTesting.closeScreensAndLogOut();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     @Before

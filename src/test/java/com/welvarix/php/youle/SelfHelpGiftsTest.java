@@ -5,9 +5,7 @@ import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.monthlyv
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,24 +30,13 @@ import static org.junit.Assert.assertTrue;
 /** The birthday gift and the monthly VIP free gift / deposit feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class SelfHelpGiftsTest {
+public class SelfHelpGiftsTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private BackendStandIn.User member;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = SelfHelpTesting.startBackend();
-    }
 
     @After
     public void closeScreens() throws Exception {
         SelfHelpTesting.closeScreensAndLogOut();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     @Before

@@ -11,9 +11,7 @@ import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.xima.Sel
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,24 +34,13 @@ import static org.junit.Assert.assertTrue;
 /** Promotion by total bets, and the bailout records with their claim and cancel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class SelfHelpPromotionAndBailoutTest {
+public class SelfHelpPromotionAndBailoutTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private BackendStandIn.User member;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = SelfHelpTesting.startBackend();
-    }
 
     @After
     public void closeScreens() throws Exception {
         SelfHelpTesting.closeScreensAndLogOut();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     @Before

@@ -43,12 +43,6 @@ final class SelfHelpTesting {
     private SelfHelpTesting() {
     }
 
-    static BackendStandIn startBackend() throws Exception {
-        BackendStandIn backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-        return backend;
-    }
-
     /**
      * A new member, logged in on this device, whose app talks to the backend. The app's
      * singletons keep the Context of the test that made them, so they are made afresh here.

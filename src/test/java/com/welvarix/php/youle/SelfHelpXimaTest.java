@@ -20,9 +20,7 @@ import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.xima.des
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,24 +47,13 @@ import static org.junit.Assert.assertTrue;
 /** The self-help hub and the xima rebate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class SelfHelpXimaTest {
+public class SelfHelpXimaTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private BackendStandIn.User member;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = SelfHelpTesting.startBackend();
-    }
 
     @After
     public void closeScreens() throws Exception {
         SelfHelpTesting.closeScreensAndLogOut();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     @Before

@@ -15,9 +15,7 @@ import com.welvarix.php.youle.ui.module.usercenter.viptreatment.privatebenefit.d
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,20 +40,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 5 and 6: the VIP treatment pages and the VIP member's personal customer service. */
 @RunWith(RobolectricTestRunner.class)
-public class VipPagesTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.pushUrl", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class VipPagesTest extends StandInTest {
 
     @Before
     public void setUp() {

@@ -13,9 +13,7 @@ import com.welvarix.php.youle.ui.module.usercenter.personalwallet.PersonalWallet
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,21 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 and 2 of the wallet: the personal wallet with its quick deposit, and the account balances. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletDepositAndBalanceTest {
+public class WalletDepositAndBalanceTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private Context app;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void pointAppAtTheBackend() throws Exception {

@@ -12,9 +12,7 @@ import com.welvarix.php.youle.ui.module.usercenter.personalwallet.indoortransfer
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,21 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3 of the wallet: moving money between the main wallet and the game platforms. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTransferTest {
+public class WalletTransferTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private Context app;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void pointAppAtTheBackend() throws Exception {

@@ -15,9 +15,7 @@ import com.welvarix.php.youle.ui.module.usercenter.personalwallet.safewithdraw.q
 import com.welvarix.youle.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,21 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 4 to 6 of the wallet: withdrawing to a bank card or to the Jiuan wallet, and the security question. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletWithdrawTest {
+public class WalletWithdrawTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private Context app;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty("youle.hostConfigUrl", backend.hostConfigUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void pointAppAtTheBackend() throws Exception {

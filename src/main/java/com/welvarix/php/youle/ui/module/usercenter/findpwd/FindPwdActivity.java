@@ -1,16 +1,14 @@
 package com.welvarix.php.youle.ui.module.usercenter.findpwd;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvarix.commonlibrary.widget.tablayout.SegmentTabLayout;
-import com.welvarix.commonlibrary.widget.tablayout.listener.OnTabSelectListener;
 import com.welvarix.php.youle.ui.base.BaseActivity;
+import com.welvarix.php.youle.ui.base.SegmentPages;
 import com.welvarix.php.youle.ui.module.usercenter.findpwd.email.FindPwdByEmailFragment;
 import com.welvarix.php.youle.ui.module.usercenter.findpwd.onlinecustomerservice.FindPwdByCustomerServiceFragment;
 import com.welvarix.php.youle.ui.module.usercenter.findpwd.sms.FindPwdBySmsFragment;
@@ -43,39 +41,10 @@ public class FindPwdActivity extends BaseActivity {
             }
         });
 
-        // Tab titles and pages share one index.
-        final Fragment[] pages = {FindPwdBySmsFragment.newInstance(), FindPwdByEmailFragment.newInstance(),
-                FindPwdByCustomerServiceFragment.newInstance()};
-        findPwdStl.setTabData(new String[]{"短信找回", "邮箱找回", "在线客服"});
-        findPwdStl.setOnTabSelectListener(new OnTabSelectListener() {
-            @Override
-            public void onTabSelect(int position) {
-                findPwdVp.setCurrentItem(position, true);
-            }
-
-            @Override
-            public void onTabReselect(int position) {
-            }
-        });
-        findPwdVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                findPwdStl.setCurrentTab(position);
-            }
-        });
-        findPwdVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages[position];
-            }
-
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-        });
+        SegmentPages.show(findPwdStl, findPwdVp, getSupportFragmentManager(), new String[]{"短信找回", "邮箱找回", "在线客服"},
+                FindPwdBySmsFragment.newInstance(), FindPwdByEmailFragment.newInstance(),
+                FindPwdByCustomerServiceFragment.newInstance());
         // Keeps all three pages alive, so a page's typed input survives switching tabs.
         findPwdVp.setOffscreenPageLimit(2);
-        findPwdVp.setCurrentItem(0);
     }
 }

@@ -1,17 +1,15 @@
 package com.welvarix.php.youle.ui.module.usercenter.customerservice.suggestion;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvarix.commonlibrary.widget.tablayout.SegmentTabLayout;
-import com.welvarix.commonlibrary.widget.tablayout.listener.OnTabSelectListener;
 import com.welvarix.php.youle.ui.base.BaseFragment;
 import com.welvarix.php.youle.ui.base.Presenter;
+import com.welvarix.php.youle.ui.base.SegmentPages;
 import com.welvarix.php.youle.ui.module.usercenter.customerservice.suggestion.complaint.ComplaintFragment;
 import com.welvarix.php.youle.ui.module.usercenter.customerservice.suggestion.record.ComplaintRecordFragment;
 import com.welvarix.youle.R;
@@ -53,36 +51,7 @@ public class SuggestionFragment extends BaseFragment {
             }
         });
 
-        // Tab titles and pages share one index.
-        final Fragment[] pages = {ComplaintFragment.newInstance(), ComplaintRecordFragment.newInstance()};
-        suggestionStl.setTabData(new String[]{"我要投诉", "投诉记录"});
-        suggestionStl.setOnTabSelectListener(new OnTabSelectListener() {
-            @Override
-            public void onTabSelect(int position) {
-                suggestionVp.setCurrentItem(position, true);
-            }
-
-            @Override
-            public void onTabReselect(int position) {
-            }
-        });
-        suggestionVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                suggestionStl.setCurrentTab(position);
-            }
-        });
-        suggestionVp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages[position];
-            }
-
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-        });
-        suggestionVp.setCurrentItem(0);
+        SegmentPages.show(suggestionStl, suggestionVp, getChildFragmentManager(), new String[]{"我要投诉", "投诉记录"},
+                ComplaintFragment.newInstance(), ComplaintRecordFragment.newInstance());
     }
 }

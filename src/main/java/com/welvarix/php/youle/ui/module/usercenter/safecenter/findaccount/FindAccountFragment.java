@@ -1,17 +1,15 @@
 package com.welvarix.php.youle.ui.module.usercenter.safecenter.findaccount;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvarix.commonlibrary.widget.tablayout.SegmentTabLayout;
-import com.welvarix.commonlibrary.widget.tablayout.listener.OnTabSelectListener;
 import com.welvarix.php.youle.ui.base.BaseFragment;
 import com.welvarix.php.youle.ui.base.Presenter;
+import com.welvarix.php.youle.ui.base.SegmentPages;
 import com.welvarix.php.youle.ui.module.usercenter.safecenter.findaccount.email.EmailFindAccountFragment;
 import com.welvarix.php.youle.ui.module.usercenter.safecenter.findaccount.sms.SmsFindAccountFragment;
 import com.welvarix.youle.R;
@@ -53,36 +51,7 @@ public class FindAccountFragment extends BaseFragment {
             }
         });
 
-        // Tab titles and pages share one index.
-        final Fragment[] pages = {SmsFindAccountFragment.newInstance(), EmailFindAccountFragment.newInstance()};
-        findAccountStl.setTabData(new String[]{"短信找回", "邮箱找回"});
-        findAccountStl.setOnTabSelectListener(new OnTabSelectListener() {
-            @Override
-            public void onTabSelect(int position) {
-                findAccountVp.setCurrentItem(position, true);
-            }
-
-            @Override
-            public void onTabReselect(int position) {
-            }
-        });
-        findAccountVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                findAccountStl.setCurrentTab(position);
-            }
-        });
-        findAccountVp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages[position];
-            }
-
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-        });
-        findAccountVp.setCurrentItem(0);
+        SegmentPages.show(findAccountStl, findAccountVp, getChildFragmentManager(), new String[]{"短信找回", "邮箱找回"},
+                SmsFindAccountFragment.newInstance(), EmailFindAccountFragment.newInstance());
     }
 }

@@ -1,17 +1,15 @@
 package com.welvarix.php.youle.ui.module.usercenter.safecenter.unlockaccount;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvarix.commonlibrary.widget.tablayout.SegmentTabLayout;
-import com.welvarix.commonlibrary.widget.tablayout.listener.OnTabSelectListener;
 import com.welvarix.php.youle.ui.base.BaseFragment;
 import com.welvarix.php.youle.ui.base.Presenter;
+import com.welvarix.php.youle.ui.base.SegmentPages;
 import com.welvarix.php.youle.ui.module.usercenter.safecenter.unlockaccount.infounlock.InfoUnlockAccountFragment;
 import com.welvarix.php.youle.ui.module.usercenter.safecenter.unlockaccount.pwdunlock.PwdUnlockAccountFragment;
 import com.welvarix.youle.R;
@@ -53,36 +51,7 @@ public class UnlockAccountFragment extends BaseFragment {
             }
         });
 
-        // Tab titles and pages share one index.
-        final Fragment[] pages = {InfoUnlockAccountFragment.newInstance(), PwdUnlockAccountFragment.newInstance()};
-        unlockAccountStl.setTabData(new String[]{"资料解锁", "密码解锁"});
-        unlockAccountStl.setOnTabSelectListener(new OnTabSelectListener() {
-            @Override
-            public void onTabSelect(int position) {
-                unlockAccountVp.setCurrentItem(position, true);
-            }
-
-            @Override
-            public void onTabReselect(int position) {
-            }
-        });
-        unlockAccountVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                unlockAccountStl.setCurrentTab(position);
-            }
-        });
-        unlockAccountVp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages[position];
-            }
-
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-        });
-        unlockAccountVp.setCurrentItem(0);
+        SegmentPages.show(unlockAccountStl, unlockAccountVp, getChildFragmentManager(), new String[]{"资料解锁", "密码解锁"},
+                InfoUnlockAccountFragment.newInstance(), PwdUnlockAccountFragment.newInstance());
     }
 }

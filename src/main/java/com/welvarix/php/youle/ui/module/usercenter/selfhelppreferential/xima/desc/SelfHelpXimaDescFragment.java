@@ -1,17 +1,15 @@
 package com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.xima.desc;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvarix.commonlibrary.widget.tablayout.SegmentTabLayout;
-import com.welvarix.commonlibrary.widget.tablayout.listener.OnTabSelectListener;
 import com.welvarix.php.youle.ui.base.BaseFragment;
 import com.welvarix.php.youle.ui.base.Presenter;
+import com.welvarix.php.youle.ui.base.SegmentPages;
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.xima.desc.real.RealGameXimaRuleDescFragment;
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.xima.desc.sport.SportGameXimaRuleDescFragment;
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.xima.desc.tiger.TigerGameXimaRuleDescFragment;
@@ -54,37 +52,8 @@ public class SelfHelpXimaDescFragment extends BaseFragment {
             }
         });
 
-        // Tab titles and pages share one index.
-        final Fragment[] pages = {RealGameXimaRuleDescFragment.newInstance(),
-                SportGameXimaRuleDescFragment.newInstance(), TigerGameXimaRuleDescFragment.newInstance()};
-        ximaDescStl.setTabData(new String[]{"真人", "体育", "老虎机"});
-        ximaDescStl.setOnTabSelectListener(new OnTabSelectListener() {
-            @Override
-            public void onTabSelect(int position) {
-                ximaDescVp.setCurrentItem(position, true);
-            }
-
-            @Override
-            public void onTabReselect(int position) {
-            }
-        });
-        ximaDescVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                ximaDescStl.setCurrentTab(position);
-            }
-        });
-        ximaDescVp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages[position];
-            }
-
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-        });
-        ximaDescVp.setCurrentItem(0);
+        SegmentPages.show(ximaDescStl, ximaDescVp, getChildFragmentManager(), new String[]{"真人", "体育", "老虎机"},
+                RealGameXimaRuleDescFragment.newInstance(), SportGameXimaRuleDescFragment.newInstance(),
+                TigerGameXimaRuleDescFragment.newInstance());
     }
 }
