@@ -13,8 +13,6 @@ import com.welvarix.php.youle.ui.module.usercenter.everydaygift.selfhelpcheckin.
 import com.welvarix.php.youle.ui.widget.calendarview.DateSignView;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import backend.BackendStandIn;
 import backend.GiftApis;
 
 import static com.welvarix.php.youle.AppTestSupport.textOf;
@@ -46,19 +43,7 @@ import static org.junit.Assert.assertTrue;
 /** The daily-gift hub (from an APP:// link) and the daily check-in with its calendar and transfer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class DailyCheckInTest extends StandInTest {
-
-    private BackendStandIn.User member;
-
-    @Before
-    public void logIn() throws Exception {
-        member = SelfHelpTesting.loggedInMember(backend);
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        SelfHelpTesting.closeScreensAndLogOut();
-    }
+public class DailyCheckInTest extends MemberTest {
 
     /** The text of the dialog shown last (the result and calendar dialogs have their own windows). */
     static String dialogText() {

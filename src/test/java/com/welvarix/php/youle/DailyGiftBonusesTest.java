@@ -12,8 +12,6 @@ import com.welvarix.php.youle.ui.module.usercenter.everydaygift.integralcenter.I
 import com.welvarix.php.youle.ui.module.usercenter.everydaygift.tigermachine.TigerMachineBoomActivity;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +22,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
 
-import backend.BackendStandIn;
 import backend.GiftApis;
 import backend.RecordApis;
 
@@ -43,19 +40,7 @@ import static org.junit.Assert.assertFalse;
 /** The daily-gift hub's bonuses: slot-machine bonus, friend bonus, points exchange, Dragon Gate, deposit red packets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class DailyGiftBonusesTest extends StandInTest {
-
-    private BackendStandIn.User member;
-
-    @Before
-    public void logIn() throws Exception {
-        member = SelfHelpTesting.loggedInMember(backend);
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        SelfHelpTesting.closeScreensAndLogOut();
-    }
+public class DailyGiftBonusesTest extends MemberTest {
 
     /** Opens the daily-gift hub, taps one of its rows and returns the screen it opens. */
     static <T extends Activity> T openFromGiftHub(int rowId, Class<T> screen) {

@@ -11,8 +11,6 @@ import com.welvarix.php.youle.ui.module.usercenter.mallexchange.MallExchangeActi
 import com.welvarix.php.youle.ui.module.usercenter.mallexchange.mallexchangedetails.MallExchangeDetailsActivity;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendStandIn;
 import backend.GiftApis;
 
 import static com.welvarix.php.youle.AppTestSupport.textOf;
@@ -38,19 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The gift registration (mall exchange) and the activity box, both reached by APP:// links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class GiftRegistrationAndActivityBoxTest extends StandInTest {
-
-    private BackendStandIn.User member;
-
-    @Before
-    public void logIn() throws Exception {
-        member = SelfHelpTesting.loggedInMember(backend);
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        SelfHelpTesting.closeScreensAndLogOut();
-    }
+public class GiftRegistrationAndActivityBoxTest extends MemberTest {
 
     /** Follows an APP:// link from the home page and returns the screen it opens. */
     static <T extends Activity> T openLink(String link, Class<T> screen) {

@@ -8,7 +8,6 @@ import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.couponar
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.deposit.SelfHelpDepositActivity;
 import com.welvarix.youle.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +28,10 @@ import static org.junit.Assert.assertEquals;
 /** The deposit bonus and the coupon area's deposit coupons and red packets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class SelfHelpDepositAndCouponsTest extends StandInTest {
-
-    private BackendStandIn.User member;
-
-    @After
-    public void closeScreens() throws Exception {
-        SelfHelpTesting.closeScreensAndLogOut();
-    }
+public class SelfHelpDepositAndCouponsTest extends MemberTest {
 
     @Before
-    public void logIn() throws Exception {
-        member = SelfHelpTesting.loggedInMember(backend);
+    public void giveTheMemberCredit() {
         member.credit = 2000;
     }
 

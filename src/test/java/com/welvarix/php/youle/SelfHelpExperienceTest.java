@@ -12,7 +12,6 @@ import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.experien
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.experience.userinfo.SelfHelpExperienceActivity;
 import com.welvarix.youle.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,19 +42,12 @@ import static org.junit.Assert.assertTrue;
 /** The experience bonus: check the details, prove the phone by SMS (either way), the bank card, claim. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class SelfHelpExperienceTest extends StandInTest {
+public class SelfHelpExperienceTest extends MemberTest {
 
     private static final String CARD = "6222020200001234567";
-    private BackendStandIn.User member;
-
-    @After
-    public void closeScreens() throws Exception {
-        SelfHelpTesting.closeScreensAndLogOut();
-    }
 
     @Before
-    public void logIn() throws Exception {
-        member = SelfHelpTesting.loggedInMember(backend);
+    public void giveTheMemberContactsAndACard() {
         member.phone = "139" + (10000000 + backend.users.size());
         member.email = "alice@example.com";
         member.accountName = "张三" + backend.users.size();

@@ -4,7 +4,6 @@ import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.birthday
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.monthlyvipfreegift.MonthlyVipFreeGiftActivity;
 import com.welvarix.youle.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,18 +29,10 @@ import static org.junit.Assert.assertTrue;
 /** The birthday gift and the monthly VIP free gift / deposit feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class SelfHelpGiftsTest extends StandInTest {
-
-    private BackendStandIn.User member;
-
-    @After
-    public void closeScreens() throws Exception {
-        SelfHelpTesting.closeScreensAndLogOut();
-    }
+public class SelfHelpGiftsTest extends MemberTest {
 
     @Before
-    public void logIn() throws Exception {
-        member = SelfHelpTesting.loggedInMember(backend);
+    public void giveTheMemberALevel() {
         member.level = "举人老爷";
     }
 

@@ -10,14 +10,11 @@ import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.promotio
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.xima.SelfHelpXiMaActivity;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import backend.BackendStandIn;
 import backend.SelfHelpApis;
 
 import static com.welvarix.php.youle.AppTestSupport.waitUntil;
@@ -34,19 +31,7 @@ import static org.junit.Assert.assertTrue;
 /** Promotion by total bets, and the bailout records with their claim and cancel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class SelfHelpPromotionAndBailoutTest extends StandInTest {
-
-    private BackendStandIn.User member;
-
-    @After
-    public void closeScreens() throws Exception {
-        SelfHelpTesting.closeScreensAndLogOut();
-    }
-
-    @Before
-    public void logIn() throws Exception {
-        member = SelfHelpTesting.loggedInMember(backend);
-    }
+public class SelfHelpPromotionAndBailoutTest extends MemberTest {
 
     @Test
     public void promotionListsTheBetsAndRaisesTheLevelTheyReach() {

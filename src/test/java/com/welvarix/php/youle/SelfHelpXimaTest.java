@@ -19,14 +19,11 @@ import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.xima.bet
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.xima.desc.SelfHelpXimaDescActivity;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import backend.BackendStandIn;
 import backend.SelfHelpApis;
 
 import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
@@ -47,19 +44,7 @@ import static org.junit.Assert.assertTrue;
 /** The self-help hub and the xima rebate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class SelfHelpXimaTest extends StandInTest {
-
-    private BackendStandIn.User member;
-
-    @After
-    public void closeScreens() throws Exception {
-        SelfHelpTesting.closeScreensAndLogOut();
-    }
-
-    @Before
-    public void logIn() throws Exception {
-        member = SelfHelpTesting.loggedInMember(backend);
-    }
+public class SelfHelpXimaTest extends MemberTest {
 
     /** The main screen with its "mine" tab (the last one) tapped. */
     private static MainActivity openMinePage() {

@@ -19,7 +19,7 @@ public class GProgressDialog {
     private Dialog mDialog;
     private Context mOwner;
 
-    private GProgressDialog() {
+    protected GProgressDialog() {
     }
 
     public static synchronized GProgressDialog getInstance() {

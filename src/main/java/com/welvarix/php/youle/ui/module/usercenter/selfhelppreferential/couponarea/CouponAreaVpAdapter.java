@@ -2,37 +2,18 @@ package com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.coupona
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.welvarix.php.youle.ui.module.gameslobby.GamesLobbyVpAdapter;
 
 import java.util.List;
 
 /**
- * Pages of the coupon area. Page i shows fragments[i] under titles[i], so both must be in the
- * same order.
+ * Pages of the coupon area, laid out as the games lobby's: page i shows fragments[i] under
+ * titles[i].
  */
-public class CouponAreaVpAdapter extends FragmentPagerAdapter {
-
-    private final List<Fragment> mFragments;
-    private final String[] mTitles;
+public class CouponAreaVpAdapter extends GamesLobbyVpAdapter {
 
     public CouponAreaVpAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
-        super(fm);
-        mFragments = fragments;
-        mTitles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mTitles[position];
+        super(fm, fragments, titles);
     }
 }
