@@ -938,10 +938,10 @@ public class ChatBaseFragment extends BaseBackFragment
             return;
         }
 
-        String mMsgID = CSTimeUtils.getMessageId();
-        // The message is saved locally and added to the list under mMsgID before it is sent. The
-        // same id is passed to the send call, so an ack for it can update that entry.
-        CSDBApis.saveMessage(mMsgID, mUsername, msg, mType, mMsgType, "0", issend, 1, sendstatus, _mActivity);
+        String mMsgID;
+        // The message is saved locally (the database makes its msgid) and added to the list under
+        // mMsgID before it is sent. The same id is passed to the send call, so an ack for it can update that entry.
+        mMsgID = CSDBApis.saveMessage(mSessionid, mUsername, msg, mType, mMsgType, "0", issend, 1, sendstatus, _mActivity);
 
         CSMessage msgObject = new CSMessage();
 

@@ -299,7 +299,7 @@ public class ChatFragment extends ChatBaseFragment {
         // reported by the accept or transfer broadcasts.
         if(mType.equals("workgroup")) {
             //关闭会话
-            CSXAPIs.closeChatSession(mWorkgroupname, mSettingsManager.getNickname(), mAgentname, _mActivity);
+            CSXAPIs.closeChatSession(mWorkgroupname, mAgentname, sessionID(), _mActivity);
         }
     }
 
@@ -484,11 +484,11 @@ public class ChatFragment extends ChatBaseFragment {
 
 
                     //更新界面
-                    String msgid = CSTimeUtils.getMessageId();
+                    String msgid;
                     String content = item.path;
 
                     //更新数据库
-                    CSDBApis.addImageMessage(msgid, mUsername, content, mType, 1, 1, 0, _mActivity);
+                    msgid = CSDBApis.addImageMessage(mSessionid, mUsername, content, mType, 1, 1, 0, _mActivity);
 
                     CSMessage message = new CSMessage();
                     message.setMsgid(msgid);
@@ -573,13 +573,13 @@ public class ChatFragment extends ChatBaseFragment {
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {//从相机拍摄图片返回
 
             //更新界面
-            String msgid = CSTimeUtils.getMessageId();
+            String msgid;
             // The path is rebuilt from mChatImageCaptureFileName, the name takePhoto gave the
             // camera, and the upload below uses that same name.
             String content = KFFileUtils.getTempImage(mChatImageCaptureFileName).getPath();
 
             //更新数据库
-            CSDBApis.addImageMessage(msgid, mUsername, content, mType, 1, 1, 0, _mActivity);
+            msgid = CSDBApis.addImageMessage(mSessionid, mUsername, content, mType, 1, 1, 0, _mActivity);
 
             CSMessage message = new CSMessage();
             message.setMsgid(msgid);
@@ -720,11 +720,11 @@ public class ChatFragment extends ChatBaseFragment {
                         _mActivity);
             } else {
                 //更新界面
-                String msgid = CSTimeUtils.getMessageId();
+                String msgid;
                 // One msgid ties the stored voice row, the list entry and the upload together.
                 String content = mAudioRecorder.getVoiceFilePath();
                 //更新数据库
-                CSDBApis.addVoiceMessage(msgid, mUsername, content, mType,
+                msgid = CSDBApis.addVoiceMessage(mSessionid, mUsername, content, mType,
                         mAudioRecorder.getVoiceLengthInSecond(),
                         1,
                         1,

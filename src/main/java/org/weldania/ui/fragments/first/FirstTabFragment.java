@@ -217,7 +217,6 @@ public class FirstTabFragment extends BaseMainFragment implements SwipeRefreshLa
 
         if (mXmppreceiver != null) {
             _mActivity.unregisterReceiver(mXmppreceiver);
-            mXmppreceiver = null;
         }
     }
 
