@@ -1,13 +1,196 @@
 /*
  * Stand-in for the part of the app's API server that serves the customer-service chat's HTTP API.
+ * The chat SDK calls it at http://<chat IP>/api/ (CSConst.BASE_URL): serve() opens port 80 of a
+ * loopback address of its own, which the host config then hands out as the chat IP. Replies are the
+ * chat API's own envelope {status_code, message, data}; state lives in memory.
  */
 package backend;
 
-final class ChatApis {
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+
+public final class ChatApis {
+
+    /** The chat host: its address and what the app asked it. */
+    public static final class ChatHost {
+        public final String ip;
+        final HttpServer server;
+        final BackendStandIn backend;
+        /** "METHOD path" of every request, in order. */
+        public final List<String> requests = new CopyOnWriteArrayList<>();
+        /** Uploaded files, by the path they are served at. */
+        public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+        ChatHost(String ip, HttpServer server, BackendStandIn backend) {
+            this.ip = ip;
+            this.server = server;
+            this.backend = backend;
+        }
+
+        public void stop() {
+            server.stop(0);
+        }
+
+        /** The host config the backend hands out with this chat IP. */
+        public String hostConfig() {
+            return backend.baseUrl() + "@@@" + backend.baseUrl() + "@@@" + ip;
+        }
+    }
 
     private ChatApis() {
     }
 
     static void register(BackendStandIn backend) {
+    }
+
+    /** Opens the chat host on port 80 of a free loopback address 127.0.x.y. */
+    public static ChatHost serve(BackendStandIn backend) throws IOException {
+        Random random = new Random();
+        for (int i = 0; ; i++) {
+            String ip = "127.0." + (1 + random.nextInt(250)) + "." + (2 + random.nextInt(250));
+            HttpServer server;
+            try {
+                server = HttpServer.create(new InetSocketAddress(ip, 80), 0);
+            } catch (IOException e) {
+                if (i > 50) {
+                    throw e;
+                }
+                continue;
+            }
+            ChatHost host = new ChatHost(ip, server, backend);
+            server.createContext("/", exchange -> handle(host, exchange));
+            server.setExecutor(Executors.newCachedThreadPool());
+            server.start();
+            return host;
+        }
+    }
+
+    private static void handle(ChatHost host, HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        host.requests.add(exchange.getRequestMethod() + " " + path);
+        try {
+            byte[] file = host.files.get(path);
+            if (file != null) {
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
+            List<String> p = new ArrayList<>();
+            for (String segment : path.split("/")) {
+                if (!segment.isEmpty()) {
+                    p.add(URLDecoder.decode(segment, "UTF-8"));
+                }
+            }
+            byte[] body = read(exchange.getRequestBody());
+            Object data = answer(host, exchange, p.subList(Math.min(1, p.size()), p.size()), body);
+            reply(exchange, 200, STATUS_OK, "成功", data);
+        } catch (ChatError e) {
+            reply(exchange, 200, e.status, e.getMessage(), null);
+        } catch (RuntimeException e) {
+            reply(exchange, 500, 500, String.valueOf(e), null);
+        }
+    }
+
+    static final int STATUS_OK = 200;
+
+    static final class ChatError extends Exception {
+        final int status;
+
+        ChatError(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    /** The answer to api/<p...>. */
+    private static Object answer(ChatHost host, HttpExchange exchange, List<String> p, byte[] body) throws ChatError, IOException {
+        String api = p.isEmpty() ? "" : p.get(0) + (p.size() > 1 ? "/" + p.get(1) : "");
+        switch (api) {
+            case "msg/image":
+            case "msg/voice": {
+                Map.Entry<String, byte[]> upload = multipartFile(exchange, body, "uploadedfile");
+                if (upload == null || upload.getValue().length == 0) {
+                    throw new ChatError(400, "no uploadedfile");
+                }
+                String served = "/files/" + p.get(1) + "/" + System.nanoTime() + "_" + upload.getKey();
+                host.files.put(served, upload.getValue());
+                return "http://" + host.ip + served;
+            }
+            default:
+                throw new ChatError(404, "no such api: " + String.join("/", p));
+        }
+    }
+
+    /** The file of that field in a multipart/form-data body: its file name and bytes. */
+    static Map.Entry<String, byte[]> multipartFile(HttpExchange exchange, byte[] body, String field) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.contains("boundary=")) {
+            return null;
+        }
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            if (!headers.contains("name=\"" + field + "\"")) {
+                continue;
+            }
+            String name = "file";
+            int fn = headers.indexOf("filename=\"");
+            if (fn >= 0) {
+                name = headers.substring(fn + 10, headers.indexOf('"', fn + 10));
+            }
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            return new java.util.AbstractMap.SimpleEntry<>(name, content.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return null;
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void reply(HttpExchange exchange, int http, int status, String message, Object data) throws IOException {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("status_code", status);
+        envelope.put("message", message);
+        envelope.put("data", data);
+        byte[] bytes = new com.google.gson.Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(http, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 }

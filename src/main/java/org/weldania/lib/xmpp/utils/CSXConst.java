@@ -7,8 +7,8 @@ package org.weldania.lib.xmpp.utils;
  */
 public class CSXConst {
 
-    /** Client-to-server port of the XMPP server. */
-    public static final int APP_PORT = 5222;
+    /** Client-to-server port of the XMPP server; the setting youle.chatPort (a Java system property) overrides it. */
+    public static final int APP_PORT = Integer.getInteger("youle.chatPort", 5222);
 
     /** Resource part of the full JID this client logs in with. */
     public static final String RESOURCE = "chatsdk";

@@ -1,0 +1,158 @@
+package com.welvarix.php.youle;
+
+import android.app.Service;
+import android.content.Intent;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.weldania.lib.xmpp.apis.CSXAPIs;
+import org.weldania.lib.xmpp.service.CSMainService;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import backend.BackendStandIn;
+import backend.ChatApis;
+import chat.ChatServerStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The chat SDK under Robolectric: its chat host (REST on port 80 of a loopback address, prosody and
+ * the vendor services on the same address), the SDK's service run as Android would run it, and an
+ * agent played with Smack.
+ */
+final class ChatTestSupport {
+
+    private ChatTestSupport() {
+    }
+
+    static BackendStandIn backend;
+    static ChatApis.ChatHost chatHost;
+    static ChatServerStandIn xmpp;
+    private static ServiceController<CSMainService> service;
+    private static int startId;
+
+    /** Starts the backend, the chat host and prosody, and points the app at them. */
+    static void startServers() throws Exception {
+        backend = BackendStandIn.start();
+        System.setProperty("youle.pushUrl", backend.baseUrl());
+        chatHost = ChatApis.serve(backend);
+        backend.hostConfig = chatHost.hostConfig();
+        xmpp = ChatServerStandIn.start(chatHost.ip);
+        System.setProperty("youle.chatPort", String.valueOf(xmpp.port));
+    }
+
+    static void stopServers() {
+        if (xmpp != null) {
+            xmpp.stop();
+        }
+        if (chatHost != null) {
+            chatHost.stop();
+        }
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    /**
+     * Runs the services the app started, as Android would: the SDK's service is created by the
+     * first one, and each start request reaches its onStartCommand in order.
+     */
+    static void runStartedServices() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent intent;
+        while ((intent = app.getNextStartedService()) != null) {
+            if (intent.getComponent() == null || !intent.getComponent().getClassName().equals(CSMainService.class.getName())) {
+                continue;
+            }
+            if (service == null) {
+                service = Robolectric.buildService(CSMainService.class, intent).create();
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+    }
+
+    /** Waits for a condition while the SDK's service runs what the app asks of it. */
+    static void waitWithService(String what, java.util.function.BooleanSupplier condition) {
+        AppTestSupport.waitUntil(what, () -> {
+            runStartedServices();
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Logs the SDK out, stops its service and forgets its singletons, so the next test starts afresh. */
+    static void stopChat() throws Exception {
+        if (service != null) {
+            if (CSXAPIs.isConnected()) {
+                CSXAPIs.Logout(RuntimeEnvironment.getApplication());
+                waitWithService("the chat logout", () -> !CSXAPIs.isConnected());
+            }
+            CSXAPIs.IS_LOGOUT = true;
+            service.destroy();
+            service = null;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        for (String name : new String[]{"org.weldania.lib.xmpp.service.CSXmppManager",
+                "org.weldania.lib.xmpp.service.CSMainService", "org.weldania.lib.xmpp.packets.XmppAccountManager",
+                "org.weldania.lib.xmpp.packets.XmppWorkgroup", "org.weldania.lib.xmpp.packets.XmppMuc",
+                "org.weldania.lib.xmpp.packets.XmppTag", "org.weldania.lib.xmpp.smack.SmackAndroid",
+                "org.weldania.lib.utils.utils.CSSettingsManager", "org.weldania.lib.utils.http.CSHttpMethods",
+                "org.weldania.lib.utils.db.CSConversationHelper", "org.weldania.lib.utils.db.CSMessageHelper",
+                "org.weldania.lib.utils.db.CSDatabase", "org.weldania.lib.utils.db.CSMessageDatabase"}) {
+            for (Field field : Class.forName(name).getDeclaredFields()) {
+                int mod = field.getModifiers();
+                if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()
+                        && !field.getName().equals("sToastHandler")) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        CSXAPIs.IS_LOGOUT = false;
+    }
+
+    /** An agent of the workgroup, logged in with Smack (registered in band on its first use). */
+    static final class Agent {
+        final String name;
+        final XMPPConnection connection;
+        final PacketCollector messages;
+
+        Agent(String name) throws Exception {
+            this.name = name;
+            ConnectionConfiguration config = new ConnectionConfiguration(xmpp.domain, xmpp.port);
+            config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+            config.setRosterLoadedAtLogin(false);
+            connection = new XMPPConnection(config);
+            connection.connect();
+            try {
+                connection.getAccountManager().createAccount(name, "agentpass");
+            } catch (org.jivesoftware.smack.XMPPException e) {
+                // registered by an earlier test
+            }
+            connection.login(name, "agentpass", "desk");
+            messages = connection.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
+        }
+
+        /** The next chat message the agent gets. */
+        Message next() {
+            Message message = (Message) messages.nextResult(30000);
+            if (message == null) {
+                throw new AssertionError("the agent " + name + " got no message");
+            }
+            return message;
+        }
+
+        void close() {
+            messages.cancel();
+            connection.disconnect();
+        }
+    }
+}
