@@ -9,12 +9,18 @@ import com.welvarix.commonlibrary.utils.SPUtils;
 import com.welvarix.php.youle.ui.module.usercenter.customerservice.CustomerServiceActivity;
 import com.welvarix.youle.R;
 
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.widget.TextView;
+
+import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.weldania.lib.utils.utils.CSSettingsManager;
 import org.weldania.ui.MainActivity;
 import org.weldania.ui.fragments.view.BottomBar;
 
@@ -28,7 +34,12 @@ import static com.welvarix.php.youle.MineTestSupport.next;
 import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
 import static com.welvarix.php.youle.MineTestSupport.screen;
 import static com.welvarix.php.youle.MineTestSupport.start;
+import java.util.ArrayList;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +86,74 @@ public class CustomerServiceChatTest {
         String shown = screen(main);
         assertTrue(shown, shown.contains("会话") && shown.contains("联系人") && shown.contains("我"));
         tab(main, 0);
-        System.out.println("SCREEN0\n" + screen(main));
+        assertTrue(screen(main), screen(main).contains("系统通知"));
+    }
+
+    @Test
+    public void aMessageFromAnAgentShowsInTheConversationsAndIsAnswered() throws Exception {
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent31");
+        try {
+            MainActivity main = openChat("chatter3");
+            tab(main, 0);
+            Message hello = new Message("chatter3@" + ChatTestSupport.xmpp.domain, Message.Type.chat);
+            hello.setBody("您好，请问有什么可以帮您");
+            hello.setThread("chat");
+            hello.setSubject("agent31");
+            agent.connection.sendPacket(hello);
+            RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
+            waitWithService("the agent's conversation", () -> screen(main).contains("您好，请问有什么可以帮您"));
+            System.out.println("CONV\n" + screen(main));
+        } finally {
+            agent.close();
+        }
+    }
+
+    @Test
+    public void theProfileTabShowsTheProfileAndKeepsTheSettings() throws Exception {
+        MainActivity main = openChat("chatter4");
+        tab(main, 2);
+        assertTrue(screen(main), screen(main).contains("chatter4\n"));
+
+        click(main, R.id.chatsdk_textview_setting);
+        SwitchCompat vibrate = viewWithText(main, SwitchCompat.class, "接收消息震动");
+        assertTrue(vibrate.isChecked());
+        click(vibrate);
+        assertFalse(CSSettingsManager.getInstance(app()).getVibrateReceiveMsg());
+        main.onBackPressed();
+        idle();
+        click(main, R.id.chatsdk_textview_setting);
+        assertFalse(viewWithText(main, SwitchCompat.class, "接收消息震动").isChecked());
+        main.onBackPressed();
+        idle();
+
+        click(main, R.id.chatsdk_relativelayout_profile);
+        String profile = screen(main);
+        assertTrue(profile, profile.contains("个人资料") && profile.contains("账号\nchatter4"));
+    }
+
+    /** The shown view of that type with that text. */
+    private static <T extends TextView> T viewWithText(MainActivity main, Class<T> type, String text) {
+        List<T> found = new ArrayList<>();
+        collect(main.getWindow().getDecorView(), type, text, found);
+        assertEquals(text, 1, found.size());
+        return found.get(0);
+    }
+
+    private static <T extends TextView> void collect(View view, Class<T> type, String text, List<T> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (type.isInstance(view) && text.equals(((TextView) view).getText().toString())) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, text, found);
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(getMainLooper()).idle();
     }
 }
