@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.weldania.lib.utils.utils.CSSettingsManager;
 import org.weldania.ui.MainActivity;
 import org.weldania.ui.fragments.view.BottomBar;
@@ -66,7 +67,9 @@ public class CustomerServiceChatTest {
     /** The customer-service centre's WeiKeFu button, once the SDK has logged the member in, opens the chat's main screen. */
     private static MainActivity openChat(String member) throws Exception {
         pointAppAt(backend);
-        logIn(backend, member, "secret88", "MONEY_CUSTOMER");
+        if (member != null) {
+            logIn(backend, member, "secret88", "MONEY_CUSTOMER");
+        }
         CustomerServiceActivity screen = CustomerServiceTest.openFromHome();
         click(screen, R.id.cs_weikefu_tv);
         Intent[] chat = new Intent[1];
@@ -129,6 +132,16 @@ public class CustomerServiceChatTest {
         click(main, R.id.chatsdk_relativelayout_profile);
         String profile = screen(main);
         assertTrue(profile, profile.contains("个人资料") && profile.contains("账号\nchatter4"));
+    }
+
+    @Test
+    public void aVisitorHasNoProfileToEdit() throws Exception {
+        MainActivity main = openChat(null);
+        tab(main, 2);
+        assertTrue(screen(main), screen(main).contains("游客"));
+        click(main, R.id.chatsdk_relativelayout_profile);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen(main).contains("个人资料"));
     }
 
     /** The shown view of that type with that text. */
