@@ -9,11 +9,34 @@ import com.welvarix.youle.R;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.weldania.lib.utils.utils.CSSettingsManager;
+import org.weldania.lib.utils.apis.CSDBApis;
+import org.weldania.lib.utils.apis.CSHttpApis;
+import org.weldania.lib.utils.event.CSMsgAckEvent;
+import org.weldania.lib.utils.event.UploadResultEvent;
+import org.weldania.lib.utils.pojo.CSConversation;
+import org.weldania.lib.utils.pojo.CSMessage;
+import org.weldania.lib.utils.utils.CSConst;
+import org.weldania.lib.utils.utils.CSTimeUtils;
+import org.weldania.lib.utils.utils.KFFileUtils;
+import org.weldania.lib.xmpp.event.MessageReceivedEvent;
+import org.weldania.lib.xmpp.utils.CSXConst;
+import org.jivesoftware.smack.packet.DefaultPacketExtension;
+import org.jivesoftware.smack.packet.Message;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.weldania.lib.xmpp.apis.CSXAPIs;
 
 import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
@@ -25,6 +48,7 @@ import static com.welvarix.php.youle.MineTestSupport.logIn;
 import static com.welvarix.php.youle.MineTestSupport.next;
 import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
 import static com.welvarix.php.youle.MineTestSupport.start;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,6 +64,11 @@ public class ChatLoginMessagingTest {
     @AfterClass
     public static void stopServers() {
         ChatTestSupport.stopServers();
+    }
+
+    @Before
+    public void quietDevice() {
+        ChatTestSupport.quietDevice();
     }
 
     @After
@@ -70,5 +99,187 @@ public class ChatLoginMessagingTest {
         CSXAPIs.Logout(app());
         waitWithService("the chat logout", () -> !CSXAPIs.isConnected());
         assertEquals("", CSSettingsManager.getInstance(app()).getUsername());
+    }
+
+    /** The visitor (logged in) joins the workgroup, which the agent takes; returns the session id. */
+    private static String joinWorkgroup(String workgroup, String visitor) {
+        CSXAPIs.joinChatSession(workgroup, app());
+        String jid = visitor + "@" + ChatTestSupport.xmpp.domain;
+        waitWithService("the agent taking " + visitor, () -> ChatTestSupport.xmpp.services.sessions.containsKey(jid));
+        return ChatTestSupport.xmpp.services.sessions.get(jid).id;
+    }
+
+    private static String ext(Message message, String name) {
+        DefaultPacketExtension ext = (DefaultPacketExtension) message.getExtension(
+                CSXConst.CHATSDK_MESSAGE_EXTINFO, CSXConst.CHATSDK_MSG_EXTINFO_NAMESPACE);
+        return ext == null ? null : ext.getValue(name);
+    }
+
+    /** The agent answers the visitor through the workgroup. */
+    private static Message answer(ChatTestSupport.Agent agent, String workgroup, String visitor, String type, String body) {
+        Message message = new Message(workgroup + "@workgroup." + ChatTestSupport.xmpp.domain, Message.Type.chat);
+        message.setThread("agent3");
+        message.setSubject(ChatTestSupport.xmpp.services.sessions.get(visitor + "@" + ChatTestSupport.xmpp.domain).visitor);
+        message.setBody(body);
+        DefaultPacketExtension ext = new DefaultPacketExtension(CSXConst.CHATSDK_MESSAGE_EXTINFO, CSXConst.CHATSDK_MSG_EXTINFO_NAMESPACE);
+        ext.setValue(CSXConst.CHATSDK_MESSAGE_EXTINFO_TYPE, type);
+        ext.setValue(CSXConst.CHATSDK_MESSAGE_EXTINFO_USERNICKNAME, "客服" + agent.name);
+        message.addExtension(ext);
+        agent.connection.sendPacket(message);
+        return message;
+    }
+
+    private static File file(String name, byte[] bytes) throws Exception {
+        File file = new File(app().getCacheDir(), name);
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    private static String upload(ChatTestSupport.Events events, String msgid) {
+        UploadResultEvent[] done = new UploadResultEvent[1];
+        waitWithService("the upload of " + msgid, () -> {
+            for (UploadResultEvent e : events.of(UploadResultEvent.class)) {
+                if (e.getMsgid().equals(msgid) && e.getResult() != UploadResultEvent.Result.PROGRESS) {
+                    done[0] = e;
+                }
+            }
+            return done[0] != null;
+        });
+        assertEquals(done[0].getData(), UploadResultEvent.Result.SUCCESS, done[0].getResult());
+        return done[0].getData();
+    }
+
+    @Test
+    public void textImageAndVoiceGoToTheAgentOfTheWorkgroup() throws Exception {
+        ChatTestSupport.xmpp.services.agents.put("kefu2", Arrays.asList("agent2"));
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent2");
+        try {
+            ChatTestSupport.chatLogIn("sender2");
+            ChatTestSupport.Events events = new ChatTestSupport.Events();
+            String session = joinWorkgroup("kefu2", "sender2");
+
+            // As the chat screen does: the message is kept as sending, then sent under its id.
+            String msgid = CSDBApis.addTextMessage(session, "kefu2", "sender2", "sender2", null, "你好，我要充值",
+                    "workgroup", 1, 1, 0, app());
+            CSXAPIs.sendWorkgroupMessage("kefu2", "你好，我要充值", "agent2", msgid, session, "txt", app());
+            Message text = agent.next();
+            assertEquals("你好，我要充值", text.getBody());
+            assertEquals("txt", ext(text, CSXConst.CHATSDK_MESSAGE_EXTINFO_TYPE));
+            assertEquals(session, ext(text, CSXConst.CHATSDK_MESSAGE_EXTINFO_SESSIONID));
+            waitWithService("the workgroup's receipt", () -> !events.of(CSMsgAckEvent.class).isEmpty());
+            assertEquals(CSConst.CHATSDK_MESSAGE_SENDSTATUS_SUCCESS, CSDBApis.getMessageSendstatusWith(msgid, app()));
+
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            File picture = new File(app().getCacheDir(), "shot.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            CSHttpApis.goUploadImage(picture.getPath(), "shot.jpg", "image-1");
+            String imageUrl = upload(events, "image-1");
+            assertTrue(imageUrl, imageUrl.startsWith("http://" + ChatTestSupport.chatHost.ip + "/files/image/"));
+            CSXAPIs.sendWorkgroupMessage("kefu2", imageUrl, "agent2", "image-1", session, "img", app());
+            Message image = agent.next();
+            assertEquals(imageUrl, image.getBody());
+            assertEquals("img", ext(image, CSXConst.CHATSDK_MESSAGE_EXTINFO_TYPE));
+
+            byte[] sound = "RIFF-voice-of-three-seconds".getBytes("UTF-8");
+            CSHttpApis.goUploadVoice(file("rec_3.wav", sound).getPath(), "rec_3.wav", "voice-1");
+            String voiceUrl = upload(events, "voice-1");
+            assertTrue(voiceUrl, voiceUrl.endsWith("rec_3.wav"));
+            assertArrayEquals(sound, ChatTestSupport.chatHost.files.get(voiceUrl.substring(voiceUrl.indexOf("/files/"))));
+            CSXAPIs.sendWorkgroupMessage("kefu2", voiceUrl, "agent2", "voice-1", session, "voice", "3", app());
+            Message voice = agent.next();
+            assertEquals(voiceUrl, voice.getBody());
+            assertEquals("3", ext(voice, CSXConst.CHATSDK_MESSAGE_EXTINFO_VOICELENTH));
+        } finally {
+            agent.close();
+        }
+    }
+
+    @Test
+    public void theAgentsAnswerIsStoredAnnouncedAcknowledgedAndItsVoiceFetched() throws Exception {
+        ChatTestSupport.xmpp.services.agents.put("kefu3", Arrays.asList("agent3"));
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent3");
+        try {
+            ChatTestSupport.chatLogIn("reader3");
+            ChatTestSupport.Events events = new ChatTestSupport.Events();
+            joinWorkgroup("kefu3", "reader3");
+
+            Message sent = answer(agent, "kefu3", "reader3", "txt", "您好，请问有什么可以帮您？");
+            waitWithService("the answer", () -> !events.of(MessageReceivedEvent.class).isEmpty());
+            CSMessage got = events.of(MessageReceivedEvent.class).get(0).csMessage;
+            assertEquals("您好，请问有什么可以帮您？", got.getContent());
+            assertEquals("kefu3", got.getCounterpartusername());
+            assertEquals("agent3", got.getSenderusername());
+            assertEquals("客服agent3", got.getSendernickname());
+            assertEquals("workgroup", got.getConversationtype());
+            assertEquals("您好，请问有什么可以帮您？", CSDBApis.getMessages("kefu3", "workgroup", 0, 5, app()).get(0).getContent());
+            waitWithService("the receipt to the agent",
+                    () -> ChatTestSupport.xmpp.services.acks.contains("agent3:" + sent.getPacketID()));
+
+            byte[] sound = "RIFF-agent-voice".getBytes("UTF-8");
+            ChatTestSupport.chatHost.files.put("/files/voice/hello_2.wav", sound);
+            answer(agent, "kefu3", "reader3", "voice", "http://" + ChatTestSupport.chatHost.ip + "/files/voice/hello_2.wav");
+            File kept = new File(KFFileUtils.getVoiceWritePath("hello_2.wav"));
+            waitWithService("the voice file", () -> kept.length() == sound.length);
+            assertArrayEquals(sound, Files.readAllBytes(kept.toPath()));
+            assertEquals("2", events.of(MessageReceivedEvent.class).get(1).csMessage.getVoicelength());
+        } finally {
+            agent.close();
+        }
+    }
+
+    @Test
+    public void historyComesInPagesOfFiveIsMarkedReadAndCleared() throws Exception {
+        ChatTestSupport.xmpp.services.agents.put("kefu4", Arrays.asList("agent4"));
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent4");
+        try {
+            ChatTestSupport.chatLogIn("reader4");
+            ChatTestSupport.Events events = new ChatTestSupport.Events();
+            joinWorkgroup("kefu4", "reader4");
+            for (int i = 1; i <= 7; i++) {
+                answer(agent, "kefu4", "reader4", "txt", "第" + i + "条");
+                int n = i;
+                waitWithService("answer " + i, () -> events.of(MessageReceivedEvent.class).size() == n);
+            }
+            // Stored messages are numbered by the second they arrive in: the last one gets a second of its own.
+            String second = CSTimeUtils.getMessageId();
+            waitWithService("the next second", () -> !CSTimeUtils.getMessageId().equals(second));
+            answer(agent, "kefu4", "reader4", "txt", "第8条");
+            waitWithService("answer 8", () -> events.of(MessageReceivedEvent.class).size() == 8);
+
+            assertEquals(8, CSXAPIs.getUnreadMessageCount("kefu4", app()));
+            List<CSMessage> latest = CSDBApis.getMessages("kefu4", "workgroup", 0, 5, app());
+            assertEquals(Arrays.asList("第4条", "第5条", "第6条", "第7条", "第8条"), contents(latest));
+            assertEquals(Arrays.asList("第1条", "第2条", "第3条"), contents(CSDBApis.getMessages("kefu4", "workgroup", 5, 5, app())));
+            assertEquals("第8条", conversation("kefu4").getContent());
+
+            assertTrue(CSDBApis.markMessageAsRead(latest.get(4).getMsgid(), app()));
+            assertEquals(7, CSXAPIs.getUnreadMessageCount("kefu4", app()));
+            CSDBApis.markAllAsRead("kefu4", app());
+            assertEquals(0, CSXAPIs.getUnreadMessageCount("kefu4", app()));
+
+            CSXAPIs.clearMessageRecords("kefu4", app());
+            assertTrue(CSDBApis.getMessages("kefu4", "workgroup", 0, 5, app()).isEmpty());
+        } finally {
+            agent.close();
+        }
+    }
+
+    private static List<String> contents(List<CSMessage> messages) {
+        List<String> list = new ArrayList<>();
+        for (CSMessage message : messages) {
+            list.add(message.getContent());
+        }
+        return list;
+    }
+
+    private static CSConversation conversation(String name) {
+        for (CSConversation conversation : CSDBApis.getAllConversation(app())) {
+            if (name.equals(conversation.getUsername())) {
+                return conversation;
+            }
+        }
+        throw new AssertionError("no conversation " + name);
     }
 }

@@ -37,7 +37,7 @@ final class ChatTestSupport {
     static BackendStandIn backend;
     static ChatApis.ChatHost chatHost;
     static ChatServerStandIn xmpp;
-    private static ServiceController<CSMainService> service;
+    private static final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.LinkedHashMap<>();
     private static int startId;
 
     /** Starts the backend, the chat host and prosody, and points the app at them. */
@@ -66,17 +66,25 @@ final class ChatTestSupport {
      * Runs the services the app started, as Android would: the SDK's service is created by the
      * first one, and each start request reaches its onStartCommand in order.
      */
+    @SuppressWarnings("unchecked")
     static void runStartedServices() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent intent;
         while ((intent = app.getNextStartedService()) != null) {
-            if (intent.getComponent() == null || !intent.getComponent().getClassName().equals(CSMainService.class.getName())) {
+            if (intent.getComponent() == null) {
                 continue;
             }
-            if (service == null) {
-                service = Robolectric.buildService(CSMainService.class, intent).create();
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> controller = services.get(name);
+            if (controller == null) {
+                try {
+                    controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                services.put(name, controller);
             }
-            service.withIntent(intent).startCommand(0, ++startId);
+            controller.withIntent(intent).startCommand(0, ++startId);
         }
     }
 
@@ -90,14 +98,16 @@ final class ChatTestSupport {
 
     /** Logs the SDK out, stops its service and forgets its singletons, so the next test starts afresh. */
     static void stopChat() throws Exception {
-        if (service != null) {
+        if (!services.isEmpty()) {
             if (CSXAPIs.isConnected()) {
                 CSXAPIs.Logout(RuntimeEnvironment.getApplication());
                 waitWithService("the chat logout", () -> !CSXAPIs.isConnected());
             }
             CSXAPIs.IS_LOGOUT = true;
-            service.destroy();
-            service = null;
+            for (ServiceController<? extends Service> controller : services.values()) {
+                controller.destroy();
+            }
+            services.clear();
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         for (String name : new String[]{"org.weldania.lib.xmpp.service.CSXmppManager",
@@ -117,6 +127,54 @@ final class ChatTestSupport {
             }
         }
         CSXAPIs.IS_LOGOUT = false;
+    }
+
+    /** The device plays the SDK's sounds (Robolectric's media player needs to be told their length). */
+    static void quietDevice() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    /** Logs the SDK in as that user straight through CSXAPIs, as the customer-service screen does, and waits for the connection. */
+    static void chatLogIn(String user) {
+        MineTestSupport.pointAppAt(backend);
+        CSXAPIs.loginWithUserID(user, RuntimeEnvironment.getApplication());
+        waitWithService("the chat login of " + user, CSXAPIs::isConnected);
+    }
+
+    /** Collects what the SDK posts on the event bus. */
+    public static final class Events {
+        final java.util.List<Object> posted = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        Events() {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(org.weldania.lib.xmpp.event.MessageReceivedEvent event) {
+            posted.add(event);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(org.weldania.lib.utils.event.UploadResultEvent event) {
+            posted.add(event);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(org.weldania.lib.utils.event.CSMsgAckEvent event) {
+            posted.add(event);
+        }
+
+        @SuppressWarnings("unchecked")
+        <T> java.util.List<T> of(Class<T> type) {
+            java.util.List<T> list = new java.util.ArrayList<>();
+            for (Object event : posted) {
+                if (type.isInstance(event)) {
+                    list.add((T) event);
+                }
+            }
+            return list;
+        }
     }
 
     /** An agent of the workgroup, logged in with Smack (registered in band on its first use). */

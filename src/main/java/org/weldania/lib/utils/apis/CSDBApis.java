@@ -242,7 +242,7 @@ public class CSDBApis {
 	 * mark message as read.
 	 */
 	public static boolean markMessageAsRead(String msgid, Context context){
-		return CSMessageHelper.getInstance(context).markAllAsRead(msgid);
+		return CSMessageHelper.getInstance(context).markMessageAsRead(msgid);
 	}
 	
 	public static int getMessageSendstatusWith(String msgpacketid, Context context) {

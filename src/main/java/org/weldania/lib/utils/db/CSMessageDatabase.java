@@ -220,7 +220,9 @@ public class CSMessageDatabase extends CSDatabase {
             cur.moveToNext();
         }
         cur.close();
-        // Replaces the newest-first query order with CSMessage's natural order before returning.
+        // Replaces the newest-first query order with CSMessage's natural order (oldest first) before
+        // returning; reversed first, so that messages of the same second keep the order they came in.
+        Collections.reverse(tmp);
         Collections.sort(tmp);
         return tmp;
     }

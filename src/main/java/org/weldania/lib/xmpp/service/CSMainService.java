@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.weldania.lib.utils.apis.CSHttpApis;
 import org.weldania.lib.utils.service.KFDownloadService;
 import org.weldania.lib.utils.utils.CSConst;
 import org.weldania.lib.utils.utils.CSLog;
@@ -73,6 +74,7 @@ public class CSMainService extends Service {
                 CSConst.APP_NAME + " WakeLock");
 
         sSettingsManager = CSSettingsManager.getInstance(this);
+        CSHttpApis.initOKGo(getApplication());
 
         HandlerThread thread = new HandlerThread(SERVICE_THREAD_NAME);
         thread.start();
