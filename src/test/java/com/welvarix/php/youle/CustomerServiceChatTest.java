@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.weldania.lib.utils.utils.CSSettingsManager;
 import org.weldania.ui.MainActivity;
+import org.weldania.ui.fragments.first.ChatFragment;
 import org.weldania.ui.fragments.view.BottomBar;
 
 import static com.welvarix.php.youle.AppTestSupport.textOf;
@@ -104,11 +105,45 @@ public class CustomerServiceChatTest {
             hello.setSubject("agent31");
             agent.connection.sendPacket(hello);
             RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
-            waitWithService("the agent's conversation", () -> screen(main).contains("您好，请问有什么可以帮您"));
-            System.out.println("CONV\n" + screen(main));
+            waitWithService("the agent's conversation", () -> row(list, "agent31") != null);
+            assertTrue(textOf(row(list, "agent31")), textOf(row(list, "agent31")).startsWith("1\nagent31\n"));
+            assertTrue(textOf(row(list, "agent31")).contains("您好，请问有什么可以帮您"));
+
+            click(row(list, "agent31"));
+            View chat = shownChat(main);
+            assertTrue(textOf(chat), textOf(chat).startsWith("agent31\n"));
+            assertTrue(textOf(chat), textOf(chat).contains("您好，请问有什么可以帮您"));
+            ((TextView) chat.findViewById(R.id.chatsdk_chat_inputbar_edittext)).setText("我想查询存款");
+            click(chat.findViewById(R.id.chatsdk_chat_inputbar_sendbtn));
+            assertEquals("我想查询存款", agent.next().getBody());
+            assertTrue(textOf(chat), textOf(chat).contains("我想查询存款"));
+            assertEquals("", ((TextView) chat.findViewById(R.id.chatsdk_chat_inputbar_edittext)).getText().toString());
         } finally {
             agent.close();
         }
+    }
+
+    /** The shown row of the list that shows that text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (textOf(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The chat screen on top of the main screen. */
+    private static View shownChat(MainActivity main) {
+        idle();
+        Fragment top = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatFragment) {
+                top = fragment;
+            }
+        }
+        assertTrue("a chat screen", top != null && top.getView() != null);
+        return top.getView();
     }
 
     @Test
