@@ -1,12 +1,14 @@
 -- Stand-in for the vendor's chat server: Debian's prosody, started by the tests (stubs/server/xmpp/ChatServerStandIn)
 -- on a loopback address with this file. @DOMAIN@ (the chat IP the host config hands out), @C2S_PORT@,
--- @COMPONENT_PORT@, @SECRET@ and @DATA@ (a folder under target/) are filled in before it starts.
+-- @COMPONENT_PORT@, @SECRET@, @DATA@ (a folder under target/) and @PLUGINS@ (this folder) are filled in before it starts.
 run_as_root = true
 data_path = "@DATA@"
 pidfile = "@DATA@/prosody.pid"
 log = { { levels = { min = "info" }, to = "file", filename = "@DATA@/prosody.log" } }
 
-modules_enabled = { "roster", "saslauth", "disco", "carbons", "ping", "register", "presence", "message", "iq" }
+plugin_paths = { "@PLUGINS@" }
+modules_enabled = { "roster", "saslauth", "disco", "carbons", "ping", "register", "presence", "message", "iq",
+	"legacy_error_codes" }
 modules_disabled = { "s2s", "tls", "offline", "posix" }
 
 -- clients connect here, without TLS, and log in with plain SASL

@@ -44,7 +44,8 @@ public final class ChatServerStandIn {
                 "stubs/xmpp/prosody.cfg.lua").toPath()), StandardCharsets.UTF_8)
                 .replace("@DOMAIN@", domain).replace("@C2S_PORT@", String.valueOf(port))
                 .replace("@COMPONENT_PORT@", String.valueOf(componentPort)).replace("@SECRET@", secret)
-                .replace("@DATA@", data.getAbsolutePath());
+                .replace("@DATA@", data.getAbsolutePath())
+                .replace("@PLUGINS@", new File(System.getProperty("user.dir"), "stubs/xmpp").getAbsolutePath());
         File file = new File(data, "prosody.cfg.lua");
         Files.write(file.toPath(), config.getBytes(StandardCharsets.UTF_8));
         Process prosody = new ProcessBuilder("prosody", "--config", file.getAbsolutePath(), "-F")

@@ -51,6 +51,7 @@ import static com.welvarix.php.youle.MineTestSupport.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Chat SDK jobs 1-4: log in to the chat server and out, send, receive, history. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,28 +78,34 @@ public class ChatLoginMessagingTest {
         MineTestSupport.closeAll();
     }
 
-    private static CustomerServiceActivity openCustomerService() {
+    @Test
+    public void weiKeFuConnectsAndLogsTheMemberInToTheChatServerAndTheAppsLogoutLogsOut() throws Exception {
+        pointAppAt(backend);
+        logIn(backend, "chatter1", "secret88", "MONEY_CUSTOMER");
         new SPUtils(app()).putBoolean("popAnnouncementShowed", true);
         MainActivity main = start(MainActivity.class);
         click(main, R.id.home_title_menu_ib);
-        return next(main, CustomerServiceActivity.class);
-    }
-
-    @Test
-    public void weiKeFuConnectsAndLogsTheMemberInToTheChatServerThenLogsOut() throws Exception {
-        pointAppAt(backend);
-        logIn(backend, "chatter1", "secret88", "MONEY_CUSTOMER");
-        CustomerServiceActivity screen = openCustomerService();
+        CustomerServiceActivity screen = next(main, CustomerServiceActivity.class);
         click(screen, R.id.cs_weikefu_tv);
         Intent[] chat = new Intent[1];
-        waitWithService("the chat screen", () -> (chat[0] = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity()) != null);
+        waitWithService("the chat screen", () -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(org.weldania.ui.MainActivity.class.getName(), chat[0].getComponent().getClassName());
         assertTrue(CSXAPIs.isConnected());
         assertEquals("chatter1", CSXAPIs.getUsername(app()));
+        assertTrue(ChatTestSupport.xmpp.services.received.toString().contains("from=\"chatter1@" + ChatTestSupport.xmpp.domain + "/chatsdk\""));
 
-        CSXAPIs.Logout(app());
+        screen.finish();
+        click(main, R.id.home_title_logout_ib);
         waitWithService("the chat logout", () -> !CSXAPIs.isConnected());
         assertEquals("", CSSettingsManager.getInstance(app()).getUsername());
+    }
+
+    @Test
+    public void aMemberWhoseChatAccountExistsIsRefusedRegistrationAndLogsInWithIt() throws Exception {
+        ChatTestSupport.Agent earlier = new ChatTestSupport.Agent("chatter5", "appkefu");
+        earlier.close();
+        ChatTestSupport.chatLogIn("chatter5");
+        assertEquals("chatter5", CSXAPIs.getUsername(app()));
     }
 
     /** The visitor (logged in) joins the workgroup, which the agent takes; returns the session id. */

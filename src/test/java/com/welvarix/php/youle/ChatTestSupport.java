@@ -184,6 +184,10 @@ final class ChatTestSupport {
         final PacketCollector messages;
 
         Agent(String name) throws Exception {
+            this(name, "agentpass");
+        }
+
+        Agent(String name, String password) throws Exception {
             this.name = name;
             ConnectionConfiguration config = new ConnectionConfiguration(xmpp.domain, xmpp.port);
             config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
@@ -191,11 +195,11 @@ final class ChatTestSupport {
             connection = new XMPPConnection(config);
             connection.connect();
             try {
-                connection.getAccountManager().createAccount(name, "agentpass");
+                connection.getAccountManager().createAccount(name, password);
             } catch (org.jivesoftware.smack.XMPPException e) {
                 // registered by an earlier test
             }
-            connection.login(name, "agentpass", "desk");
+            connection.login(name, password, "desk");
             messages = connection.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
         }
 
