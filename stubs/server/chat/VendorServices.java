@@ -111,7 +111,7 @@ public final class VendorServices {
     public final List<String> received = new CopyOnWriteArrayList<>();
     /** The acknowledgements of messages the visitors got (message-ack-agent), as "agent:msgpacketid". */
     public final List<String> acks = new CopyOnWriteArrayList<>();
-    /** Ratings (rate, rate5) as "workgroup:agent:rate:comment", leave-messages as "workgroup:mobile:content". */
+    /** Ratings (rate2, rate5) as "workgroup:agent:rate:comment", left messages as "workgroup:mobile:content:reply". */
     public final List<String> ratings = new CopyOnWriteArrayList<>();
     public final List<String> leftMessages = new CopyOnWriteArrayList<>();
     /** The user tags set through tag.<domain>, by user, then tag name. */
@@ -173,7 +173,7 @@ public final class VendorServices {
         Session session = sessions.get(bare(visitor));
         if (session != null) {
             session.agent = toAgent;
-            notice(session.workgroup, session.visitor, "transfer", "agentname", toAgent,
+            notice(session.workgroup, session.visitor, "transfer-accept-chat2", "agentname", toAgent,
                     "agentnickname", toAgent, "agentavatarurl", "", "workgroupname", session.workgroup);
         }
     }
@@ -232,7 +232,7 @@ public final class VendorServices {
             case "message-ack-agent":
                 acks.add(query.attr("agentname") + ":" + query.attr("msgpacketid"));
                 return;
-            case "exit-chat-session":
+            case "leave-chat-session":
             case "close-chat-session": {
                 Session session = sessions.remove(bare(from));
                 if (session != null) {
@@ -240,26 +240,20 @@ public final class VendorServices {
                     send(new Node("message").attr("from", workgroup + "@workgroup." + domain + "/" + bare(from))
                             .attr("to", session.agent + "@" + domain).attr("type", "chat")
                             .child("thread", "agent3").child("subject", from)
-                            .child("body", query.name.equals("exit-chat-session") ? "leavechat" : "closechat"));
+                            .child("body", query.name.equals("leave-chat-session") ? "leavechat" : "closechat"));
                 }
                 return;
             }
-            case "rate":
+            case "rate2":
             case "rate5":
-                ratings.add(workgroup + ":" + query.attr("agent") + query.attr("agentname") + ":" + query.attr("rate")
-                        + ":" + query.attr("comment") + text(query, "rate") + text(query, "comment"));
+                ratings.add(workgroup + ":" + query.attr("agentname") + query.attr("jid") + ":" + query.attr("rate")
+                        + ":" + query.attr("comment"));
                 return;
             case "leave-message":
-                leftMessages.add(workgroup + ":" + query.attr("mobile") + text(query, "mobile") + ":"
-                        + query.attr("content") + text(query, "content"));
+                leftMessages.add(workgroup + ":" + query.attr("mobile") + ":" + query.attr("content") + ":" + query.attr("reply"));
                 return;
             default:
         }
-    }
-
-    private static String text(Node node, String child) {
-        Node c = node.first(child);
-        return c == null ? "" : c.text;
     }
 
     private void workgroupMessage(String workgroup, String from, Node message) {

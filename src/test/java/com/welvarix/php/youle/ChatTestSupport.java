@@ -177,6 +177,40 @@ final class ChatTestSupport {
         }
     }
 
+    /** Collects the SDK's broadcasts of those actions, as the chat screens would receive them. */
+    static final class Broadcasts extends android.content.BroadcastReceiver {
+        final java.util.List<Intent> received = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        Broadcasts(String... actions) {
+            android.content.IntentFilter filter = new android.content.IntentFilter();
+            for (String action : actions) {
+                filter.addAction(action);
+            }
+            RuntimeEnvironment.getApplication().registerReceiver(this, filter);
+        }
+
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            received.add(intent);
+        }
+
+        /** Waits for the next broadcast of that action not yet taken. */
+        Intent await(String action) {
+            Intent[] found = new Intent[1];
+            waitWithService("the broadcast " + action, () -> {
+                for (Intent intent : received) {
+                    if (action.equals(intent.getAction())) {
+                        received.remove(intent);
+                        found[0] = intent;
+                        return true;
+                    }
+                }
+                return false;
+            });
+            return found[0];
+        }
+    }
+
     /** An agent of the workgroup, logged in with Smack (registered in band on its first use). */
     static final class Agent {
         final String name;

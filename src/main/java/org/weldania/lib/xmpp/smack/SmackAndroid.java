@@ -39,6 +39,9 @@ public class SmackAndroid {
                 new RobotQueryAnswerBymsgProvider());
         pm.addIQProvider("query-user-tag2", CSXConst.APPKEFU_TAG_NAMESPACE, new QueryUserTagProvider());
         pm.addIQProvider("msgpreknow", CSXConst.APPKEFU_WORKGROUP_NAMESPACE, new MsgPreKnowProvider());
+        // smackx's own workgroup client parses "queue-status" into its QueueUpdate; the SDK reads the
+        // vendor's queue status as a DefaultPacketExtension (WorkgroupStatusPacketListener).
+        pm.removeExtensionProvider("queue-status", CSXConst.APPKEFU_WORKGROUP_NAMESPACE);
         return sInstance;
     }
 

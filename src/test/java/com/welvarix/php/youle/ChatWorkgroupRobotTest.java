@@ -1,0 +1,122 @@
+package com.welvarix.php.youle;
+
+import android.content.Intent;
+
+import org.jivesoftware.smack.packet.Message;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.weldania.lib.utils.apis.CSDBApis;
+import org.weldania.lib.xmpp.apis.CSXAPIs;
+import org.weldania.ui.apis.CSUIApis;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static com.welvarix.php.youle.ChatTestSupport.chatLogIn;
+import static com.welvarix.php.youle.ChatTestSupport.waitWithService;
+import static com.welvarix.php.youle.ChatTestSupport.xmpp;
+import static com.welvarix.php.youle.MineTestSupport.app;
+import static org.junit.Assert.assertEquals;
+
+/** Chat SDK jobs 5 and 6: the workgroup's queue and agents, and the robot's FAQ. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatWorkgroupRobotTest {
+
+    private static final String ONLINE = "com.appkefu.lib.action.XMPP.WORKGROUP_ONLINESTATUS";
+    private static final String QUEUE = "com.appkefu.lib.action.XMPP.WORKGROUP_QUEUESTATUS_RECEIVED";
+    private static final String JOINED = "com.appkefu.lib.action.KEFU_JOIN_CHAT_SESSION_RESPONSE";
+    private static final String ACCEPTED = "com.appkefu.lib.action.KEFU_ACCEPT_CHAT_SESSION";
+    private static final String TRANSFERRED = "com.appkefu.lib.action.WORKGROUP_TRANSFERCHAT_AGENTINFO";
+    private static final String CLOSED = "com.appkefu.lib.action.WORKGROUP_CLOSE_SESSION";
+    private static final String RATE = "com.appkefu.lib.action.XMPP.WORKGROUP_REQUEST_RATE";
+    private static final String NO_AGENT = "com.appkefu.lib.action.XMPP.WORKGROUP_NO_AGENT_AVAILABLE";
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        ChatTestSupport.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        ChatTestSupport.stopServers();
+    }
+
+    @Before
+    public void quietDevice() {
+        ChatTestSupport.quietDevice();
+    }
+
+    @After
+    public void stopChat() throws Exception {
+        ChatTestSupport.stopChat();
+    }
+
+    @Test
+    public void theWorkgroupQueuesTheVisitorAnAgentTakesTransfersClosesAndIsRated() throws Exception {
+        xmpp.services.agents.put("kefu5", Arrays.asList("agent5"));
+        ChatTestSupport.Agent agent6 = new ChatTestSupport.Agent("agent6");
+        try {
+            chatLogIn("visitor5");
+            ChatTestSupport.Broadcasts broadcasts = new ChatTestSupport.Broadcasts(ONLINE, QUEUE, JOINED, ACCEPTED,
+                    TRANSFERRED, CLOSED, RATE);
+            CSXAPIs.checkKeFuIsOnlineAsync("kefu5", app());
+            Intent online = broadcasts.await(ONLINE);
+            assertEquals("kefu5", online.getStringExtra("from"));
+            assertEquals("online", online.getStringExtra("onlinestatus"));
+
+            CSXAPIs.joinChatSession("kefu5", app());
+            assertEquals("0", broadcasts.await(QUEUE).getStringExtra("position"));
+            Intent joined = broadcasts.await(JOINED);
+            assertEquals("agent5", joined.getStringExtra("agent"));
+            String session = joined.getStringExtra("sessionid");
+            assertEquals("agent5", broadcasts.await(ACCEPTED).getStringExtra("agent"));
+
+            String visitor = "visitor5@" + xmpp.domain;
+            xmpp.services.transfer(visitor, "agent6");
+            Intent transferred = broadcasts.await(TRANSFERRED);
+            assertEquals("agent6", transferred.getStringExtra("agentname"));
+            assertEquals("kefu5", transferred.getStringExtra("workgroupname"));
+            String msgid = CSDBApis.addTextMessage(session, "kefu5", "visitor5", "visitor5", null, "转过来了吗？",
+                    "workgroup", 1, 1, 0, app());
+            CSXAPIs.sendWorkgroupMessage("kefu5", "转过来了吗？", "agent6", msgid, session, "txt", app());
+            assertEquals("转过来了吗？", agent6.next().getBody());
+
+            xmpp.services.closeSession(visitor);
+            assertEquals("agent6", broadcasts.await(CLOSED).getStringExtra("agent"));
+            assertEquals("agent6", broadcasts.await(RATE).getStringExtra("agent"));
+            CSXAPIs.rateAgent5("kefu5", session, "visitor5", "agent6", "5", "很满意", app());
+            CSXAPIs.rateAgent("kefu5", "agent6", "4", "还行", app());
+            waitWithService("the ratings", () -> xmpp.services.ratings.size() == 2);
+            assertEquals(Arrays.asList("kefu5:agent6:5:很满意", "kefu5:agent6@" + xmpp.domain + ":4:还行"),
+                    xmpp.services.ratings);
+
+            CSXAPIs.leaveChatSession("kefu5", "agent6", session, app());
+            Message left = agent6.next();
+            assertEquals("leavechat", left.getBody());
+            assertEquals(visitor + "/chatsdk", left.getSubject());
+
+            CSUIApis.leaveMessage(app(), "kefu5", "13800138000", "请明天回电", "1");
+            waitWithService("the left message", () -> !xmpp.services.leftMessages.isEmpty());
+            assertEquals("kefu5:13800138000:请明天回电:1", xmpp.services.leftMessages.get(0));
+        } finally {
+            agent6.close();
+        }
+    }
+
+    @Test
+    public void aWorkgroupWithoutAgentsSaysSoAndShowsOffline() {
+        xmpp.services.agents.put("kefu9", Collections.<String>emptyList());
+        chatLogIn("visitor9");
+        ChatTestSupport.Broadcasts broadcasts = new ChatTestSupport.Broadcasts(ONLINE, NO_AGENT, JOINED);
+        CSXAPIs.checkKeFuIsOnlineAsync("kefu9", app());
+        assertEquals("offline", broadcasts.await(ONLINE).getStringExtra("onlinestatus"));
+        CSXAPIs.joinChatSession("kefu9", app());
+        broadcasts.await(NO_AGENT);
+        assertEquals(0, broadcasts.received.size());
+    }
+}
