@@ -36,6 +36,8 @@ public final class ChatApis {
         final BackendStandIn backend;
         /** "METHOD path" of every request, in order. */
         public final List<String> requests = new CopyOnWriteArrayList<>();
+        /** The robots' FAQ by workgroup: what the operator set up. */
+        public final Map<String, Faq> faqs = new ConcurrentHashMap<>();
         /** Uploaded files, by the path they are served at. */
         public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
@@ -52,6 +54,20 @@ public final class ChatApis {
         /** The host config the backend hands out with this chat IP. */
         public String hostConfig() {
             return backend.baseUrl() + "@@@" + backend.baseUrl() + "@@@" + ip;
+        }
+    }
+
+    /** A workgroup's robot: its welcome and its questions with their answers, by id. */
+    public static final class Faq {
+        final String welcome;
+        final Map<String, String[]> items = new LinkedHashMap<>();
+
+        /** questionsAndAnswers: id, question, answer, id, question, answer... */
+        public Faq(String welcome, String... questionsAndAnswers) {
+            this.welcome = welcome;
+            for (int i = 0; i + 2 < questionsAndAnswers.length; i += 3) {
+                items.put(questionsAndAnswers[i], new String[]{questionsAndAnswers[i + 1], questionsAndAnswers[i + 2]});
+            }
         }
     }
 
@@ -135,6 +151,36 @@ public final class ChatApis {
                 String served = "/files/" + p.get(1) + "/" + System.nanoTime() + "_" + upload.getKey();
                 host.files.put(served, upload.getValue());
                 return "http://" + host.ip + served;
+            }
+            case "robot/join": {
+                // {welcome, items[{id, question}]}; "none" when the workgroup has no robot
+                Faq faq = host.faqs.get(p.get(2));
+                Map<String, Object> robot = new LinkedHashMap<>();
+                robot.put("welcome", faq == null ? "none" : faq.welcome);
+                List<Map<String, String>> items = new ArrayList<>();
+                if (faq != null) {
+                    for (Map.Entry<String, String[]> e : faq.items.entrySet()) {
+                        Map<String, String> item = new LinkedHashMap<>();
+                        item.put("id", e.getKey());
+                        item.put("question", e.getValue()[0]);
+                        items.add(item);
+                    }
+                }
+                robot.put("items", items);
+                return robot;
+            }
+            case "robot/querybyid": {
+                // the answer goes in "welcome", as the chat shows it
+                for (Faq faq : host.faqs.values()) {
+                    String[] item = faq.items.get(p.get(2));
+                    if (item != null) {
+                        Map<String, Object> robot = new LinkedHashMap<>();
+                        robot.put("welcome", item[1]);
+                        robot.put("items", new ArrayList<>());
+                        return robot;
+                    }
+                }
+                throw new ChatError(404, "没有这个问题");
             }
             default:
                 throw new ChatError(404, "no such api: " + String.join("/", p));

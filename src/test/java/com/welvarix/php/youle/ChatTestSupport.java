@@ -161,6 +161,11 @@ final class ChatTestSupport {
         }
 
         @org.greenrobot.eventbus.Subscribe
+        public void on(org.weldania.lib.utils.event.CSRobotResultEvent event) {
+            posted.add(event);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
         public void on(org.weldania.lib.utils.event.CSMsgAckEvent event) {
             posted.add(event);
         }

@@ -11,8 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.weldania.lib.utils.apis.CSDBApis;
+import org.weldania.lib.utils.apis.CSHttpApis;
+import org.weldania.lib.utils.event.CSRobotResultEvent;
+import org.weldania.lib.utils.pojo.CSRobot;
 import org.weldania.lib.xmpp.apis.CSXAPIs;
 import org.weldania.ui.apis.CSUIApis;
+
+import backend.ChatApis;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -118,5 +123,38 @@ public class ChatWorkgroupRobotTest {
         CSXAPIs.joinChatSession("kefu9", app());
         broadcasts.await(NO_AGENT);
         assertEquals(0, broadcasts.received.size());
+    }
+
+    private static CSRobot robotAnswer(ChatTestSupport.Events events, int count) {
+        waitWithService("the robot's answer " + count, () -> events.of(CSRobotResultEvent.class).size() == count);
+        return events.of(CSRobotResultEvent.class).get(count - 1).getRobot();
+    }
+
+    @Test
+    public void theRobotWelcomesWithItsQuestionsAndAnswersTheOnePicked() {
+        ChatTestSupport.chatHost.faqs.put("kefu6", new ChatApis.Faq("您好，我是小薇，请选择您的问题：",
+                "11", "怎么充值？", "在钱包页面点击快速存款即可。", "12", "怎么提款？", "绑定银行卡后在钱包页面申请提款。"));
+        MineTestSupport.pointAppAt(ChatTestSupport.backend);
+        ChatTestSupport.Events events = new ChatTestSupport.Events();
+
+        CSHttpApis.robotJoin("kefu6");
+        CSRobot welcome = robotAnswer(events, 1);
+        assertEquals("您好，我是小薇，请选择您的问题：", welcome.getWelcome());
+        assertEquals(2, welcome.getItems().size());
+        assertEquals("12", welcome.getItems().get(1).getId());
+        assertEquals("怎么提款？", welcome.getItems().get(1).getQuestion());
+
+        CSHttpApis.robotQueryById(welcome.getItems().get(1).getId());
+        assertEquals("绑定银行卡后在钱包页面申请提款。", robotAnswer(events, 2).getWelcome());
+    }
+
+    @Test
+    public void aWorkgroupWithoutRobotAnswersNone() {
+        MineTestSupport.pointAppAt(ChatTestSupport.backend);
+        ChatTestSupport.Events events = new ChatTestSupport.Events();
+        CSHttpApis.robotJoin("kefu7");
+        CSRobot robot = robotAnswer(events, 1);
+        assertEquals("none", robot.getWelcome());
+        assertEquals(0, robot.getItems().size());
     }
 }
