@@ -38,6 +38,8 @@ public final class ChatApis {
         public final List<String> requests = new CopyOnWriteArrayList<>();
         /** The robots' FAQ by workgroup: what the operator set up. */
         public final Map<String, Faq> faqs = new ConcurrentHashMap<>();
+        /** The chat profiles (CSProfile's fields), by chat username. */
+        public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
         /** Uploaded files, by the path they are served at. */
         public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
@@ -118,6 +120,10 @@ public final class ChatApis {
                 }
             }
             byte[] body = read(exchange.getRequestBody());
+            if (p.size() == 5 && p.get(1).equals("profile") && p.get(2).equals("qy021")) {
+                rawReply(exchange, qy021(host, p.get(4)));
+                return;
+            }
             Object data = answer(host, exchange, p.subList(Math.min(1, p.size()), p.size()), body);
             reply(exchange, 200, STATUS_OK, "成功", data);
         } catch (ChatError e) {
@@ -152,6 +158,19 @@ public final class ChatApis {
                 host.files.put(served, upload.getValue());
                 return "http://" + host.ip + served;
             }
+            case "profile/update": {
+                JsonObject update = new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                if (!update.has("username") || update.get("username").getAsString().isEmpty()) {
+                    throw new ChatError(400, "username required");
+                }
+                JsonObject profile = profile(host, update.get("username").getAsString());
+                for (Map.Entry<String, com.google.gson.JsonElement> e : update.entrySet()) {
+                    if (!e.getKey().equals("id") && !e.getValue().isJsonNull()) {
+                        profile.add(e.getKey(), e.getValue());
+                    }
+                }
+                return profile;
+            }
             case "robot/join": {
                 // {welcome, items[{id, question}]}; "none" when the workgroup has no robot
                 Faq faq = host.faqs.get(p.get(2));
@@ -183,8 +202,56 @@ public final class ChatApis {
                 throw new ChatError(404, "没有这个问题");
             }
             default:
+                if (p.size() == 2 && p.get(0).equals("profile")) {
+                    return profile(host, p.get(1));
+                }
+                if (p.size() == 4 && p.get(0).equals("tag")) {
+                    // tag/<name>/<username>/<value>
+                    profile(host, p.get(2)).addProperty("tag_" + p.get(1), p.get(3));
+                    return p.get(3);
+                }
                 throw new ChatError(404, "no such api: " + String.join("/", p));
         }
+    }
+
+    private static int profileIds;
+
+    /** The chat profile of that username, made on first sight from the member of that name. */
+    static synchronized JsonObject profile(ChatHost host, String username) {
+        JsonObject profile = host.profiles.get(username);
+        if (profile == null) {
+            BackendStandIn.User member = host.backend.users.get(username);
+            profile = new JsonObject();
+            profile.addProperty("id", ++profileIds);
+            profile.addProperty("username", username);
+            profile.addProperty("nickname", member != null && !member.aliasName.isEmpty() ? member.aliasName : username);
+            profile.addProperty("avatar_url", "http://" + host.ip + "/img/avatar-selected.png");
+            profile.addProperty("sex", 0);
+            profile.addProperty("signature", "");
+            host.profiles.put(username, profile);
+        }
+        return profile;
+    }
+
+    /** The member's standing for the chat (Qy021Userinfo): role 1 player, 2 agent, and level. */
+    private static Map<String, Object> qy021(ChatHost host, String username) {
+        BackendStandIn.User member = host.backend.users.get(username);
+        Map<String, Object> info = new LinkedHashMap<>();
+        if (member == null) {
+            info.put("msg", "no such member");
+            info.put("data", null);
+            return info;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("role", member.role.equals("AGENT") ? "2" : "1");
+        data.put("level", member.levelCode);
+        data.put("intro", member.level);
+        data.put("agent", "");
+        data.put("partner", "");
+        data.put("belongto", "");
+        info.put("msg", "ok");
+        info.put("data", data);
+        return info;
     }
 
     /** The file of that field in a multipart/form-data body: its file name and bytes. */
@@ -225,6 +292,15 @@ public final class ChatApis {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    private static void rawReply(HttpExchange exchange, Object body) throws IOException {
+        byte[] bytes = new com.google.gson.Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void reply(HttpExchange exchange, int http, int status, String message, Object data) throws IOException {

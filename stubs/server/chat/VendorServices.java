@@ -188,15 +188,23 @@ public final class VendorServices {
                 return;
             }
             Node query = stanza.children.isEmpty() ? new Node("none") : stanza.children.get(0);
-            send(new Node("iq").attr("type", "result").attr("id", stanza.attr("id")).attr("from", to).attr("to", from));
+            Node result = new Node("iq").attr("type", "result").attr("id", stanza.attr("id")).attr("from", to).attr("to", from);
+            if (service.equals("tag")) {
+                // update-user-tag-<name> value=...; query-user-tag2 answers the stored tags
+                String user = bare(from);
+                Map<String, String> userTags = tags.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
+                if (query.name.startsWith("update-user-tag-")) {
+                    userTags.put(query.name.substring("update-user-tag-".length()), query.attr("value"));
+                } else if (query.name.equals("query-user-tag2")) {
+                    String asked = query.attr("username").isEmpty() ? user : query.attr("username") + "@" + domain;
+                    Node item = new Node("item");
+                    tags.getOrDefault(asked, new ConcurrentHashMap<>()).forEach(item::attr);
+                    result.add(new Node("query-user-tag2").attr("xmlns", query.attr("xmlns")).add(item));
+                }
+            }
+            send(result);
             if (service.equals("workgroup")) {
                 workgroupRequest(toName, from, query);
-            } else if (service.equals("tag")) {
-                Map<String, String> userTags = tags.computeIfAbsent(bare(from), k -> new ConcurrentHashMap<>());
-                userTags.putAll(query.attrs);
-                for (Node child : query.children) {
-                    userTags.put(child.name, child.text);
-                }
             }
         } else if (stanza.name.equals("message") && service.equals("workgroup")) {
             workgroupMessage(toName, from, stanza);

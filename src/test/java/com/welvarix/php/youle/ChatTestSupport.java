@@ -161,6 +161,21 @@ final class ChatTestSupport {
         }
 
         @org.greenrobot.eventbus.Subscribe
+        public void on(org.weldania.lib.utils.event.QueryProfileResultEvent event) {
+            posted.add(event);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(org.weldania.lib.utils.event.UpdateResultEvent event) {
+            posted.add(event);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(org.weldania.lib.utils.event.CSQueryQy021ProfileEvent event) {
+            posted.add(event);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
         public void on(org.weldania.lib.utils.event.CSRobotResultEvent event) {
             posted.add(event);
         }
@@ -168,6 +183,12 @@ final class ChatTestSupport {
         @org.greenrobot.eventbus.Subscribe
         public void on(org.weldania.lib.utils.event.CSMsgAckEvent event) {
             posted.add(event);
+        }
+
+        /** Waits for the count-th event of that type and returns it. */
+        <T> T await(Class<T> type, int count) {
+            waitWithService(count + " " + type.getSimpleName(), () -> of(type).size() >= count);
+            return of(type).get(count - 1);
         }
 
         @SuppressWarnings("unchecked")

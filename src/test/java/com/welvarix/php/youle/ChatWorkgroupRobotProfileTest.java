@@ -14,9 +14,21 @@ import org.weldania.lib.utils.apis.CSDBApis;
 import org.weldania.lib.utils.apis.CSHttpApis;
 import org.weldania.lib.utils.event.CSRobotResultEvent;
 import org.weldania.lib.utils.pojo.CSRobot;
+import org.weldania.lib.utils.event.CSQueryQy021ProfileEvent;
+import org.weldania.lib.utils.event.QueryProfileResultEvent;
+import org.weldania.lib.utils.event.UpdateResultEvent;
+import org.weldania.lib.utils.pojo.CSProfile;
+import org.weldania.lib.utils.pojo.Qy021Userinfo;
+import org.weldania.lib.utils.service.Qy021Service;
+import org.weldania.lib.utils.utils.CSConst;
+import org.weldania.lib.utils.utils.CSSettingsManager;
+import org.weldania.lib.utils.utils.CSUtils;
+import org.weldania.lib.xmpp.service.CSMainService;
+import org.weldania.lib.xmpp.utils.CSXConst;
 import org.weldania.lib.xmpp.apis.CSXAPIs;
 import org.weldania.ui.apis.CSUIApis;
 
+import backend.BackendStandIn;
 import backend.ChatApis;
 
 import java.util.Arrays;
@@ -27,10 +39,12 @@ import static com.welvarix.php.youle.ChatTestSupport.waitWithService;
 import static com.welvarix.php.youle.ChatTestSupport.xmpp;
 import static com.welvarix.php.youle.MineTestSupport.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** Chat SDK jobs 5 and 6: the workgroup's queue and agents, and the robot's FAQ. */
+/** Chat SDK jobs 5, 6 and 7: the workgroup's queue and agents, the robot's FAQ, the profile and the user tags. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatWorkgroupRobotTest {
+public class ChatWorkgroupRobotProfileTest {
 
     private static final String ONLINE = "com.appkefu.lib.action.XMPP.WORKGROUP_ONLINESTATUS";
     private static final String QUEUE = "com.appkefu.lib.action.XMPP.WORKGROUP_QUEUESTATUS_RECEIVED";
@@ -156,5 +170,47 @@ public class ChatWorkgroupRobotTest {
         CSRobot robot = robotAnswer(events, 1);
         assertEquals("none", robot.getWelcome());
         assertEquals(0, robot.getItems().size());
+    }
+
+    @Test
+    public void theChatProfileIsReadAndUpdatedAndTheUserTagsComeBackAtTheNextLogin() throws Exception {
+        BackendStandIn.User member = MineTestSupport.logIn(ChatTestSupport.backend, "member7", "secret77", "AGENT");
+        member.aliasName = "七号";
+        chatLogIn("member7");
+        ChatTestSupport.Events events = new ChatTestSupport.Events();
+
+        CSHttpApis.getProfile("member7");
+        CSProfile profile = events.await(QueryProfileResultEvent.class, 1).getProfile();
+        assertEquals("七号", profile.getNickname());
+        CSSettingsManager settings = CSSettingsManager.getInstance(app());
+        settings.setProfile(profile);
+        settings.setSignature("有问题找我");
+        settings.updateProfile();
+        assertTrue(events.await(UpdateResultEvent.class, 1).mUpdateResult);
+        CSHttpApis.getProfile("member7");
+        assertEquals("有问题找我", events.await(QueryProfileResultEvent.class, 2).getProfile().getSignature());
+
+        Qy021Service.getUserinfo(CSUtils.getAppKey(app()), "member7");
+        Qy021Userinfo standing = events.await(CSQueryQy021ProfileEvent.class, 1).getUserinfo();
+        assertEquals(CSConst.ROLE_PROXY, standing.getData().getRole());
+
+        Intent tag = new Intent("com.appkefu.lib.action.SET_USER_TAG_NICKNAME");
+        tag.putExtra(CSXConst.CHATSDK_EXTRA_STRING_NICKNAME, "小七");
+        CSMainService.sendToServiceHandler(tag);
+        String jid = "member7@" + xmpp.domain;
+        waitWithService("the nickname tag", () -> xmpp.services.tags.containsKey(jid)
+                && "小七".equals(xmpp.services.tags.get(jid).get("nickname")));
+
+        ChatTestSupport.stopChat();
+        chatLogIn("member7");
+        waitWithService("the tags read back", () -> "小七".equals(CSSettingsManager.getInstance(app()).getNickname()));
+    }
+
+    @Test
+    public void aProfileUpdateWithoutUsernameIsRefused() {
+        MineTestSupport.pointAppAt(ChatTestSupport.backend);
+        ChatTestSupport.Events events = new ChatTestSupport.Events();
+        CSHttpApis.updateProfile(new CSProfile());
+        assertFalse(events.await(UpdateResultEvent.class, 1).mUpdateResult);
     }
 }
