@@ -111,7 +111,7 @@ public final class VendorServices {
     public final List<String> received = new CopyOnWriteArrayList<>();
     /** The acknowledgements of messages the visitors got (message-ack-agent), as "agent:msgpacketid". */
     public final List<String> acks = new CopyOnWriteArrayList<>();
-    /** Ratings (rate, rate5) as "workgroup:agent:rate:comment", leave-messages as "workgroup:mobile:content". */
+    /** Ratings (rate2, rate5) as "workgroup:agent:rate:comment", left messages as "workgroup:mobile:content:reply". */
     public final List<String> ratings = new CopyOnWriteArrayList<>();
     public final List<String> leftMessages = new CopyOnWriteArrayList<>();
     /** The user tags set through tag.<domain>, by user, then tag name. */
@@ -173,7 +173,7 @@ public final class VendorServices {
         Session session = sessions.get(bare(visitor));
         if (session != null) {
             session.agent = toAgent;
-            notice(session.workgroup, session.visitor, "transfer", "agentname", toAgent,
+            notice(session.workgroup, session.visitor, "transfer-accept-chat2", "agentname", toAgent,
                     "agentnickname", toAgent, "agentavatarurl", "", "workgroupname", session.workgroup);
         }
     }
@@ -188,15 +188,23 @@ public final class VendorServices {
                 return;
             }
             Node query = stanza.children.isEmpty() ? new Node("none") : stanza.children.get(0);
-            send(new Node("iq").attr("type", "result").attr("id", stanza.attr("id")).attr("from", to).attr("to", from));
+            Node result = new Node("iq").attr("type", "result").attr("id", stanza.attr("id")).attr("from", to).attr("to", from);
+            if (service.equals("tag")) {
+                // update-user-tag-<name> value=...; query-user-tag2 answers the stored tags
+                String user = bare(from);
+                Map<String, String> userTags = tags.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
+                if (query.name.startsWith("update-user-tag-")) {
+                    userTags.put(query.name.substring("update-user-tag-".length()), query.attr("value"));
+                } else if (query.name.equals("query-user-tag2")) {
+                    String asked = query.attr("username").isEmpty() ? user : query.attr("username") + "@" + domain;
+                    Node item = new Node("item");
+                    tags.getOrDefault(asked, new ConcurrentHashMap<>()).forEach(item::attr);
+                    result.add(new Node("query-user-tag2").attr("xmlns", query.attr("xmlns")).add(item));
+                }
+            }
+            send(result);
             if (service.equals("workgroup")) {
                 workgroupRequest(toName, from, query);
-            } else if (service.equals("tag")) {
-                Map<String, String> userTags = tags.computeIfAbsent(bare(from), k -> new ConcurrentHashMap<>());
-                userTags.putAll(query.attrs);
-                for (Node child : query.children) {
-                    userTags.put(child.name, child.text);
-                }
             }
         } else if (stanza.name.equals("message") && service.equals("workgroup")) {
             workgroupMessage(toName, from, stanza);
@@ -232,7 +240,7 @@ public final class VendorServices {
             case "message-ack-agent":
                 acks.add(query.attr("agentname") + ":" + query.attr("msgpacketid"));
                 return;
-            case "exit-chat-session":
+            case "leave-chat-session":
             case "close-chat-session": {
                 Session session = sessions.remove(bare(from));
                 if (session != null) {
@@ -240,26 +248,20 @@ public final class VendorServices {
                     send(new Node("message").attr("from", workgroup + "@workgroup." + domain + "/" + bare(from))
                             .attr("to", session.agent + "@" + domain).attr("type", "chat")
                             .child("thread", "agent3").child("subject", from)
-                            .child("body", query.name.equals("exit-chat-session") ? "leavechat" : "closechat"));
+                            .child("body", query.name.equals("leave-chat-session") ? "leavechat" : "closechat"));
                 }
                 return;
             }
-            case "rate":
+            case "rate2":
             case "rate5":
-                ratings.add(workgroup + ":" + query.attr("agent") + query.attr("agentname") + ":" + query.attr("rate")
-                        + ":" + query.attr("comment") + text(query, "rate") + text(query, "comment"));
+                ratings.add(workgroup + ":" + query.attr("agentname") + query.attr("jid") + ":" + query.attr("rate")
+                        + ":" + query.attr("comment"));
                 return;
             case "leave-message":
-                leftMessages.add(workgroup + ":" + query.attr("mobile") + text(query, "mobile") + ":"
-                        + query.attr("content") + text(query, "content"));
+                leftMessages.add(workgroup + ":" + query.attr("mobile") + ":" + query.attr("content") + ":" + query.attr("reply"));
                 return;
             default:
         }
-    }
-
-    private static String text(Node node, String child) {
-        Node c = node.first(child);
-        return c == null ? "" : c.text;
     }
 
     private void workgroupMessage(String workgroup, String from, Node message) {

@@ -161,8 +161,34 @@ final class ChatTestSupport {
         }
 
         @org.greenrobot.eventbus.Subscribe
+        public void on(org.weldania.lib.utils.event.QueryProfileResultEvent event) {
+            posted.add(event);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(org.weldania.lib.utils.event.UpdateResultEvent event) {
+            posted.add(event);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(org.weldania.lib.utils.event.CSQueryQy021ProfileEvent event) {
+            posted.add(event);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(org.weldania.lib.utils.event.CSRobotResultEvent event) {
+            posted.add(event);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
         public void on(org.weldania.lib.utils.event.CSMsgAckEvent event) {
             posted.add(event);
+        }
+
+        /** Waits for the count-th event of that type and returns it. */
+        <T> T await(Class<T> type, int count) {
+            waitWithService(count + " " + type.getSimpleName(), () -> of(type).size() >= count);
+            return of(type).get(count - 1);
         }
 
         @SuppressWarnings("unchecked")
@@ -177,6 +203,40 @@ final class ChatTestSupport {
         }
     }
 
+    /** Collects the SDK's broadcasts of those actions, as the chat screens would receive them. */
+    static final class Broadcasts extends android.content.BroadcastReceiver {
+        final java.util.List<Intent> received = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        Broadcasts(String... actions) {
+            android.content.IntentFilter filter = new android.content.IntentFilter();
+            for (String action : actions) {
+                filter.addAction(action);
+            }
+            RuntimeEnvironment.getApplication().registerReceiver(this, filter);
+        }
+
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            received.add(intent);
+        }
+
+        /** Waits for the next broadcast of that action not yet taken. */
+        Intent await(String action) {
+            Intent[] found = new Intent[1];
+            waitWithService("the broadcast " + action, () -> {
+                for (Intent intent : received) {
+                    if (action.equals(intent.getAction())) {
+                        received.remove(intent);
+                        found[0] = intent;
+                        return true;
+                    }
+                }
+                return false;
+            });
+            return found[0];
+        }
+    }
+
     /** An agent of the workgroup, logged in with Smack (registered in band on its first use). */
     static final class Agent {
         final String name;
@@ -184,6 +244,10 @@ final class ChatTestSupport {
         final PacketCollector messages;
 
         Agent(String name) throws Exception {
+            this(name, "agentpass");
+        }
+
+        Agent(String name, String password) throws Exception {
             this.name = name;
             ConnectionConfiguration config = new ConnectionConfiguration(xmpp.domain, xmpp.port);
             config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
@@ -191,11 +255,11 @@ final class ChatTestSupport {
             connection = new XMPPConnection(config);
             connection.connect();
             try {
-                connection.getAccountManager().createAccount(name, "agentpass");
+                connection.getAccountManager().createAccount(name, password);
             } catch (org.jivesoftware.smack.XMPPException e) {
                 // registered by an earlier test
             }
-            connection.login(name, "agentpass", "desk");
+            connection.login(name, password, "desk");
             messages = connection.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
         }
 
