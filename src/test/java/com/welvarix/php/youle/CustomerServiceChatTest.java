@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.weldania.lib.utils.utils.CSSettingsManager;
 import org.weldania.ui.MainActivity;
+import org.weldania.ui.StartChatActivity;
+import org.weldania.ui.apis.CSUIApis;
 import org.weldania.ui.fragments.first.ChatFragment;
 import org.weldania.ui.fragments.view.BottomBar;
 
@@ -37,6 +39,7 @@ import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
 import static com.welvarix.php.youle.MineTestSupport.screen;
 import static com.welvarix.php.youle.MineTestSupport.start;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -123,6 +126,38 @@ public class CustomerServiceChatTest {
         }
     }
 
+    @Test
+    public void theWorkgroupChatSendsTextAndShowsTheAgentsAnswer() throws Exception {
+        ChatTestSupport.xmpp.services.agents.put("wgdemo", Arrays.asList("agent21"));
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent21");
+        try {
+            MainActivity main = openChat("chatter21");
+            CSUIApis.startChatActivity(main, "workgroup");
+            StartChatActivity screen = next(main, StartChatActivity.class);
+            String jid = "chatter21@" + ChatTestSupport.xmpp.domain;
+            waitWithService("the agent taking the chat", () -> ChatTestSupport.xmpp.services.sessions.containsKey(jid));
+            View chat = shownChat(screen);
+            assertTrue(textOf(chat), textOf(chat).startsWith("工作组\n"));
+
+            ((TextView) chat.findViewById(R.id.chatsdk_chat_inputbar_edittext)).setText("我的存款还没到账");
+            click(chat.findViewById(R.id.chatsdk_chat_inputbar_sendbtn));
+            Message question = agent.next();
+            assertEquals("我的存款还没到账", question.getBody());
+            RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chatsdk_chat_recyclerview_chat);
+            waitWithService("the workgroup's receipt", () -> row(messages, "我的存款还没到账") != null
+                    && !row(messages, "我的存款还没到账").findViewById(R.id.appkefu_message_text_send_progress).isShown());
+
+            Message answer = new Message("wgdemo@workgroup." + ChatTestSupport.xmpp.domain, Message.Type.chat);
+            answer.setThread("agent3");
+            answer.setSubject(ChatTestSupport.xmpp.services.sessions.get(jid).visitor);
+            answer.setBody("已为您加急处理");
+            agent.connection.sendPacket(answer);
+            waitWithService("the agent's answer", () -> row(messages, "已为您加急处理") != null);
+        } finally {
+            agent.close();
+        }
+    }
+
     /** The shown row of the list that shows that text. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -134,7 +169,7 @@ public class CustomerServiceChatTest {
     }
 
     /** The chat screen on top of the main screen. */
-    private static View shownChat(MainActivity main) {
+    private static View shownChat(android.support.v4.app.FragmentActivity main) {
         idle();
         Fragment top = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
