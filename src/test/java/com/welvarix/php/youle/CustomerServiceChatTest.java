@@ -1,5 +1,6 @@
 package com.welvarix.php.youle;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.welvarix.youle.R;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.jivesoftware.smack.packet.Message;
@@ -20,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.weldania.lib.utils.utils.CSSettingsManager;
 import org.weldania.ui.MainActivity;
@@ -153,6 +156,23 @@ public class CustomerServiceChatTest {
             answer.setBody("已为您加急处理");
             agent.connection.sendPacket(answer);
             waitWithService("the agent's answer", () -> row(messages, "已为您加急处理") != null);
+
+            // Leaving a workgroup chat asks for a rating; 3 stars or fewer need a reason.
+            for (int i = 0; i < ((ViewGroup) chat.findViewById(R.id.chatsdk_toptoolbar)).getChildCount(); i++) {
+                View child = ((ViewGroup) chat.findViewById(R.id.chatsdk_toptoolbar)).getChildAt(i);
+                if (child instanceof ImageButton) {
+                    click(child);
+                }
+            }
+            Dialog rate = ShadowDialog.getLatestDialog();
+            click(rate.findViewById(R.id.appkefu_ratebtn_3));
+            assertEquals("一般", ((TextView) rate.findViewById(R.id.appkefu_rate_value_text)).getText().toString());
+            click(rate.findViewById(R.id.appkefu_rate_comment_submit));
+            assertEquals("请填写评价理由", ShadowToast.getTextOfLatestToast());
+            ((TextView) rate.findViewById(R.id.appkefu_rate_comment_textedit)).setText("到账太慢");
+            click(rate.findViewById(R.id.appkefu_rate_comment_submit));
+            waitWithService("the rating", () -> ChatTestSupport.xmpp.services.ratings.stream().anyMatch(r -> r.contains("3:到账太慢")));
+            assertTrue(screen.isFinishing());
         } finally {
             agent.close();
         }
