@@ -178,6 +178,16 @@ public class CustomerServiceChatTest {
         }
     }
 
+    @Test
+    public void aWorkgroupWithoutAgentsSaysSo() throws Exception {
+        ChatTestSupport.xmpp.services.agents.put("wgdemo", new ArrayList<>());
+        MainActivity main = openChat("chatter22");
+        CSUIApis.startChatActivity(main, "workgroup");
+        next(main, StartChatActivity.class);
+        waitWithService("the no-agent notice", () -> "暂无客服在线，请留言".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ChatTestSupport.xmpp.services.sessions.containsKey("chatter22@" + ChatTestSupport.xmpp.domain));
+    }
+
     /** The shown row of the list that shows that text. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
