@@ -10,6 +10,7 @@ import com.welvarix.commonlibrary.utils.SPUtils;
 import com.welvarix.php.youle.ui.module.usercenter.customerservice.CustomerServiceActivity;
 import com.welvarix.youle.R;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.ImageButton;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.weldania.lib.utils.utils.CSSettingsManager;
 import org.weldania.ui.MainActivity;
 import org.weldania.ui.StartChatActivity;
+import org.weldania.lib.utils.pojo.CSMessage;
 import org.weldania.ui.apis.CSUIApis;
 import org.weldania.ui.fragments.first.ChatFragment;
 import org.weldania.ui.fragments.view.BottomBar;
@@ -41,6 +43,7 @@ import static com.welvarix.php.youle.MineTestSupport.next;
 import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
 import static com.welvarix.php.youle.MineTestSupport.screen;
 import static com.welvarix.php.youle.MineTestSupport.start;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -127,6 +130,50 @@ public class CustomerServiceChatTest {
         } finally {
             agent.close();
         }
+    }
+
+    @Test
+    public void aChatShowsItsLatestFiveMessagesAndEarlierOnesOnAPull() throws Exception {
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent32");
+        try {
+            MainActivity main = openChat("chatter32");
+            tab(main, 0);
+            for (int i = 1; i <= 6; i++) {
+                Message message = new Message("chatter32@" + ChatTestSupport.xmpp.domain, Message.Type.chat);
+                message.setBody("第" + i + "条");
+                message.setThread("chat");
+                message.setSubject("agent32");
+                agent.connection.sendPacket(message);
+            }
+            RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
+            waitWithService("six unread messages", () -> row(list, "agent32") != null && textOf(row(list, "agent32")).startsWith("6\n"));
+            assertTrue(textOf(row(list, "agent32")), textOf(row(list, "agent32")).contains("第6条"));
+
+            click(row(list, "agent32"));
+            View chat = shownChat(main);
+            assertEquals(Arrays.asList("第2条", "第3条", "第4条", "第5条", "第6条"), contents(main));
+            SwipeRefreshLayout pull = (SwipeRefreshLayout) chat.findViewById(R.id.chatsdk_chat_refreshlayout_chat);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+            idle();
+            assertEquals(Arrays.asList("第1条", "第2条", "第3条", "第4条", "第5条", "第6条"), contents(main));
+        } finally {
+            agent.close();
+        }
+    }
+
+    /** The texts of the messages the chat's list holds, in the order shown. */
+    private static List<String> contents(MainActivity main) {
+        List<String> contents = new ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatFragment) {
+                for (CSMessage message : ((ChatFragment) fragment).mChatMessageRecordsArray) {
+                    contents.add(message.getContent());
+                }
+            }
+        }
+        return contents;
     }
 
     @Test

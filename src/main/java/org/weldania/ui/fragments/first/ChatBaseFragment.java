@@ -637,10 +637,10 @@ public class ChatBaseFragment extends BaseBackFragment
         ArrayList<CSMessage> recordList = CSDBApis.getMessages(mUsername, mType,
                 mChatMessageQueryStartIndex, mChatMessageQueryStepLength, _mActivity);
         for (int i = 0; i < recordList.size(); i++) {
-            mChatMessageRecordsArray.add(recordList.get(i));
+            mChatMessageRecordsArray.add(i, recordList.get(i));
         }
-        // The older page is appended at the end of the list, so the list is re-sorted to restore
-        // the order defined by CSMessage's own comparison before the adapter is told.
+        // The older page goes before the shown messages (also those of the same second), and the
+        // list is re-sorted by CSMessage's own comparison before the adapter is told.
         Collections.sort(mChatMessageRecordsArray);
         mChatFragmentAdapter.notifyDataSetChanged();
         mChatSwipeRefreshLayout.setRefreshing(false);
