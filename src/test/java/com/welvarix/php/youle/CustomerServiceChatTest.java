@@ -13,6 +13,8 @@ import com.welvarix.youle.R;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -279,6 +281,16 @@ public class CustomerServiceChatTest {
         click(main, R.id.chatsdk_relativelayout_profile);
         String profile = screen(main);
         assertTrue(profile, profile.contains("个人资料") && profile.contains("账号\nchatter4"));
+        click(main, R.id.chatsdk_profile_nickname_relativelayout);
+        EditText nickname = (EditText) viewWithText(main, EditText.class, "chatter4");
+        nickname.setText("小四");
+        click(viewWithText(main, Button.class, "保存"));
+        waitWithService("the saved nickname", () -> ChatTestSupport.chatHost.profiles.containsKey("chatter4")
+                && "小四".equals(ChatTestSupport.chatHost.profiles.get("chatter4").get("nickname").getAsString()));
+        assertEquals("小四", ((TextView) main.findViewById(R.id.chatsdk_profile_nickname_textview)).getText().toString());
+        main.onBackPressed();
+        idle();
+        assertEquals("小四", ((TextView) main.findViewById(R.id.chatsdk_profile_tab_nickname_textview)).getText().toString());
     }
 
     @Test
