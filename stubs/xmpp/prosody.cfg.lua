@@ -33,6 +33,7 @@ VirtualHost "@DOMAIN@"
 
 Component "conference.@DOMAIN@" "muc"
     restrict_room_creation = false
+    muc_room_locking = false
 
 Component "workgroup.@DOMAIN@"
     component_secret = "@SECRET@"

@@ -40,6 +40,12 @@ public final class ChatApis {
         public final Map<String, Faq> faqs = new ConcurrentHashMap<>();
         /** The chat profiles (CSProfile's fields), by chat username. */
         public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+        /** Friendships: user -> friend -> status (CSXConst: 0 sent, 1 received, 2 friends, 3 rejected, 4 was rejected). */
+        public final Map<String, Map<String, String>> friends = new ConcurrentHashMap<>();
+        /** Notifications by recipient (CSNotification's fields), what the operator sent. */
+        public final Map<String, List<Map<String, String>>> notifications = new ConcurrentHashMap<>();
+        /** Chat groups (rooms on conference.<chat IP>) by name: their members' usernames. */
+        public final Map<String, List<String>> groups = new ConcurrentHashMap<>();
         /** Uploaded files, by the path they are served at. */
         public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
@@ -201,7 +207,82 @@ public final class ChatApis {
                 }
                 throw new ChatError(404, "没有这个问题");
             }
+            case "friend/is":
+                return String.valueOf("2".equals(friendsOf(host, p.get(2)).get(p.get(3))));
+            case "friend/add": {
+                String user = p.get(2);
+                String other = p.get(3);
+                if (user.equals(other) || "2".equals(friendsOf(host, user).get(other))) {
+                    return "false";
+                }
+                friendsOf(host, user).put(other, "0");
+                friendsOf(host, other).put(user, "1");
+                return "true";
+            }
+            case "friend/accept":
+            case "friend/reject": {
+                String user = p.get(2);
+                String other = p.get(3);
+                if (!"1".equals(friendsOf(host, user).get(other))) {
+                    return "false";
+                }
+                boolean accept = p.get(1).equals("accept");
+                friendsOf(host, user).put(other, accept ? "2" : "3");
+                friendsOf(host, other).put(user, accept ? "2" : "4");
+                return "true";
+            }
+            case "friend/remove": {
+                boolean was = friendsOf(host, p.get(2)).remove(p.get(3)) != null;
+                friendsOf(host, p.get(3)).remove(p.get(2));
+                return String.valueOf(was);
+            }
             default:
+                if (p.size() == 2 && p.get(0).equals("friend")) {
+                    List<Map<String, String>> list = new ArrayList<>();
+                    for (Map.Entry<String, String> e : friendsOf(host, p.get(1)).entrySet()) {
+                        JsonObject profile = profile(host, e.getKey());
+                        Map<String, String> friend = new LinkedHashMap<>();
+                        friend.put("friend_username", e.getKey());
+                        friend.put("nickname", profile.get("nickname").getAsString());
+                        friend.put("avatar", profile.get("avatar_url").getAsString());
+                        friend.put("signature", profile.get("signature").getAsString());
+                        friend.put("status", e.getValue());
+                        friend.put("type", "chat");
+                        list.add(friend);
+                    }
+                    return list;
+                }
+                if (p.size() == 2 && p.get(0).equals("notification")) {
+                    return host.notifications.getOrDefault(p.get(1), new ArrayList<>());
+                }
+                if (p.size() == 2 && p.get(0).equals("groups")) {
+                    List<Map<String, Object>> list = new ArrayList<>();
+                    for (Map.Entry<String, List<String>> e : host.groups.entrySet()) {
+                        if (e.getValue().contains(p.get(1))) {
+                            Map<String, Object> group = new LinkedHashMap<>();
+                            group.put("groupname", e.getKey());
+                            group.put("nickname", e.getKey());
+                            group.put("avatar", "");
+                            group.put("count", e.getValue().size());
+                            list.add(group);
+                        }
+                    }
+                    return list;
+                }
+                if (p.size() == 2 && p.get(0).equals("group")) {
+                    List<String> members = host.groups.get(p.get(1));
+                    if (members == null) {
+                        throw new ChatError(404, "没有这个群");
+                    }
+                    List<Map<String, String>> list = new ArrayList<>();
+                    for (String member : members) {
+                        Map<String, String> m = new LinkedHashMap<>();
+                        m.put("username", member);
+                        m.put("nickname", profile(host, member).get("nickname").getAsString());
+                        list.add(m);
+                    }
+                    return list;
+                }
                 if (p.size() == 2 && p.get(0).equals("profile")) {
                     return profile(host, p.get(1));
                 }
@@ -212,6 +293,10 @@ public final class ChatApis {
                 }
                 throw new ChatError(404, "no such api: " + String.join("/", p));
         }
+    }
+
+    private static Map<String, String> friendsOf(ChatHost host, String user) {
+        return host.friends.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
     }
 
     private static int profileIds;

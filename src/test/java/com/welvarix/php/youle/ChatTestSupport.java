@@ -150,38 +150,9 @@ final class ChatTestSupport {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
+        /** Every event the SDK posts (the bus delivers each to the subscribers of its supertypes). */
         @org.greenrobot.eventbus.Subscribe
-        public void on(org.weldania.lib.xmpp.event.MessageReceivedEvent event) {
-            posted.add(event);
-        }
-
-        @org.greenrobot.eventbus.Subscribe
-        public void on(org.weldania.lib.utils.event.UploadResultEvent event) {
-            posted.add(event);
-        }
-
-        @org.greenrobot.eventbus.Subscribe
-        public void on(org.weldania.lib.utils.event.QueryProfileResultEvent event) {
-            posted.add(event);
-        }
-
-        @org.greenrobot.eventbus.Subscribe
-        public void on(org.weldania.lib.utils.event.UpdateResultEvent event) {
-            posted.add(event);
-        }
-
-        @org.greenrobot.eventbus.Subscribe
-        public void on(org.weldania.lib.utils.event.CSQueryQy021ProfileEvent event) {
-            posted.add(event);
-        }
-
-        @org.greenrobot.eventbus.Subscribe
-        public void on(org.weldania.lib.utils.event.CSRobotResultEvent event) {
-            posted.add(event);
-        }
-
-        @org.greenrobot.eventbus.Subscribe
-        public void on(org.weldania.lib.utils.event.CSMsgAckEvent event) {
+        public void on(Object event) {
             posted.add(event);
         }
 
