@@ -225,11 +225,13 @@ public class ChatLoginMessagingTest {
                     () -> ChatTestSupport.xmpp.services.acks.contains("agent3:" + sent.getPacketID()));
 
             byte[] sound = "RIFF-agent-voice".getBytes("UTF-8");
-            ChatTestSupport.chatHost.files.put("/files/voice/hello_2.wav", sound);
-            answer(agent, "kefu3", "reader3", "voice", "http://" + ChatTestSupport.chatHost.ip + "/files/voice/hello_2.wav");
-            File kept = new File(KFFileUtils.getVoiceWritePath("hello_2.wav"));
+            String name = "hello" + System.nanoTime() + "_2.wav"; // the device's storage outlives a run
+            ChatTestSupport.chatHost.files.put("/files/voice/" + name, sound);
+            answer(agent, "kefu3", "reader3", "voice", "http://" + ChatTestSupport.chatHost.ip + "/files/voice/" + name);
+            File kept = new File(KFFileUtils.getVoiceWritePath(name));
             waitWithService("the voice file", () -> kept.length() == sound.length);
             assertArrayEquals(sound, Files.readAllBytes(kept.toPath()));
+            kept.delete();
             assertEquals("2", events.of(MessageReceivedEvent.class).get(1).csMessage.getVoicelength());
         } finally {
             agent.close();
