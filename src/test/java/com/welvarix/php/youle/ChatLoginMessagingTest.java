@@ -92,7 +92,8 @@ public class ChatLoginMessagingTest {
         assertEquals(org.weldania.ui.MainActivity.class.getName(), chat[0].getComponent().getClassName());
         assertTrue(CSXAPIs.isConnected());
         assertEquals("chatter1", CSXAPIs.getUsername(app()));
-        assertTrue(ChatTestSupport.xmpp.services.received.toString().contains("from=\"chatter1@" + ChatTestSupport.xmpp.domain + "/chatsdk\""));
+        String jid = "from=\"chatter1@" + ChatTestSupport.xmpp.domain + "/chatsdk\"";
+        waitWithService("the chat server's word from chatter1", () -> ChatTestSupport.xmpp.services.received.toString().contains(jid));
 
         screen.finish();
         click(main, R.id.home_title_logout_ib);
