@@ -92,7 +92,8 @@ public class ChatLoginMessagingTest {
         assertEquals(org.weldania.ui.MainActivity.class.getName(), chat[0].getComponent().getClassName());
         assertTrue(CSXAPIs.isConnected());
         assertEquals("chatter1", CSXAPIs.getUsername(app()));
-        assertTrue(ChatTestSupport.xmpp.services.received.toString().contains("from=\"chatter1@" + ChatTestSupport.xmpp.domain + "/chatsdk\""));
+        String jid = "from=\"chatter1@" + ChatTestSupport.xmpp.domain + "/chatsdk\"";
+        waitWithService("the chat server's word from chatter1", () -> ChatTestSupport.xmpp.services.received.toString().contains(jid));
 
         screen.finish();
         click(main, R.id.home_title_logout_ib);
@@ -225,11 +226,13 @@ public class ChatLoginMessagingTest {
                     () -> ChatTestSupport.xmpp.services.acks.contains("agent3:" + sent.getPacketID()));
 
             byte[] sound = "RIFF-agent-voice".getBytes("UTF-8");
-            ChatTestSupport.chatHost.files.put("/files/voice/hello_2.wav", sound);
-            answer(agent, "kefu3", "reader3", "voice", "http://" + ChatTestSupport.chatHost.ip + "/files/voice/hello_2.wav");
-            File kept = new File(KFFileUtils.getVoiceWritePath("hello_2.wav"));
+            String name = "hello" + System.nanoTime() + "_2.wav"; // the device's storage outlives a run
+            ChatTestSupport.chatHost.files.put("/files/voice/" + name, sound);
+            answer(agent, "kefu3", "reader3", "voice", "http://" + ChatTestSupport.chatHost.ip + "/files/voice/" + name);
+            File kept = new File(KFFileUtils.getVoiceWritePath(name));
             waitWithService("the voice file", () -> kept.length() == sound.length);
             assertArrayEquals(sound, Files.readAllBytes(kept.toPath()));
+            kept.delete();
             assertEquals("2", events.of(MessageReceivedEvent.class).get(1).csMessage.getVoicelength());
         } finally {
             agent.close();
