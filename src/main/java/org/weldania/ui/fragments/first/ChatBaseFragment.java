@@ -637,10 +637,10 @@ public class ChatBaseFragment extends BaseBackFragment
         ArrayList<CSMessage> recordList = CSDBApis.getMessages(mUsername, mType,
                 mChatMessageQueryStartIndex, mChatMessageQueryStepLength, _mActivity);
         for (int i = 0; i < recordList.size(); i++) {
-            mChatMessageRecordsArray.add(recordList.get(i));
+            mChatMessageRecordsArray.add(i, recordList.get(i));
         }
-        // The older page is appended at the end of the list, so the list is re-sorted to restore
-        // the order defined by CSMessage's own comparison before the adapter is told.
+        // The older page goes before the shown messages (also those of the same second), and the
+        // list is re-sorted by CSMessage's own comparison before the adapter is told.
         Collections.sort(mChatMessageRecordsArray);
         mChatFragmentAdapter.notifyDataSetChanged();
         mChatSwipeRefreshLayout.setRefreshing(false);
@@ -938,10 +938,10 @@ public class ChatBaseFragment extends BaseBackFragment
             return;
         }
 
-        String mMsgID = CSTimeUtils.getMessageId();
-        // The message is saved locally and added to the list under mMsgID before it is sent. The
-        // same id is passed to the send call, so an ack for it can update that entry.
-        CSDBApis.saveMessage(mMsgID, mUsername, msg, mType, mMsgType, "0", issend, 1, sendstatus, _mActivity);
+        String mMsgID;
+        // The message is saved locally (the database makes its msgid) and added to the list under
+        // mMsgID before it is sent. The same id is passed to the send call, so an ack for it can update that entry.
+        mMsgID = CSDBApis.saveMessage(mSessionid, mUsername, msg, mType, mMsgType, "0", issend, 1, sendstatus, _mActivity);
 
         CSMessage msgObject = new CSMessage();
 

@@ -1,0 +1,378 @@
+package com.welvarix.php.youle;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welvarix.commonlibrary.utils.SPUtils;
+import com.welvarix.php.youle.ui.module.usercenter.customerservice.CustomerServiceActivity;
+import com.welvarix.youle.R;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import org.jivesoftware.smack.packet.Message;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.weldania.lib.utils.utils.CSSettingsManager;
+import org.weldania.ui.MainActivity;
+import org.weldania.ui.StartChatActivity;
+import org.weldania.lib.utils.pojo.CSMessage;
+import org.weldania.ui.apis.CSUIApis;
+import org.weldania.ui.fragments.first.ChatFragment;
+import org.weldania.ui.fragments.view.BottomBar;
+
+import static com.welvarix.php.youle.AppTestSupport.textOf;
+import static com.welvarix.php.youle.ChatTestSupport.backend;
+import static com.welvarix.php.youle.ChatTestSupport.waitWithService;
+import static com.welvarix.php.youle.MineTestSupport.app;
+import static com.welvarix.php.youle.MineTestSupport.click;
+import static com.welvarix.php.youle.MineTestSupport.logIn;
+import static com.welvarix.php.youle.MineTestSupport.next;
+import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
+import static com.welvarix.php.youle.MineTestSupport.screen;
+import static com.welvarix.php.youle.MineTestSupport.start;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Customer-service chat UI jobs: open the chat, chat with an agent, conversations, profile. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceChatTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        ChatTestSupport.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        ChatTestSupport.stopServers();
+    }
+
+    @After
+    public void stopChat() throws Exception {
+        ChatTestSupport.stopChat();
+        MineTestSupport.closeAll();
+    }
+
+    /** The customer-service centre's WeiKeFu button, once the SDK has logged the member in, opens the chat's main screen. */
+    private static MainActivity openChat(String member) throws Exception {
+        pointAppAt(backend);
+        if (member != null) {
+            logIn(backend, member, "secret88", "MONEY_CUSTOMER");
+        }
+        CustomerServiceActivity screen = CustomerServiceTest.openFromHome();
+        click(screen, R.id.cs_weikefu_tv);
+        Intent[] chat = new Intent[1];
+        waitWithService("the chat screen", () -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), chat[0].getComponent().getClassName());
+        return start(MainActivity.class, chat[0]);
+    }
+
+    private static void tab(MainActivity main, int position) {
+        BottomBar bar = (BottomBar) main.findViewById(R.id.bottomBar);
+        click(bar.getChildAt(position));
+    }
+
+    @Test
+    public void weiKeFuOpensTheChatWithItsTabs() throws Exception {
+        MainActivity main = openChat("chatter2");
+        String shown = screen(main);
+        assertTrue(shown, shown.contains("会话") && shown.contains("联系人") && shown.contains("我"));
+        tab(main, 0);
+        assertTrue(screen(main), screen(main).contains("系统通知"));
+    }
+
+    @Test
+    public void aMessageFromAnAgentShowsInTheConversationsAndIsAnswered() throws Exception {
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent31");
+        try {
+            MainActivity main = openChat("chatter3");
+            tab(main, 0);
+            Message hello = new Message("chatter3@" + ChatTestSupport.xmpp.domain, Message.Type.chat);
+            hello.setBody("您好，请问有什么可以帮您");
+            hello.setThread("chat");
+            hello.setSubject("agent31");
+            agent.connection.sendPacket(hello);
+            RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
+            waitWithService("the agent's conversation", () -> row(list, "agent31") != null);
+            assertTrue(textOf(row(list, "agent31")), textOf(row(list, "agent31")).startsWith("1\nagent31\n"));
+            assertTrue(textOf(row(list, "agent31")).contains("您好，请问有什么可以帮您"));
+
+            click(row(list, "agent31"));
+            View chat = shownChat(main);
+            assertTrue(textOf(chat), textOf(chat).startsWith("agent31\n"));
+            assertTrue(textOf(chat), textOf(chat).contains("您好，请问有什么可以帮您"));
+            ((TextView) chat.findViewById(R.id.chatsdk_chat_inputbar_edittext)).setText("我想查询存款");
+            click(chat.findViewById(R.id.chatsdk_chat_inputbar_sendbtn));
+            assertEquals("我想查询存款", agent.next().getBody());
+            assertTrue(textOf(chat), textOf(chat).contains("我想查询存款"));
+            assertEquals("", ((TextView) chat.findViewById(R.id.chatsdk_chat_inputbar_edittext)).getText().toString());
+        } finally {
+            agent.close();
+        }
+    }
+
+    @Test
+    public void aChatShowsItsLatestFiveMessagesAndEarlierOnesOnAPull() throws Exception {
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent32");
+        try {
+            MainActivity main = openChat("chatter32");
+            tab(main, 0);
+            for (int i = 1; i <= 6; i++) {
+                Message message = new Message("chatter32@" + ChatTestSupport.xmpp.domain, Message.Type.chat);
+                message.setBody("第" + i + "条");
+                message.setThread("chat");
+                message.setSubject("agent32");
+                agent.connection.sendPacket(message);
+            }
+            RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
+            waitWithService("six unread messages", () -> row(list, "agent32") != null && textOf(row(list, "agent32")).startsWith("6\n"));
+            assertTrue(textOf(row(list, "agent32")), textOf(row(list, "agent32")).contains("第6条"));
+
+            click(row(list, "agent32"));
+            View chat = shownChat(main);
+            assertEquals(Arrays.asList("第2条", "第3条", "第4条", "第5条", "第6条"), contents(main));
+            SwipeRefreshLayout pull = (SwipeRefreshLayout) chat.findViewById(R.id.chatsdk_chat_refreshlayout_chat);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+            idle();
+            assertEquals(Arrays.asList("第1条", "第2条", "第3条", "第4条", "第5条", "第6条"), contents(main));
+        } finally {
+            agent.close();
+        }
+    }
+
+    /** The texts of the messages the chat's list holds, in the order shown. */
+    private static List<String> contents(MainActivity main) {
+        List<String> contents = new ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatFragment) {
+                for (CSMessage message : ((ChatFragment) fragment).mChatMessageRecordsArray) {
+                    contents.add(message.getContent());
+                }
+            }
+        }
+        return contents;
+    }
+
+    @Test
+    public void theWorkgroupChatSendsTextAndShowsTheAgentsAnswer() throws Exception {
+        ChatTestSupport.xmpp.services.agents.put("wgdemo", Arrays.asList("agent21"));
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent21");
+        try {
+            MainActivity main = openChat("chatter21");
+            CSUIApis.startChatActivity(main, "workgroup");
+            StartChatActivity screen = next(main, StartChatActivity.class);
+            String jid = "chatter21@" + ChatTestSupport.xmpp.domain;
+            waitWithService("the agent taking the chat", () -> ChatTestSupport.xmpp.services.sessions.containsKey(jid));
+            View chat = shownChat(screen);
+            assertTrue(textOf(chat), textOf(chat).startsWith("工作组\n"));
+
+            ((TextView) chat.findViewById(R.id.chatsdk_chat_inputbar_edittext)).setText("我的存款还没到账");
+            click(chat.findViewById(R.id.chatsdk_chat_inputbar_sendbtn));
+            Message question = agent.next();
+            assertEquals("我的存款还没到账", question.getBody());
+            RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chatsdk_chat_recyclerview_chat);
+            waitWithService("the workgroup's receipt", () -> row(messages, "我的存款还没到账") != null
+                    && !row(messages, "我的存款还没到账").findViewById(R.id.appkefu_message_text_send_progress).isShown());
+
+            Message answer = new Message("wgdemo@workgroup." + ChatTestSupport.xmpp.domain, Message.Type.chat);
+            answer.setThread("agent3");
+            answer.setSubject(ChatTestSupport.xmpp.services.sessions.get(jid).visitor);
+            answer.setBody("已为您加急处理");
+            agent.connection.sendPacket(answer);
+            waitWithService("the agent's answer", () -> row(messages, "已为您加急处理") != null);
+
+            // Leaving a workgroup chat asks for a rating; 3 stars or fewer need a reason.
+            for (int i = 0; i < ((ViewGroup) chat.findViewById(R.id.chatsdk_toptoolbar)).getChildCount(); i++) {
+                View child = ((ViewGroup) chat.findViewById(R.id.chatsdk_toptoolbar)).getChildAt(i);
+                if (child instanceof ImageButton) {
+                    click(child);
+                }
+            }
+            Dialog rate = ShadowDialog.getLatestDialog();
+            click(rate.findViewById(R.id.appkefu_ratebtn_3));
+            assertEquals("一般", ((TextView) rate.findViewById(R.id.appkefu_rate_value_text)).getText().toString());
+            click(rate.findViewById(R.id.appkefu_rate_comment_submit));
+            assertEquals("请填写评价理由", ShadowToast.getTextOfLatestToast());
+            ((TextView) rate.findViewById(R.id.appkefu_rate_comment_textedit)).setText("到账太慢");
+            click(rate.findViewById(R.id.appkefu_rate_comment_submit));
+            waitWithService("the rating", () -> ChatTestSupport.xmpp.services.ratings.stream().anyMatch(r -> r.contains("3:到账太慢")));
+            assertTrue(screen.isFinishing());
+        } finally {
+            agent.close();
+        }
+    }
+
+    @Test
+    public void aWorkgroupWithoutAgentsSaysSo() throws Exception {
+        ChatTestSupport.xmpp.services.agents.put("wgdemo", new ArrayList<>());
+        MainActivity main = openChat("chatter22");
+        CSUIApis.startChatActivity(main, "workgroup");
+        next(main, StartChatActivity.class);
+        waitWithService("the no-agent notice", () -> "暂无客服在线，请留言".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ChatTestSupport.xmpp.services.sessions.containsKey("chatter22@" + ChatTestSupport.xmpp.domain));
+    }
+
+    @Test
+    public void aFriendRequestNotificationIsAccepted() throws Exception {
+        chatHost("friend/add/amy61/chatter61");
+        Map<String, String> notice = new LinkedHashMap<>();
+        notice.put("id", "61");
+        notice.put("title", "好友请求");
+        notice.put("from", "amy61");
+        notice.put("description", "amy61 请求加您为好友");
+        notice.put("status", "0");
+        ChatTestSupport.chatHost.notifications.put("chatter61", Collections.singletonList(notice));
+        MainActivity main = openChat("chatter61");
+        tab(main, 0);
+        RecyclerView conversations = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
+        click(row(conversations, "系统通知"));
+
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_system_notification_recyclerview);
+        waitWithService("the notification", () -> list.getAdapter() != null && row(list, "amy61 请求加您为好友") != null);
+        click(row(list, "amy61"));
+        click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
+        assertEquals(0, list.getAdapter().getItemCount());
+        waitWithService("the acceptance", () -> {
+            try {
+                return chatHost("friend/is/amy61/chatter61").contains("\"true\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** What the chat host answers to api/path. */
+    private static String chatHost(String path) throws Exception {
+        try (java.io.InputStream in = new java.net.URL("http://" + ChatTestSupport.chatHost.ip + "/api/" + path).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    /** The shown text view under root with that text. */
+    private static TextView textView(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, TextView.class, text, found);
+        assertEquals(text, 1, found.size());
+        return found.get(0);
+    }
+
+    /** The shown row of the list that shows that text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (textOf(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The chat screen on top of the main screen. */
+    private static View shownChat(android.support.v4.app.FragmentActivity main) {
+        idle();
+        Fragment top = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatFragment) {
+                top = fragment;
+            }
+        }
+        assertTrue("a chat screen", top != null && top.getView() != null);
+        return top.getView();
+    }
+
+    @Test
+    public void theProfileTabShowsTheProfileAndKeepsTheSettings() throws Exception {
+        MainActivity main = openChat("chatter4");
+        tab(main, 2);
+        assertTrue(screen(main), screen(main).contains("chatter4\n"));
+
+        click(main, R.id.chatsdk_textview_setting);
+        SwitchCompat vibrate = viewWithText(main, SwitchCompat.class, "接收消息震动");
+        assertTrue(vibrate.isChecked());
+        click(vibrate);
+        assertFalse(CSSettingsManager.getInstance(app()).getVibrateReceiveMsg());
+        main.onBackPressed();
+        idle();
+        click(main, R.id.chatsdk_textview_setting);
+        assertFalse(viewWithText(main, SwitchCompat.class, "接收消息震动").isChecked());
+        main.onBackPressed();
+        idle();
+
+        click(main, R.id.chatsdk_relativelayout_profile);
+        String profile = screen(main);
+        assertTrue(profile, profile.contains("个人资料") && profile.contains("账号\nchatter4"));
+        click(main, R.id.chatsdk_profile_nickname_relativelayout);
+        EditText nickname = (EditText) viewWithText(main, EditText.class, "chatter4");
+        nickname.setText("小四");
+        click(viewWithText(main, Button.class, "保存"));
+        waitWithService("the saved nickname", () -> ChatTestSupport.chatHost.profiles.containsKey("chatter4")
+                && "小四".equals(ChatTestSupport.chatHost.profiles.get("chatter4").get("nickname").getAsString()));
+        assertEquals("小四", ((TextView) main.findViewById(R.id.chatsdk_profile_nickname_textview)).getText().toString());
+        main.onBackPressed();
+        idle();
+        assertEquals("小四", ((TextView) main.findViewById(R.id.chatsdk_profile_tab_nickname_textview)).getText().toString());
+    }
+
+    @Test
+    public void aVisitorHasNoProfileToEdit() throws Exception {
+        MainActivity main = openChat(null);
+        tab(main, 2);
+        assertTrue(screen(main), screen(main).contains("游客"));
+        click(main, R.id.chatsdk_relativelayout_profile);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen(main).contains("个人资料"));
+    }
+
+    /** The shown view of that type with that text. */
+    private static <T extends TextView> T viewWithText(MainActivity main, Class<T> type, String text) {
+        List<T> found = new ArrayList<>();
+        collect(main.getWindow().getDecorView(), type, text, found);
+        assertEquals(text, 1, found.size());
+        return found.get(0);
+    }
+
+    private static <T extends TextView> void collect(View view, Class<T> type, String text, List<T> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (type.isInstance(view) && text.equals(((TextView) view).getText().toString())) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, text, found);
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+}
