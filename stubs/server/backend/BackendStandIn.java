@@ -70,6 +70,8 @@ public class BackendStandIn {
         public final List<String> segments;
         /** The request's headers (the moments API's session travels in "hkSessionId"). */
         public final com.sun.net.httpserver.Headers headers;
+        /** The request's body as sent (the moments API's multipart uploads). */
+        public String body = "";
 
         Call(JsonObject envelope, List<String> segments, com.sun.net.httpserver.Headers headers) {
             this.envelope = envelope;
@@ -243,6 +245,7 @@ public class BackendStandIn {
                     envelope.add("data", new JsonParser().parse(text));
                 }
                 Call call = new Call(envelope, segments, exchange.getRequestHeaders());
+                call.body = text;
                 Object data;
                 try {
                     data = api.call(call);

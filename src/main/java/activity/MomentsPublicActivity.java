@@ -112,7 +112,7 @@ public class MomentsPublicActivity extends BaseActivity {
         setRigthButtonText(getString(R.string.moments_public_send));
         setRigthButtonTextSize(19.0f, true);
         initMyVideoView();
-        init(getIntent().getStringExtra("battleDragonGateYesterdayBonusPicUrl"));
+        init(getIntent().getStringExtra("words"));
         addListener();
     }
 

@@ -167,8 +167,8 @@ public class MyMomentsActivity extends BaseActivity {
         momentsAdapter = new MyMomentsAdapter(context, list_moments, listView);
         listView.setAdapter(momentsAdapter);
 
-        rv_header_moment = (RelativeLayout) findViewById(R.id.rv_header_moment);
-        rela_bg = (RelativeLayout) findViewById(R.id.rela_bg);
+        rv_header_moment = (RelativeLayout) headerView.findViewById(R.id.rv_header_moment);
+        rela_bg = (RelativeLayout) headerView.findViewById(R.id.rela_bg);
         float imageWidth = DensityUtil.getScreenW(this);
         RelativeLayout.LayoutParams rela_bglp = (RelativeLayout.LayoutParams) rela_bg.getLayoutParams();
         // The background height is a fixed ratio of screen width, e.g. a 1080 px wide screen gives
@@ -183,7 +183,7 @@ public class MyMomentsActivity extends BaseActivity {
         SPUtils spUtils = new SPUtils(this);
         // Both branches load the URL saved by callBack. Only the first shows the placeholder while
         // loading; both fall back to the default picture on error.
-        if (StringUtils.isEmpty(spUtils.getString("moment_list_headr_bg_url"))) {
+        if (StringUtils.isEmpty(spUtils.getString("my_moment_list_headr_bg_url"))) {
             Glide.with(this).load(spUtils.getString("my_moment_list_headr_bg_url"))
                     .placeholder(R.drawable.moment_top_bg).error(R.drawable.moment_top_bg)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(img_bg);

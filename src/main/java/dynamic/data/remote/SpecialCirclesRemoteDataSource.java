@@ -137,7 +137,7 @@ public class SpecialCirclesRemoteDataSource extends BaseRemoteDataSource impleme
         getParameter.setParams("diveCircleID", circleId);
 
         RequestBean requestBean = RequestBean.getInstance();
-        requestBean.setMethod("/special/specialCircleDetail");
+        requestBean.setMethod("special/specialCircleDetail");
         requestBean.setGetParams(getParameter);
 
         // The response is a single SpecialCircle.DatasBean; the TypeReference below must name the

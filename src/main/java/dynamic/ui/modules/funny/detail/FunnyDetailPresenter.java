@@ -133,7 +133,7 @@ public class FunnyDetailPresenter extends BasePresenter<FunnyDetailContract.MyVi
         params.setParams("diveCircleID", circleId);
         params.setParams("pageNum", pageNum);
         RequestBean request = RequestBean.getInstance();
-        request.setMethod("api/v2/getCmts/");
+        request.setMethod("api/v2/getCmts");
         request.setGetParams(params);
         HttpManager.getInstance().httpRequestNew(mView.getContext().getApplicationContext(), request, new RequestCallback<Comment>() {
             @Override

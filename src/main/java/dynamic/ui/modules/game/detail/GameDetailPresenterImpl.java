@@ -149,7 +149,7 @@ public class GameDetailPresenterImpl extends BasePresenter<GameDetailContract.My
         requestParameter.setParams("pageNum", pageNum);
 
         RequestBean requestBean = RequestBean.getInstance();
-        requestBean.setMethod("api/v2/getCmts/");
+        requestBean.setMethod("api/v2/getCmts");
         requestBean.setGetParams(requestParameter);
         HttpManager.getInstance().httpRequestNew(mView.getContext().getApplicationContext(), requestBean, new
                 RequestCallback<Comment>() {

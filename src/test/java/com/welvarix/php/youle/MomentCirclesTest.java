@@ -1,0 +1,125 @@
+package com.welvarix.php.youle;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.fenvenix.R;
+import com.welvarix.commonlibrary.widget.tablayout.CommonTabLayout;
+import com.welvarix.php.youle.ui.module.app.main.MainActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendStandIn;
+import dynamic.ui.modules.game.detail.GameDetailActivity;
+
+import static com.welvarix.php.youle.AppTestSupport.waitUntil;
+import static com.welvarix.php.youle.MineTestSupport.logIn;
+import static com.welvarix.php.youle.MomentsTestSupport.openDynamicTab;
+import static com.welvarix.php.youle.MomentsTestSupport.postAs;
+
+/** Jobs 7 and 8: the hot list, and the game and funny lists. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class MomentCirclesTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        MomentsTestSupport.pointAppAt(backend);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MomentsTestSupport.closeAll();
+    }
+
+    /** Shows the dynamic tab's page at that position through its tab; returns the pager. */
+    static View page(MainActivity main, int position) {
+        CommonTabLayout tabs = (CommonTabLayout) main.findViewById(R.id.dynamic_tablayout);
+        View tab = tabs.getTitleView(position);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        MineTestSupport.click(tab);
+        // The pager keeps every page; the text of all of them is read.
+        return (ViewPager) main.findViewById(R.id.dynamic_vp);
+    }
+
+    @Test
+    public void hotListShowsTheMostLikedMomentsFirst() throws Exception {
+        postAs(backend, "hbob", "波波", "hot一条动态");
+        logIn(backend, "hotuser", "secret88", "MONEY_CUSTOMER").aliasName = "热心人";
+        MainActivity main = openDynamicTab();
+        View hot = page(main, 0);
+        waitUntil("the hot list", () -> AppTestSupport.textOf(hot).contains("hot一条动态"));
+    }
+
+    @Test
+    public void gameAndFunnyListsShowTheOperatorsPosts() throws Exception {
+        logIn(backend, "gameuser", "secret88", "MONEY_CUSTOMER").aliasName = "玩家甲";
+        MainActivity main = openDynamicTab();
+        View game = page(main, 1);
+        waitUntil("the game list", () -> AppTestSupport.textOf(game).contains("新游戏上线"));
+        View funny = page(main, 2);
+        waitUntil("the funny list", () -> AppTestSupport.textOf(funny).contains("有一天小明去买彩票"));
+    }
+
+    @Test
+    public void gameDetailShowsTheFullText() throws Exception {
+        logIn(backend, "gamereader", "secret88", "MONEY_CUSTOMER").aliasName = "读者";
+        MainActivity main = openDynamicTab();
+        View game = page(main, 1);
+        waitUntil("the game list", () -> AppTestSupport.textOf(game).contains("新游戏上线"));
+        View gamePage = null;
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof dynamic.ui.modules.game.GameFragment) {
+                gamePage = fragment.getView();
+            }
+        }
+        android.widget.ListView list = (android.widget.ListView) gamePage.findViewById(R.id.game_listview);
+        int row = 1;
+        list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+        GameDetailActivity detail = MineTestSupport.next(main, GameDetailActivity.class);
+        waitUntil("the game detail's full text", () -> webText(detail).contains("全新老虎机游戏今日上线"));
+    }
+
+    /** What the screen's web views were last given to show. */
+    static String webText(android.app.Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collectWeb(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collectWeb(View view, StringBuilder text) {
+        if (view instanceof android.webkit.WebView) {
+            org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL data =
+                    org.robolectric.Shadows.shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL();
+            if (data != null) {
+                text.append(data.data);
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectWeb(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}

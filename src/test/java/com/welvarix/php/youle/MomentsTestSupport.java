@@ -1,0 +1,102 @@
+package com.welvarix.php.youle;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welvarix.php.youle.ui.module.app.main.MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.BackendStandIn;
+import dynamic.data.local.MomentCommonLocalDataSource;
+
+import static com.welvarix.php.youle.MineTestSupport.click;
+import static com.welvarix.php.youle.MineTestSupport.start;
+
+/** What the moments tests share: a fresh moments singleton, the dynamic tab, other members' posts. */
+final class MomentsTestSupport {
+
+    private MomentsTestSupport() {
+    }
+
+    /** Points the app at the stand-in and forgets the moments settings of an earlier test's application. */
+    static void pointAppAt(BackendStandIn backend) throws Exception {
+        System.setProperty("youle.pushUrl", backend.baseUrl());
+        Field instance = MomentCommonLocalDataSource.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        MineTestSupport.pointAppAt(backend);
+    }
+
+    /**
+     * Closes the test's screens and forgets the moments role that the singleton
+     * keeps, so later test classes start as a fresh install.
+     */
+    static void closeAll() throws Exception {
+        MineTestSupport.closeAll();
+        MomentCommonLocalDataSource.getInstance(RuntimeEnvironment.getApplication()).saveUserRole(false);
+        Field instance = MomentCommonLocalDataSource.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Opens the main screen on the moments tab. */
+    static MainActivity openDynamicTab() {
+        MainActivity main = start(MainActivity.class);
+        View tab = main.getMainTabLayout().getTitleView(3);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        click(tab);
+        return main;
+    }
+
+    /** Another member, who enters the moments (api/init) and posts that text; returns the post's id. */
+    static String postAs(BackendStandIn backend, String name, String nickname, String text) throws IOException {
+        BackendStandIn.User user = backend.users.computeIfAbsent(name, n -> new BackendStandIn.User(n, "pw"));
+        JsonObject init = new JsonObject();
+        init.addProperty("sourceUserName", name);
+        init.addProperty("nickname", nickname);
+        post(backend, "api/init", init, null);
+        JsonObject post = new JsonObject();
+        post.addProperty("content", text);
+        post.addProperty("circleType", "0");
+        String reply = post(backend, "api/publishDiveCircle", post, (String) user.data.get("momentSession"));
+        return new JsonParser().parse(reply).getAsJsonObject().get("diveCircleID").getAsString();
+    }
+
+    static String post(BackendStandIn backend, String path, JsonObject body, String session) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (session != null) {
+            connection.setRequestProperty("hkSessionId", session);
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                text.write(buf, 0, n);
+            }
+        }
+        return text.toString("UTF-8");
+    }
+
+    static String screen(Activity activity) {
+        return MineTestSupport.screen(activity);
+    }
+}
