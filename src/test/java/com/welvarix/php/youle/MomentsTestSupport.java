@@ -3,10 +3,13 @@ package com.welvarix.php.youle;
 import android.app.Activity;
 import android.view.View;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
+import com.welvarix.php.youle.utils.MomentEventHandler;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -17,9 +20,12 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Map;
 
 import backend.BackendStandIn;
 import dynamic.data.local.MomentCommonLocalDataSource;
+import http.HttpManager;
 
 import static com.welvarix.php.youle.MineTestSupport.click;
 import static com.welvarix.php.youle.MineTestSupport.start;
@@ -37,6 +43,45 @@ final class MomentsTestSupport {
         instance.setAccessible(true);
         instance.set(null, null);
         MineTestSupport.pointAppAt(backend);
+        dropStaleEventHandlers();
+        dropRequestQueue();
+    }
+
+    /**
+     * Each test's application registers its own MomentEventHandler on the event bus (a static):
+     * the earlier tests' handlers would answer this test's "getUserInfo" too, each with another
+     * init and feed load. Only the handler of this test's application stays.
+     */
+    @SuppressWarnings("unchecked")
+    private static void dropStaleEventHandlers() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        Field app = MomentEventHandler.class.getDeclaredField("mApp");
+        app.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof MomentEventHandler && app.get(subscriber) != RuntimeEnvironment.getApplication()) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
+    }
+
+    /**
+     * Volley's queue (HttpManager's static) outlives the test's application. A reply that arrives
+     * after a test's last idle is posted to the main looper, which Robolectric empties between
+     * tests: Volley then never finishes that request and holds every later request for the same
+     * address behind it, so the next test's feed (api/v2/getDiveCircles/2/1) would never load.
+     * The old queue's requests are cancelled (their screens are gone) and this test gets a new one.
+     */
+    private static void dropRequestQueue() throws Exception {
+        Field queue = HttpManager.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        RequestQueue old = (RequestQueue) queue.get(null);
+        if (old != null) {
+            old.cancelAll(request -> true);
+            old.stop();
+        }
+        queue.set(null, null);
+        HttpManager.getRequestQueue(RuntimeEnvironment.getApplication());
     }
 
     /**
@@ -49,6 +94,18 @@ final class MomentsTestSupport {
         Field instance = MomentCommonLocalDataSource.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Waits until every moments request (Volley's queue) has been answered and its answer handled. */
+    static void waitForMomentRequests() throws Exception {
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        java.util.Set<?> requests = (java.util.Set<?>) current.get(HttpManager.getRequestQueue(RuntimeEnvironment.getApplication()));
+        AppTestSupport.waitUntil("the moments requests", () -> {
+            synchronized (requests) {
+                return requests.isEmpty();
+            }
+        });
     }
 
     /** Opens the main screen on the moments tab. */
