@@ -186,8 +186,9 @@ final class MomentApis {
             String reply = call.str("replyUserID").isEmpty() ? call.str("replyCommentsID") : call.str("replyUserID");
             Comment comment = new Comment(ids.incrementAndGet(), uid(me), reply, text);
             post.comments.add(comment);
+            // cmtUser is the new comment as the lists show it (the feed adds it to the row's comments).
             return map("respCode", "2200", "commentID", String.valueOf(comment.id),
-                    "cmtUser", author(backend, uid(me)));
+                    "cmtUser", comment(backend, comment));
         });
         backend.apis.put("api/delDiveCircleCmt", call -> {
             BackendStandIn.User me = me(backend, call);

@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import dynamic.data.local.MomentCommonLocalDataSource;
 import dynamic.ui.modules.player.video.view.FixedTextureVideoView;
 import dynamic.ui.modules.player.video.view.ProgressView;
+import dynamic.ui.navigation.Navigator;
 
 import java.io.File;
 import java.util.List;
@@ -76,6 +77,14 @@ public class FunnyAdapter extends BaseAdapter {
             viewHolder = holder;
             viewHolder.topTv = (TextView) convertView.findViewById(R.id.funny_top_tv);
             viewHolder.commentCountTv = (TextView) convertView.findViewById(R.id.funny_comment_iv);
+            // The comment count opens the item's comments and likes; the item is the view's tag.
+            viewHolder.commentCountTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    FunnyItemViewModel funny = (FunnyItemViewModel) v.getTag();
+                    Navigator.navigateToComment(v.getContext(), funny.getPublishUserNickname(), funny.getId(), funny.getUserid(), funny.getHeadPicPath());
+                }
+            });
             viewHolder.readCountTv = (TextView) convertView.findViewById(R.id.funny_read_count_tv);
             viewHolder.contentTv = (TextView) convertView.findViewById(R.id.funny_content_tv);
             viewHolder.all_tv = (TextView) convertView.findViewById(R.id.all_tv);

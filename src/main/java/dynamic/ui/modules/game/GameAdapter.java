@@ -20,6 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import dynamic.data.local.MomentCommonLocalDataSource;
 import dynamic.ui.modules.player.video.view.FixedTextureVideoView;
+import dynamic.ui.navigation.Navigator;
 
 import java.io.File;
 import java.util.List;
@@ -76,6 +77,14 @@ public class GameAdapter extends BaseAdapter {
             viewHolder.titleTv = (TextView) convertView.findViewById(R.id.title_tv);
             viewHolder.readCountTv = (TextView) convertView.findViewById(R.id.read_count_tv);
             viewHolder.commentCountTv = (TextView) convertView.findViewById(R.id.comment_iv);
+            // The comment count opens the item's comments and likes; the item is the view's tag.
+            viewHolder.commentCountTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    GameItemViewModel game = (GameItemViewModel) v.getTag();
+                    Navigator.navigateToComment(v.getContext(), game.getTitle(), game.getId(), game.getUserId(), game.getHeadPicPath());
+                }
+            });
             viewHolder.praiseTv = (TextView) convertView.findViewById(R.id.praise_iv);
             viewHolder.videoLayout = (FrameLayout) convertView.findViewById(R.id.videoLayout);
             viewHolder.videoView = (FixedTextureVideoView) convertView.findViewById(R.id.videoView);

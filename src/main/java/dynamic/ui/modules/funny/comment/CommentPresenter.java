@@ -31,7 +31,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.MyView> impl
         params.setParams("pageNum", pageNum);
 
         RequestBean request = RequestBean.getInstance();
-        request.setMethod("api/v2/getCmts/");
+        request.setMethod("api/v2/getCmts");
         request.setGetParams(params);
 
         HttpManager.getInstance().httpRequestNew(mView.getContext().getApplicationContext(), request, new RequestCallback<Comment>() {
