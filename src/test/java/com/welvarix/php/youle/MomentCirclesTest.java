@@ -23,8 +23,9 @@ import static com.welvarix.php.youle.AppTestSupport.waitUntil;
 import static com.welvarix.php.youle.MineTestSupport.logIn;
 import static com.welvarix.php.youle.MomentsTestSupport.openDynamicTab;
 import static com.welvarix.php.youle.MomentsTestSupport.postAs;
+import static org.junit.Assert.assertTrue;
 
-/** Jobs 7 and 8: the hot list, and the game and funny lists. */
+/** Jobs 7 and 8: the hot list, and the game and funny lists and details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MomentCirclesTest {
@@ -99,6 +100,32 @@ public class MomentCirclesTest {
         list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
         GameDetailActivity detail = MineTestSupport.next(main, GameDetailActivity.class);
         waitUntil("the game detail's full text", () -> webText(detail).contains("全新老虎机游戏今日上线"));
+    }
+
+    @Test
+    public void funnyDetailShowsTheStoryWhereAMemberComments() throws Exception {
+        logIn(backend, "funnyreader", "secret88", "MONEY_CUSTOMER").aliasName = "笑友";
+        MainActivity main = openDynamicTab();
+        waitUntil("the player page", () -> AppTestSupport.textOf(main.getWindow().getDecorView()).contains("笑友"));
+        View funny = page(main, 2);
+        waitUntil("the funny list", () -> AppTestSupport.textOf(funny).contains("有一天小明去买彩票"));
+        MomentsTestSupport.waitForMomentRequests();
+        android.widget.ListView list = null;
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof dynamic.ui.modules.funny.FunnyFragment) {
+                list = (android.widget.ListView) fragment.getView().findViewById(R.id.game_listview);
+            }
+        }
+        int row = 1;
+        list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+        dynamic.ui.modules.funny.detail.FunnyDetailActivity detail = MineTestSupport.next(main, dynamic.ui.modules.funny.detail.FunnyDetailActivity.class);
+        waitUntil("the story", () -> MomentsTestSupport.screen(detail).contains("有一天小明去买彩票"));
+        MomentsTestSupport.waitForMomentRequests();
+        MineTestSupport.type(detail, R.id.comment_et, "哈哈哈");
+        MineTestSupport.click(detail, R.id.comment_send_btn);
+        MineTestSupport.waitForToast("评论成功");
+        View comments = detail.findViewById(R.id.detail_lv);
+        waitUntil("the comment", () -> AppTestSupport.textOf(comments).contains("哈哈哈") && AppTestSupport.textOf(comments).contains("笑友"));
     }
 
     /** What the screen's web views were last given to show. */
