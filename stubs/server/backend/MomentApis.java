@@ -92,6 +92,16 @@ final class MomentApis {
             reply.put("publishLimitValue", "0");
             return reply;
         });
+        // updateNickname (MineApis) knows the latest session only: any session init opened is good,
+        // and the reply tells the member it was saved.
+        BackendStandIn.Api nickname = backend.apis.get("api/updateNickname");
+        backend.apis.put("api/updateNickname", call -> {
+            me(backend, call).data.put("momentSession", call.headers.getFirst("hkSessionId"));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> reply = (Map<String, Object>) nickname.call(call);
+            reply.put("respDesc", "昵称修改成功");
+            return reply;
+        });
         backend.apis.put("api/isDisabled", call -> map("respCode", speakCode(me(backend, call))));
 
         backend.apis.put("api/v2/getDiveCircles", call -> {
