@@ -328,6 +328,13 @@ final class MomentApis {
             }
             return map("respCode", "2200", "buddies", buddies);
         });
+        // The invitation: the download page of the app the request names, with the member as referrer.
+        backend.apis.put("api/appShare", call -> {
+            BackendStandIn.User me = me(backend, call);
+            String source = call.segments.isEmpty() ? "ul" : call.segments.get(0);
+            return map("respCode", "2200", "address", backend.baseUrl() + "download/" + source + "?from=" + uid(me),
+                    "icon", backend.baseUrl() + "img/" + source + "_icon.png");
+        });
         backend.apis.put("api/getUserProf", call -> {
             me(backend, call);
             BackendStandIn.User user = byUid(backend, call.segments.get(0));

@@ -115,6 +115,25 @@ public class MomentFollowTest {
     }
 
     @Test
+    public void inviteSharesTheDownloadAddress() throws Exception {
+        postAs(backend, "ibob", "邀请波", "invite我的动态");
+        logIn(backend, "inviter", "secret88", "MONEY_CUSTOMER").aliasName = "邀请人";
+        MainActivity main = openDynamicTab();
+        MomentDetailTest.row(main, "invite我的动态");
+        click(MomentDetailTest.feed(main.getWindow().getDecorView()).findViewById(R.id.rv_header_moment).findViewById(R.id.img_icon));
+        MyMomentsActivity mine = next(main, MyMomentsActivity.class);
+        waitUntil("one's own page", () -> screen(mine).contains("邀请人"));
+        click(mine, R.id.img_base_add);
+        AddBuddyActivity add = next(mine, AddBuddyActivity.class);
+        cn.sharesdk.onekeyshare.OnekeyShare.shown.clear();
+        click(add, R.id.btn_invitefirend);
+        waitUntil("the share sheet", () -> !cn.sharesdk.onekeyshare.OnekeyShare.shown.isEmpty());
+        cn.sharesdk.onekeyshare.OnekeyShare sheet = cn.sharesdk.onekeyshare.OnekeyShare.shown.get(0);
+        assertEquals(backend.baseUrl() + "download/ul?from=" + Math.abs("inviter".hashCode()), sheet.url);
+        assertEquals("邀请人正在邀请你一起玩乐哦~~~", sheet.text);
+    }
+
+    @Test
     public void searchFindsMembersByNicknameButNotOneself() throws Exception {
         postAs(backend, "sbob", "搜索波", "search我的动态");
         logIn(backend, "searcher", "secret88", "MONEY_CUSTOMER").aliasName = "搜索者";
