@@ -2,10 +2,6 @@ package com.welvarix.php.youle;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.muc.MultiUserChat;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,27 +34,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Chat SDK job 8: friends, group chat, groups, notifications. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatFriendsGroupsTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        ChatTestSupport.startServers();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        ChatTestSupport.stopServers();
-    }
-
-    @Before
-    public void quietDevice() {
-        ChatTestSupport.quietDevice();
-    }
-
-    @After
-    public void stopChat() throws Exception {
-        ChatTestSupport.stopChat();
-    }
+public class ChatFriendsGroupsTest extends ChatTest {
 
     @Test
     public void aFriendRequestIsAcceptedListedAndTheFriendRemoved() {

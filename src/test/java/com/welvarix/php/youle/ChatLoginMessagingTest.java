@@ -7,10 +7,6 @@ import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 import com.welvarix.php.youle.ui.module.usercenter.customerservice.CustomerServiceActivity;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,28 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Chat SDK jobs 1-4: log in to the chat server and out, send, receive, history. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatLoginMessagingTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        ChatTestSupport.startServers();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        ChatTestSupport.stopServers();
-    }
-
-    @Before
-    public void quietDevice() {
-        ChatTestSupport.quietDevice();
-    }
-
-    @After
-    public void stopChat() throws Exception {
-        ChatTestSupport.stopChat();
-        MineTestSupport.closeAll();
-    }
+public class ChatLoginMessagingTest extends ChatTest {
 
     @Test
     public void weiKeFuConnectsAndLogsTheMemberInToTheChatServerAndTheAppsLogoutLogsOut() throws Exception {

@@ -3,10 +3,6 @@ package com.welvarix.php.youle;
 import android.content.Intent;
 
 import org.jivesoftware.smack.packet.Message;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Chat SDK jobs 5, 6 and 7: the workgroup's queue and agents, the robot's FAQ, the profile and the user tags. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatWorkgroupRobotProfileTest {
+public class ChatWorkgroupRobotProfileTest extends ChatTest {
 
     private static final String ONLINE = "com.appkefu.lib.action.XMPP.WORKGROUP_ONLINESTATUS";
     private static final String QUEUE = "com.appkefu.lib.action.XMPP.WORKGROUP_QUEUESTATUS_RECEIVED";
@@ -54,26 +50,6 @@ public class ChatWorkgroupRobotProfileTest {
     private static final String CLOSED = "com.appkefu.lib.action.WORKGROUP_CLOSE_SESSION";
     private static final String RATE = "com.appkefu.lib.action.XMPP.WORKGROUP_REQUEST_RATE";
     private static final String NO_AGENT = "com.appkefu.lib.action.XMPP.WORKGROUP_NO_AGENT_AVAILABLE";
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        ChatTestSupport.startServers();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        ChatTestSupport.stopServers();
-    }
-
-    @Before
-    public void quietDevice() {
-        ChatTestSupport.quietDevice();
-    }
-
-    @After
-    public void stopChat() throws Exception {
-        ChatTestSupport.stopChat();
-    }
 
     @Test
     public void theWorkgroupQueuesTheVisitorAnAgentTakesTransfersClosesAndIsRated() throws Exception {

@@ -19,9 +19,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.jivesoftware.smack.packet.Message;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,23 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Customer-service chat UI jobs: open the chat, chat with an agent, conversations, profile. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerServiceChatTest {
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        ChatTestSupport.startServers();
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        ChatTestSupport.stopServers();
-    }
-
-    @After
-    public void stopChat() throws Exception {
-        ChatTestSupport.stopChat();
-        MineTestSupport.closeAll();
-    }
+public class CustomerServiceChatTest extends ChatTest {
 
     /** The customer-service centre's WeiKeFu button, once the SDK has logged the member in, opens the chat's main screen. */
     private static MainActivity openChat(String member) throws Exception {

@@ -7,16 +7,11 @@ import com.fenvenix.R;
 import com.welvarix.commonlibrary.widget.tablayout.CommonTabLayout;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import backend.BackendStandIn;
 import dynamic.ui.modules.game.detail.GameDetailActivity;
 
 import static com.welvarix.php.youle.AppTestSupport.waitUntil;
@@ -28,29 +23,7 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 7 and 8: the hot list, and the game and funny lists and details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class MomentCirclesTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        MomentsTestSupport.pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        MomentsTestSupport.closeAll();
-    }
+public class MomentCirclesTest extends MomentsTest {
 
     /** Shows the dynamic tab's page at that position through its tab; returns the pager. */
     static View page(MainActivity main, int position) {

@@ -6,17 +6,12 @@ import android.widget.ListView;
 import com.fenvenix.R;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import activity.MomentsDetailsActivity;
-import backend.BackendStandIn;
 import dynamic.ui.modules.funny.comment.CommentActivity;
 import dynamic.ui.modules.game.GameFragment;
 
@@ -34,29 +29,7 @@ import static org.junit.Assert.assertTrue;
 /** Job 4 and the feed's part of job 5: comments and likes from the lists' rows, the comment page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class MomentCommentTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        MomentsTestSupport.pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        MomentsTestSupport.closeAll();
-    }
+public class MomentCommentTest extends MomentsTest {
 
     /** Enters the moments as that member, then opens the comment page of the game list's first post. */
     static CommentActivity openGameComments(String name, String nickname) throws Exception {

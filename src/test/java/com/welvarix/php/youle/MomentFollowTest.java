@@ -5,10 +5,6 @@ import android.widget.ListView;
 import com.fenvenix.R;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +15,6 @@ import activity.MyAttentionActivity;
 import activity.MyFansActivity;
 import activity.MyMomentsActivity;
 import activity.SearchActivity;
-import backend.BackendStandIn;
 
 import static com.welvarix.php.youle.AppTestSupport.waitUntil;
 import static com.welvarix.php.youle.MineTestSupport.click;
@@ -34,29 +29,7 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 9, 10, 11 and 13: a member's moments and following them, the follow and fans lists, adding buddies, search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class MomentFollowTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        MomentsTestSupport.pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        MomentsTestSupport.closeAll();
-    }
+public class MomentFollowTest extends MomentsTest {
 
     @Test
     public void membersMomentsOpenFromTheirPictureAndCanBeFollowedOnceThenListTheFollower() throws Exception {

@@ -3,10 +3,6 @@ package com.welvarix.php.youle;
 import com.fenvenix.R;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +10,6 @@ import org.robolectric.annotation.Config;
 
 import activity.MomentsPublicActivity;
 import com.welvarix.php.youle.ui.module.home.HomeFragment;
-import backend.BackendStandIn;
 
 import static com.welvarix.php.youle.AppTestSupport.waitUntil;
 import static com.welvarix.php.youle.MineTestSupport.click;
@@ -27,29 +22,7 @@ import static org.junit.Assert.assertEquals;
 /** Job 6: posting a moment from the dynamic tab's publish icon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class MomentPostTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        MomentsTestSupport.pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        MomentsTestSupport.closeAll();
-    }
+public class MomentPostTest extends MomentsTest {
 
     /** The publish screen, opened from the tab's publish icon once the member may speak. */
     static MomentsPublicActivity openPublish(MainActivity main) {

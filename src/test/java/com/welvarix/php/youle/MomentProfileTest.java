@@ -7,10 +7,6 @@ import android.view.ViewGroup;
 import com.fenvenix.R;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +14,6 @@ import org.robolectric.annotation.Config;
 
 import activity.MyActivity;
 import activity.PersonalNickNameActivity;
-import backend.BackendStandIn;
 import dynamic.ui.modules.player.PlayerFragment;
 
 import static com.welvarix.php.youle.AppTestSupport.waitUntil;
@@ -34,29 +29,7 @@ import static org.junit.Assert.assertFalse;
 /** Job 14: one's moments profile, from the feed header's message row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class MomentProfileTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        MomentsTestSupport.pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        MomentsTestSupport.closeAll();
-    }
+public class MomentProfileTest extends MomentsTest {
 
     /** The nickname screen, through the feed header's row to 我的 and its 昵称 row. */
     static PersonalNickNameActivity openNickname(MainActivity main, String nickname) throws Exception {

@@ -5,17 +5,12 @@ import android.view.View;
 import com.fenvenix.R;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import backend.BackendStandIn;
 import dynamic.data.local.MomentCommonLocalDataSource;
 
 import static com.welvarix.php.youle.AppTestSupport.waitUntil;
@@ -30,29 +25,7 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 1 and 2: the dynamic tab with its pages, and the moments feed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class MomentsFeedTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        MomentsTestSupport.pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        MomentsTestSupport.closeAll();
-    }
+public class MomentsFeedTest extends MomentsTest {
 
     @Test
     public void dynamicTabShowsTheHotGameFunnyAndPlayerPages() throws Exception {
