@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +25,7 @@ import static com.welvarix.php.youle.MineTestSupport.waitForToast;
 
 /** Job 3 of the agent centre: the day commission, the account list's 日结佣金 row (record category 6). */
 @RunWith(RobolectricTestRunner.class)
-public class AgentDayCommissionTest extends StandInTest {
-
-    @Before
-    public void setUp() {
-        MineTestSupport.pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
-    }
+public class AgentDayCommissionTest extends ScreensTest {
 
     @Test
     public void dayCommissionIsTheAgentsShareOfEachDaysWinsBySlotAndOtherPlatforms() throws Exception {

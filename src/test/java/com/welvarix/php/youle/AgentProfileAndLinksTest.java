@@ -15,8 +15,6 @@ import com.welvarix.php.youle.ui.module.usercenter.agent.accountsetting.AgentAcc
 import com.welvarix.php.youle.ui.module.usercenter.agent.address.AgentAddressActivity;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 5 and 6 of the agent centre: the agent's profile (账号设置) and its promotion links. */
 @RunWith(RobolectricTestRunner.class)
-public class AgentProfileAndLinksTest extends StandInTest {
-
-    @Before
-    public void setUp() {
-        MineTestSupport.pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
-    }
+public class AgentProfileAndLinksTest extends ScreensTest {
 
     @Test
     public void agentProfileShowsTheAccountAndSavesBirthdayQqAndWechat() throws Exception {

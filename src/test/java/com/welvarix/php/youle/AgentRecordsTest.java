@@ -6,8 +6,6 @@ import android.widget.EditText;
 import com.welvarix.commonlibrary.widget.MySpinner;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +32,7 @@ import static org.junit.Assert.assertFalse;
 
 /** Job 2 of the agent centre: the account list's record screens (categories 0 to 5). */
 @RunWith(RobolectricTestRunner.class)
-public class AgentRecordsTest extends StandInTest {
-
-    @Before
-    public void setUp() {
-        MineTestSupport.pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
-    }
+public class AgentRecordsTest extends ScreensTest {
 
     @Test
     public void quotaRecordsShowTheChangesOfTheAgentsAccountsSinceTheStartDate() throws Exception {

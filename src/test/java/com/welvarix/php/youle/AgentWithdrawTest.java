@@ -9,8 +9,6 @@ import com.welvarix.php.youle.ui.module.usercenter.agent.withdrawal.AgentWithdra
 import com.welvarix.php.youle.ui.module.usercenter.agent.withdrawal.AgentWithdrawFragment;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4 of the agent centre: the agent's withdrawal (mine tab, 代理提款) and its security question. */
 @RunWith(RobolectricTestRunner.class)
-public class AgentWithdrawTest extends StandInTest {
-
-    @Before
-    public void setUp() {
-        MineTestSupport.pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
-    }
+public class AgentWithdrawTest extends ScreensTest {
 
     @Test
     public void agentWithdrawsSlotCommissionToItsBoundCard() throws Exception {

@@ -13,8 +13,6 @@ import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 import com.welvarix.php.youle.ui.module.usercenter.bankcardmanagement.BankCardManagementActivity;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +31,6 @@ import static com.welvarix.php.youle.MineTestSupport.click;
 import static com.welvarix.php.youle.MineTestSupport.lastToast;
 import static com.welvarix.php.youle.MineTestSupport.logIn;
 import static com.welvarix.php.youle.MineTestSupport.next;
-import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
 import static com.welvarix.php.youle.MineTestSupport.screen;
 import static com.welvarix.php.youle.MineTestSupport.start;
 import static org.junit.Assert.assertEquals;
@@ -43,17 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: binding and unbinding bank cards on the bank card screen. */
 @RunWith(RobolectricTestRunner.class)
-public class BankCardsTest extends StandInTest {
-
-    @Before
-    public void setUp() {
-        pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
-    }
+public class BankCardsTest extends ScreensTest {
 
     private static BackendStandIn.User userWithCards(String name, String... numbers) throws Exception {
         BackendStandIn.User user = logIn(backend, name, "secret88", "MONEY_CUSTOMER");

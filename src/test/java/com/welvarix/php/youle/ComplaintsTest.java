@@ -10,8 +10,6 @@ import com.welvarix.php.youle.ui.module.usercenter.customerservice.suggestion.co
 import com.welvarix.php.youle.ui.module.usercenter.customerservice.suggestion.record.ComplaintRecordFragment;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +28,6 @@ import static com.welvarix.php.youle.AppTestSupport.waitUntil;
 import static com.welvarix.php.youle.MineTestSupport.click;
 import static com.welvarix.php.youle.MineTestSupport.logIn;
 import static com.welvarix.php.youle.MineTestSupport.next;
-import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
 import static com.welvarix.php.youle.MineTestSupport.text;
 import static com.welvarix.php.youle.MineTestSupport.type;
 import static com.welvarix.php.youle.WalletTestSupport.latestToast;
@@ -41,17 +38,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 4: writing a complaint, and reading it and the service's reply in the records. */
 @RunWith(RobolectricTestRunner.class)
-public class ComplaintsTest extends StandInTest {
-
-    @Before
-    public void setUp() {
-        pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
-    }
+public class ComplaintsTest extends ScreensTest {
 
     /** The customer-service centre's 投诉建议 row, with the question types loaded. */
     private static SuggestionActivity openComplaints() {

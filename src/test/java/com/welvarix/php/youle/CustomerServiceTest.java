@@ -12,8 +12,6 @@ import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 import com.welvarix.php.youle.ui.module.usercenter.customerservice.CustomerServiceActivity;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +30,6 @@ import static com.welvarix.php.youle.MineTestSupport.app;
 import static com.welvarix.php.youle.MineTestSupport.click;
 import static com.welvarix.php.youle.MineTestSupport.logIn;
 import static com.welvarix.php.youle.MineTestSupport.next;
-import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
 import static com.welvarix.php.youle.MineTestSupport.start;
 import static com.welvarix.php.youle.MineTestSupport.type;
 import static com.welvarix.php.youle.WalletTestSupport.latestToast;
@@ -42,17 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the customer-service centre's ways to reach the service. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerServiceTest extends StandInTest {
-
-    @Before
-    public void setUp() {
-        pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
-    }
+public class CustomerServiceTest extends ScreensTest {
 
     /** The home page's title-bar button opens the centre. */
     static CustomerServiceActivity openFromHome() {

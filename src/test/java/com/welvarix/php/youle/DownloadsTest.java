@@ -12,8 +12,6 @@ import com.welvarix.php.youle.ui.module.usercenter.mobilebet.MobileBetActivity;
 import com.welvarix.php.youle.ui.navigation.Navigator;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +21,6 @@ import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
 import static com.welvarix.php.youle.MineTestSupport.app;
 import static com.welvarix.php.youle.MineTestSupport.click;
 import static com.welvarix.php.youle.MineTestSupport.next;
-import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
 import static com.welvarix.php.youle.MineTestSupport.start;
 import static com.welvarix.php.youle.WalletTestSupport.latestToast;
 import static com.welvarix.php.youle.WalletTestSupport.tapRow;
@@ -32,17 +29,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 7 and 8: the client downloads and the mobile-bet clients. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadsTest extends StandInTest {
-
-    @Before
-    public void setUp() {
-        pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
-    }
+public class DownloadsTest extends ScreensTest {
 
     @Test
     public void clientDownloadsOpenTheirLinksInTheBrowser() {

@@ -10,8 +10,6 @@ import com.welvarix.php.youle.ui.module.usercenter.message.inbox.MessageInboxFra
 import com.welvarix.php.youle.ui.module.usercenter.message.outbox.MessageOutboxFragment;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +28,6 @@ import static com.welvarix.php.youle.MineTestSupport.app;
 import static com.welvarix.php.youle.MineTestSupport.click;
 import static com.welvarix.php.youle.MineTestSupport.logIn;
 import static com.welvarix.php.youle.MineTestSupport.nextIntent;
-import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
 import static com.welvarix.php.youle.MineTestSupport.start;
 import static com.welvarix.php.youle.WalletTestSupport.latestToast;
 import static com.welvarix.php.youle.WalletTestSupport.tapRow;
@@ -39,17 +36,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 1 and 2 of the messages: reading the inbox, writing a letter that shows in the outbox. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest extends StandInTest {
-
-    @Before
-    public void setUp() {
-        pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
-    }
+public class MessagesTest extends ScreensTest {
 
     private static View inbox(MessageActivity screen) {
         return page(screen.getSupportFragmentManager(), MessageInboxFragment.class);

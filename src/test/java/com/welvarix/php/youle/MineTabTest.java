@@ -7,8 +7,6 @@ import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 import com.welvarix.php.youle.ui.module.usercenter.accountsettings.AccountSettingsActivity;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +24,6 @@ import static com.welvarix.php.youle.AppTestSupport.waitUntil;
 import static com.welvarix.php.youle.MineTestSupport.click;
 import static com.welvarix.php.youle.MineTestSupport.logIn;
 import static com.welvarix.php.youle.MineTestSupport.next;
-import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
 import static com.welvarix.php.youle.MineTestSupport.screen;
 import static com.welvarix.php.youle.MineTestSupport.start;
 import static org.junit.Assert.assertEquals;
@@ -36,17 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: the mine tab, for a player and for an agent, and the buttons that open its screens. */
 @RunWith(RobolectricTestRunner.class)
-public class MineTabTest extends StandInTest {
-
-    @Before
-    public void setUp() {
-        pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
-    }
+public class MineTabTest extends ScreensTest {
 
     /** Opens the main screen on the mine tab. */
     static MainActivity openMineTab() {

@@ -10,8 +10,6 @@ import com.welvarix.php.youle.ui.module.usercenter.accountsettings.paymentpasswo
 import com.welvarix.php.youle.ui.module.usercenter.login.LoginActivity;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +24,6 @@ import static com.welvarix.php.youle.MineTestSupport.lastToast;
 import static com.welvarix.php.youle.MineTestSupport.logIn;
 import static com.welvarix.php.youle.MineTestSupport.next;
 import static com.welvarix.php.youle.MineTestSupport.nextIntent;
-import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
 import static com.welvarix.php.youle.MineTestSupport.screen;
 import static com.welvarix.php.youle.MineTestSupport.start;
 import static com.welvarix.php.youle.MineTestSupport.type;
@@ -38,17 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 4 and 5: changing the login password and setting or changing the payment password. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordsTest extends StandInTest {
-
-    @Before
-    public void setUp() {
-        pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
-    }
+public class PasswordsTest extends ScreensTest {
 
     static UpdatePwdActivity openUpdatePwd() {
         AccountSettingsActivity hub = start(AccountSettingsActivity.class);

@@ -8,8 +8,6 @@ import com.welvarix.php.youle.ui.module.usercenter.accountsetting.AccountSetting
 import com.welvarix.php.youle.ui.module.usercenter.accountsettings.AccountSettingsActivity;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +20,6 @@ import static com.welvarix.php.youle.MineTestSupport.click;
 import static com.welvarix.php.youle.MineTestSupport.lastToast;
 import static com.welvarix.php.youle.MineTestSupport.logIn;
 import static com.welvarix.php.youle.MineTestSupport.next;
-import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
 import static com.welvarix.php.youle.MineTestSupport.start;
 import static com.welvarix.php.youle.MineTestSupport.text;
 import static com.welvarix.php.youle.MineTestSupport.type;
@@ -32,17 +29,7 @@ import static org.junit.Assert.assertFalse;
 
 /** Jobs 2 and 3: the settings hub opens the personal information screen, which saves what the user types. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalInfoTest extends StandInTest {
-
-    @Before
-    public void setUp() {
-        pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
-    }
+public class PersonalInfoTest extends ScreensTest {
 
     /** The personal information screen, opened from the settings hub, with the user's data loaded. */
     static AccountSettingActivity openPersonalInfo(BackendStandIn.User user) {

@@ -14,8 +14,6 @@ import com.welvarix.php.youle.ui.module.usercenter.viptreatment.enjoyservice.Enj
 import com.welvarix.php.youle.ui.module.usercenter.viptreatment.privatebenefit.detail.PirvateBenefitDetailActivity;
 import com.welvarix.youle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +29,6 @@ import static com.welvarix.php.youle.MineTestSupport.click;
 import static com.welvarix.php.youle.MineTestSupport.logIn;
 import static com.welvarix.php.youle.MineTestSupport.next;
 import static com.welvarix.php.youle.MineTestSupport.nextIntent;
-import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
 import static com.welvarix.php.youle.MineTestSupport.screen;
 import static com.welvarix.php.youle.MineTestSupport.start;
 import static com.welvarix.php.youle.WalletTestSupport.latestToast;
@@ -40,17 +37,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 5 and 6: the VIP treatment pages and the VIP member's personal customer service. */
 @RunWith(RobolectricTestRunner.class)
-public class VipPagesTest extends StandInTest {
-
-    @Before
-    public void setUp() {
-        pointAppAt(backend);
-    }
-
-    @After
-    public void tearDown() {
-        MineTestSupport.closeAll();
-    }
+public class VipPagesTest extends ScreensTest {
 
     private static void tapTab(VipTreatmentActivity screen, int position) {
         View tab = ((CommonTabLayout) screen.findViewById(R.id.ctl_vip_enjoyment_tab)).getTitleView(position);
