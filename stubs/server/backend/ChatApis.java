@@ -46,6 +46,17 @@ public final class ChatApis {
         public final Map<String, List<Map<String, String>>> notifications = new ConcurrentHashMap<>();
         /** Chat groups (rooms on conference.<chat IP>) by name: their members' usernames. */
         public final Map<String, List<String>> groups = new ConcurrentHashMap<>();
+        /** The level (CSGroup.vip, 0-12) a member needs to join the group, by name; 0 when not set. */
+        public final Map<String, String> groupVips = new ConcurrentHashMap<>();
+        /** When each group was first listed (CSGroup.created_at). */
+        final Map<String, String> groupsCreated = new ConcurrentHashMap<>();
+        /** The workgroups the operator set up (CSWorkgroup's fields: nickname, description, type, vip), by name. */
+        public final Map<String, Map<String, String>> workgroups = new ConcurrentHashMap<>();
+        /** An agent's VIP members and team members (usernames), by the agent's username. */
+        public final Map<String, List<String>> vipMembers = new ConcurrentHashMap<>();
+        public final Map<String, List<String>> teamMembers = new ConcurrentHashMap<>();
+        /** The robot's ratings of its answers: "good <id>" / "bad <id>" -> count. */
+        public final Map<String, Integer> robotRatings = new ConcurrentHashMap<>();
         /** Uploaded files, by the path they are served at. */
         public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
@@ -207,6 +218,31 @@ public final class ChatApis {
                 }
                 throw new ChatError(404, "没有这个问题");
             }
+            case "robot/querybykeyword": {
+                // robot/querybykeyword/<wg>/<keyword>: the questions that hold the keyword; the first one's answer in "welcome"
+                Faq faq = host.faqs.get(p.get(2));
+                List<Map<String, String>> items = new ArrayList<>();
+                String welcome = null;
+                for (Map.Entry<String, String[]> e : faq == null ? new ArrayList<Map.Entry<String, String[]>>() : faq.items.entrySet()) {
+                    if (e.getValue()[0].contains(p.get(3))) {
+                        welcome = welcome == null ? e.getValue()[1] : welcome;
+                        Map<String, String> item = new LinkedHashMap<>();
+                        item.put("id", e.getKey());
+                        item.put("question", e.getValue()[0]);
+                        items.add(item);
+                    }
+                }
+                if (welcome == null) {
+                    throw new ChatError(404, "没有这个问题");
+                }
+                Map<String, Object> robot = new LinkedHashMap<>();
+                robot.put("welcome", welcome);
+                robot.put("items", items);
+                return robot;
+            }
+            case "robot/rategood":
+            case "robot/ratebad":
+                return String.valueOf(host.robotRatings.merge(p.get(1).substring(4) + " " + p.get(2), 1, Integer::sum));
             case "friend/is":
                 return String.valueOf("2".equals(friendsOf(host, p.get(2)).get(p.get(3))));
             case "friend/add": {
@@ -252,6 +288,29 @@ public final class ChatApis {
                     }
                     return list;
                 }
+                if (p.size() == 2 && p.get(0).equals("workgroup")) {
+                    // the site's workgroups, the same for every user
+                    List<Map<String, String>> list = new ArrayList<>();
+                    for (Map.Entry<String, Map<String, String>> e : host.workgroups.entrySet()) {
+                        Map<String, String> workgroup = new LinkedHashMap<>(e.getValue());
+                        workgroup.put("workgroup_name", e.getKey());
+                        list.add(workgroup);
+                    }
+                    return list;
+                }
+                if (p.size() == 2 && (p.get(0).equals("vipmem") || p.get(0).equals("teammem"))) {
+                    List<Map<String, String>> list = new ArrayList<>();
+                    for (String member : (p.get(0).equals("vipmem") ? host.vipMembers : host.teamMembers).getOrDefault(p.get(1), new ArrayList<>())) {
+                        JsonObject profile = profile(host, member);
+                        Map<String, String> m = new LinkedHashMap<>();
+                        m.put("username", member);
+                        m.put("nickname", profile.get("nickname").getAsString());
+                        m.put("avatar", profile.get("avatar_url").getAsString());
+                        m.put("signature", profile.get("signature").getAsString());
+                        list.add(m);
+                    }
+                    return list;
+                }
                 if (p.size() == 2 && p.get(0).equals("notification")) {
                     return host.notifications.getOrDefault(p.get(1), new ArrayList<>());
                 }
@@ -264,6 +323,9 @@ public final class ChatApis {
                             group.put("nickname", e.getKey());
                             group.put("avatar", "");
                             group.put("count", e.getValue().size());
+                            group.put("vip", host.groupVips.getOrDefault(e.getKey(), "0"));
+                            group.put("created_at", host.groupsCreated.computeIfAbsent(e.getKey(),
+                                    k -> new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
                             list.add(group);
                         }
                     }

@@ -740,7 +740,7 @@ public class FirstTabFragment extends BaseMainFragment implements SwipeRefreshLa
 
             if (!settingsManager.isVisitor()) {
                 if (!mIsGroupLoaded) {
-                    CSHttpApis.getGroups(CSUtils.getAppKey(_mActivity));
+                    CSHttpApis.getGroups(settingsManager.getUsername());
                 }
             } else {
                 mSwipeRefreshLayout.setRefreshing(false);
