@@ -16,6 +16,7 @@ import com.welvarix.php.youle.ui.module.usercenter.customerservice.CustomerServi
 import com.welvarix.youle.R;
 
 import org.jivesoftware.smack.packet.Message;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -151,6 +152,13 @@ public class ChatContactsScreenTest extends ChatTest {
     /** What the SDK posts from the opening of the chat's main screen on. */
     private ChatTestSupport.Events events;
 
+    @After
+    public void forgetEvents() {
+        if (events != null) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
+        }
+    }
+
     /** The customer-service centre's WeiKeFu button, once the SDK has logged the member in, opens the chat's main screen. */
     private MainActivity openChat(String member) throws Exception {
         pointAppAt(backend);
@@ -177,7 +185,6 @@ public class ChatContactsScreenTest extends ChatTest {
         int answered = events.of(QueryFriendsResultEvent.class).size();
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
         events.await(QueryFriendsResultEvent.class, answered + 1);
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
         return list;
     }
 
