@@ -5,7 +5,8 @@
  * in the hkSessionId header. Per-user state lives in User.data: "momentNickname", "momentHeadPic",
  * "momentSpeakCode" (the isDisabled answer, 2200 when free to speak, 9400-9404 when banned),
  * "momentFollows" (the userIDs followed),
- * "momentSessions" (every session init opened). Posts and comments are kept here, shared by all members.
+ * "momentSessions" (every session init opened), "momentLat"/"momentLng" (the last position the member sent,
+ * with init or nearbyBuddies), "momentHeadPics" (the pictures updateHeadPic received). Posts and comments are kept here, shared by all members.
  */
 package backend;
 
@@ -68,6 +69,8 @@ final class MomentApis {
     }
 
     static void register(BackendStandIn backend) {
+        nearby(backend);
+        headPicture(backend);
         List<Post> posts = new CopyOnWriteArrayList<>();
         AtomicInteger ids = new AtomicInteger(100);
         String official = "1";
@@ -369,6 +372,75 @@ final class MomentApis {
         };
         backend.apis.put("api/publishDiveCircle", publish);
         backend.apis.put("api/publishDiveCircleV2", publish);
+    }
+
+    /**
+     * The members near a position. A member's position is the last one sent with init's lat/lng or
+     * with nearbyBuddies; 0,0 is the app's "no fix" and keeps none. The members with a position come
+     * nearest first, with the distance from the asker's position, or without one when the asker has none.
+     */
+    static void nearby(BackendStandIn backend) {
+        BackendStandIn.Api init = backend.apis.get("api/init");
+        backend.apis.put("api/init", call -> {
+            Object reply = init.call(call);
+            place(backend.users.get(call.str("sourceUserName")), call.str("lat"), call.str("lng"));
+            return reply;
+        });
+        backend.apis.put("api/nearbyBuddies", call -> {
+            BackendStandIn.User me = me(backend, call);
+            place(me, call.segments.get(1), call.segments.get(0));
+            double lng = Double.parseDouble(call.segments.get(0));
+            double lat = Double.parseDouble(call.segments.get(1));
+            List<BackendStandIn.User> placed = new ArrayList<>();
+            for (BackendStandIn.User user : backend.users.values()) {
+                if (user != me && user.data.containsKey("momentLat")) {
+                    placed.add(user);
+                }
+            }
+            placed.sort(java.util.Comparator.comparingDouble(user -> meters(lng, lat, user)));
+            List<Object> near = new ArrayList<>();
+            for (BackendStandIn.User user : placed) {
+                Map<String, Object> buddy = user(backend, user);
+                buddy.put("personalDes", "");
+                buddy.put("gender", 1);
+                buddy.put("lng", user.data.get("momentLng"));
+                buddy.put("lat", user.data.get("momentLat"));
+                buddy.put("distance", lat == 0 && lng == 0 ? "" : String.format(java.util.Locale.ROOT, "%.1fkm", meters(lng, lat, user) / 1000));
+                near.add(buddy);
+            }
+            return page(near, page(call, 2));
+        });
+    }
+
+    /** Keeps the member's position, unless it is the app's 0,0 (no fix). */
+    static void place(BackendStandIn.User user, String lat, String lng) {
+        if (user != null && !lat.isEmpty() && !lng.isEmpty() && (Double.parseDouble(lat) != 0 || Double.parseDouble(lng) != 0)) {
+            user.data.put("momentLat", Double.parseDouble(lat));
+            user.data.put("momentLng", Double.parseDouble(lng));
+        }
+    }
+
+    /** Great-circle distance in metres from a position to the member's. */
+    static double meters(double lng1, double lat1, BackendStandIn.User user) {
+        double lng2 = (Double) user.data.get("momentLng");
+        double lat2 = (Double) user.data.get("momentLat");
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6378137.0 * Math.asin(Math.sqrt(a));
+    }
+
+    /** updateHeadPic: the multipart's picture "img" becomes the member's head picture, at a new address. */
+    static void headPicture(BackendStandIn backend) {
+        backend.apis.put("api/updateHeadPic", call -> {
+            BackendStandIn.User me = me(backend, call);
+            if (!java.util.regex.Pattern.compile("name=\"img\"; filename=").matcher(call.body).find()) {
+                throw new BackendStandIn.ApiError(2400, "请选择头像");
+            }
+            List<Object> pics = MineApis.list(me, "momentHeadPics");
+            pics.add(backend.baseUrl() + "img/head_" + uid(me) + "_" + (pics.size() + 1) + ".png");
+            me.data.put("momentHeadPic", pics.get(pics.size() - 1));
+            return map("respCode", "2200", "headPicPath", pics.get(pics.size() - 1));
+        });
     }
 
     /**
