@@ -26,6 +26,8 @@ import android.widget.Toast;
 
 import com.fenvenix.R;
 
+import event.MomentEventHelper;
+
 import http.HttpManager;
 import http.RequestCallback;
 import http.request.RequestBean;
@@ -400,9 +402,10 @@ public class PersonalActivity extends BaseActivity {
 				Map<String, String> mHeadResult = (Map<String, String>) data;
 				if (!Utils.isNullOrEmpty(mHeadResult)) {
 					// "2200" marks success; any other code ends silently. On success the profile
-					// is fetched again, so the shown head comes from the server.
+					// is fetched again, so the shown head comes from the server, and the feed reloads.
 					if (mHeadResult.get("respCode").equals("2200")) {
-						SafeSharePreferenceUtils.saveString("headPic", mHeadResult.get("hkSessionId"));
+						SafeSharePreferenceUtils.saveString("headPic", mHeadResult.get("headPicPath"));
+						MomentEventHelper.postSuccessfulEvent("uploadPortraitSuccessful", mHeadResult.get("headPicPath"));
 						showToast("修改头像成功");
 						requestMyBasic();
 

@@ -1,5 +1,11 @@
 package com.welvarix.php.youle;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +15,19 @@ import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
 
 import activity.MyActivity;
+import activity.PersonalActivity;
 import activity.PersonalNickNameActivity;
 import dynamic.ui.modules.player.PlayerFragment;
 
@@ -26,13 +41,18 @@ import static com.welvarix.php.youle.MomentsTestSupport.waitForMomentRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 14: one's moments profile, from the feed header's message row. */
+/** Job 14: one's moments profile (nickname and picture), from the feed header's message row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MomentProfileTest extends MomentsTest {
 
     /** The nickname screen, through the feed header's row to 我的 and its 昵称 row. */
     static PersonalNickNameActivity openNickname(MainActivity main, String nickname) throws Exception {
+        return next(openRow(main, nickname, 5), PersonalNickNameActivity.class);
+    }
+
+    /** 我的 (the feed header's message row), with its row at that position tapped. */
+    static MyActivity openRow(MainActivity main, String nickname, int position) throws Exception {
         waitUntil("the player page", () -> screen(main).contains(nickname));
         waitForMomentRequests();
         View player = null;
@@ -47,8 +67,8 @@ public class MomentProfileTest extends MomentsTest {
         waitUntil("the profile rows", () -> AppTestSupport.textOf(rows).contains(nickname));
         waitForMomentRequests();
         // 消息, 评论, 赞, 个人资料, 头像, 昵称
-        WalletTestSupport.tapRow(rows, 5);
-        return next(my, PersonalNickNameActivity.class);
+        WalletTestSupport.tapRow(rows, position);
+        return my;
     }
 
     static RecyclerView recycler(View view) {
@@ -87,5 +107,53 @@ public class MomentProfileTest extends MomentsTest {
         click(nick, R.id.tw_base_right);
         assertEquals("请输入昵称", MineTestSupport.lastToast());
         assertFalse(nick.isFinishing());
+    }
+
+    /** The picture screen (我的's 头像 row), with the gallery holding one picture at that path (null: none it can read). */
+    static PersonalActivity openPicture(String name, String nickname, String photo) throws Exception {
+        MomentPostTest.Gallery.PHOTOS.clear();
+        MomentPostTest.Gallery.PHOTOS.add(photo);
+        Robolectric.buildContentProvider(MomentPostTest.Gallery.class).create("media");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        logIn(backend, name, "secret88", "MONEY_CUSTOMER").aliasName = nickname;
+        MainActivity main = openDynamicTab();
+        PersonalActivity personal = next(openRow(main, nickname, 4), PersonalActivity.class);
+        waitForMomentRequests();
+        return personal;
+    }
+
+    /** The head row's menu, its 从相册中选择, and the gallery's answer. */
+    static void pickFromGallery(PersonalActivity personal) {
+        click(personal, R.id.setting_personal_headll);
+        click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo));
+        Intent pick = AppTestSupport.waitForNextActivity(personal);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Shadows.shadowOf(personal).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+    }
+
+    @Test
+    public void newHeadPictureIsUploadedAndShown() throws Exception {
+        File photo = new File(MineTestSupport.app().getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PersonalActivity personal = openPicture("newface", "新头像", photo.getPath());
+        int feeds = Collections.frequency(backend.requests, "api/v2/getDiveCircles/2/1");
+        pickFromGallery(personal);
+        MineTestSupport.waitForToast("修改头像成功");
+        // The screen loads the picture from its new address, and the feed (with its header) reloads.
+        waitUntil("the new picture shown", () -> backend.requests.contains("img/head_" + Math.abs("newface".hashCode()) + "_1.png"));
+        waitUntil("the feed reloaded", () -> Collections.frequency(backend.requests, "api/v2/getDiveCircles/2/1") > feeds);
+    }
+
+    @Test
+    public void pictureWithoutAPathIsNotUploaded() throws Exception {
+        PersonalActivity personal = openPicture("noface", "没头像", null);
+        int uploads = Collections.frequency(backend.requests, "api/updateHeadPic");
+        pickFromGallery(personal);
+        assertEquals("上传失败", MineTestSupport.lastToast());
+        waitForMomentRequests();
+        assertEquals(uploads, Collections.frequency(backend.requests, "api/updateHeadPic"));
     }
 }
