@@ -9,12 +9,17 @@
  */
 package backend;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -369,6 +374,76 @@ final class MomentApis {
         };
         backend.apis.put("api/publishDiveCircle", publish);
         backend.apis.put("api/publishDiveCircleV2", publish);
+        registerVideo(backend, posts, ids);
+    }
+
+    /**
+     * Videos: the upload token (getUploadTokenAndBucket), a stand-in of Qiniu's upload host and of
+     * the bucket's domain under "qiniu/" (the app's setting youle.qiniuUrl points there), and the
+     * operator's funny video. Qiniu's form upload: a multipart POST of token, key and file, answered
+     * {hash, key}, or 401 {error} for a token this server did not hand out; the stored file is then
+     * served at qiniu/{key}.
+     */
+    static void registerVideo(BackendStandIn backend, List<Post> posts, AtomicInteger ids) {
+        Set<String> tokens = ConcurrentHashMap.newKeySet();
+        Map<String, byte[]> stored = new ConcurrentHashMap<>();
+        backend.apis.put("api/getUploadTokenAndBucket", call -> {
+            me(backend, call);
+            String bucket = "moments";
+            String policy = "{\"scope\":\"" + bucket + "\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+            String token = "standin:" + UUID.randomUUID() + ":"
+                    + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+            tokens.add(token);
+            return map("respCode", "2200", "bucket", bucket, "uploadToken", token);
+        });
+        backend.server.createContext("/qiniu/", exchange -> {
+            String path = exchange.getRequestURI().getPath().substring(1);
+            backend.requests.add(path);
+            byte[] reply;
+            int status = 200;
+            if ("POST".equals(exchange.getRequestMethod())) {
+                // Bytes as ISO-8859-1 characters: the file's part goes back to bytes unchanged.
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim();
+                Map<String, String> fields = new LinkedHashMap<>();
+                for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                    int end = part.indexOf("\r\n\r\n");
+                    java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                    if (end >= 0 && name.find() && name.start() < end) {
+                        fields.put(name.group(1), part.substring(end + 4, part.length() - 2));
+                    }
+                }
+                String key = fields.getOrDefault("key", "");
+                if (!tokens.contains(fields.get("token")) || !fields.containsKey("file")) {
+                    status = 401;
+                    reply = "{\"error\":\"bad token\"}".getBytes(StandardCharsets.UTF_8);
+                } else {
+                    stored.put(path + key, fields.get("file").getBytes(StandardCharsets.ISO_8859_1));
+                    reply = backend.gson.toJson(map("hash", Integer.toHexString(Arrays.hashCode(stored.get(path + key))),
+                            "key", key)).getBytes(StandardCharsets.UTF_8);
+                }
+                exchange.getResponseHeaders().set("Content-Type", "application/json");
+                exchange.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
+            } else {
+                reply = stored.get(path);
+                if (reply == null) {
+                    status = 404;
+                    reply = new byte[0];
+                }
+                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".mp4") ? "video/mp4" : "image/jpeg");
+            }
+            exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        // The operator's funny video, older than the other official posts.
+        stored.put("qiniu/app/video/ul/funny.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        Post funny = new Post(ids.incrementAndGet(), "1", 2, "搞笑视频", "猫咪弹钢琴", "");
+        funny.videos.add(map("path", backend.baseUrl() + "qiniu/app/video/ul/funny.mp4",
+                "videoPicPath", backend.baseUrl() + "img/funny_video.png"));
+        posts.add(0, funny);
     }
 
     /**

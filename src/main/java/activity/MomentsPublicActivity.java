@@ -552,7 +552,7 @@ public class MomentsPublicActivity extends BaseActivity {
             if (list_photo.size() > 0) {
             }
 
-        } else if (requestCode == 259//视频回调1
+        } else if (requestCode == 257//视频回调1
                 && resultCode == 258) {
 
             add_photo.setVisibility(View.GONE);

@@ -2,6 +2,8 @@ package dynamic.ui.modules.player.video.util;
 
 import android.util.Log;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCancellationSignal;
@@ -27,7 +29,13 @@ public class QiNiuUpload {
 
     public QiNiuUpload(String token, String bucket) {
         // Connect timeout 10, response timeout 60; the bucket argument is not used.
-        mConfig = new Configuration.Builder().connectTimeout(10).responseTimeout(60).build();
+        Configuration.Builder builder = new Configuration.Builder().connectTimeout(10).responseTimeout(60);
+        // youle.qiniuUrl points the upload, and the uploaded files' urls, at another server.
+        String server = System.getProperty("youle.qiniuUrl");
+        if (server != null) {
+            builder.zone(new FixedZone(new ServiceAddress(server), new ServiceAddress(server)));
+        }
+        mConfig = builder.build();
         uploadManager = new UploadManager(mConfig);
         mToken = token;
     }
@@ -54,7 +62,7 @@ public class QiNiuUpload {
                             // The listener is optional and read at completion time, so it can be
                             // set after upload starts.
                             if (mStatusListener != null) {
-                                String screenShotUrl = "https://media.example/" + targetFileName;
+                                String screenShotUrl = System.getProperty("youle.qiniuUrl", "https://media.example/") + targetFileName;
                                 // The third argument is passed back unchanged as fileName.
                                 mStatusListener.successful(screenShotUrl, content);
                             }

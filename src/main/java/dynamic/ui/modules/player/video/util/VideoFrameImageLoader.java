@@ -28,9 +28,8 @@ public class VideoFrameImageLoader {
 
     public VideoFrameImageLoader(Context context, String urls) {
         // The budget is an eighth of the heap, counted in bytes through sizeOf: a 256 MB heap
-        // allows about 32 MB of bitmaps.
-        int maxMemory = (int) Runtime.getRuntime().maxMemory();
-        int mCacheSize = maxMemory / 8;
+        // allows about 32 MB of bitmaps (at most Integer.MAX_VALUE: a heap over 2 GB overflowed an int).
+        int mCacheSize = (int) Math.min(Integer.MAX_VALUE, Runtime.getRuntime().maxMemory() / 8);
         mMemoryCache = new LruCache<String, Bitmap>(mCacheSize) {
             @Override
             protected int sizeOf(String key, Bitmap value) {
