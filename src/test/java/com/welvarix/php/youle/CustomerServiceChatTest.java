@@ -45,7 +45,10 @@ import static com.welvarix.php.youle.MineTestSupport.start;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -218,6 +221,50 @@ public class CustomerServiceChatTest extends ChatTest {
         next(main, StartChatActivity.class);
         waitWithService("the no-agent notice", () -> "暂无客服在线，请留言".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ChatTestSupport.xmpp.services.sessions.containsKey("chatter22@" + ChatTestSupport.xmpp.domain));
+    }
+
+    @Test
+    public void aFriendRequestNotificationIsAccepted() throws Exception {
+        chatHost("friend/add/amy61/chatter61");
+        Map<String, String> notice = new LinkedHashMap<>();
+        notice.put("id", "61");
+        notice.put("title", "好友请求");
+        notice.put("from", "amy61");
+        notice.put("description", "amy61 请求加您为好友");
+        notice.put("status", "0");
+        ChatTestSupport.chatHost.notifications.put("chatter61", Collections.singletonList(notice));
+        MainActivity main = openChat("chatter61");
+        tab(main, 0);
+        RecyclerView conversations = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
+        click(row(conversations, "系统通知"));
+
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_system_notification_recyclerview);
+        waitWithService("the notification", () -> list.getAdapter() != null && row(list, "amy61 请求加您为好友") != null);
+        click(row(list, "amy61"));
+        click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
+        assertEquals(0, list.getAdapter().getItemCount());
+        waitWithService("the acceptance", () -> {
+            try {
+                return chatHost("friend/is/amy61/chatter61").contains("\"true\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** What the chat host answers to api/path. */
+    private static String chatHost(String path) throws Exception {
+        try (java.io.InputStream in = new java.net.URL("http://" + ChatTestSupport.chatHost.ip + "/api/" + path).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    /** The shown text view under root with that text. */
+    private static TextView textView(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, TextView.class, text, found);
+        assertEquals(text, 1, found.size());
+        return found.get(0);
     }
 
     /** The shown row of the list that shows that text. */

@@ -328,7 +328,7 @@ public class FriendsTabFragment extends BaseMainFragment
             if(!mFriendList.contains(friend)){
                 mFriendList.add(friend);
                 mFriendBackList.add(friend);
-                mMemberAdapter.notifyItemInserted(mFriendList.size() - 1);
+                mMemberAdapter.notifyDataSetChanged();
             }else{
                 int index = mFriendList.indexOf(friend);
                 mFriendList.get(index).setStatus(friend.getStatus());
