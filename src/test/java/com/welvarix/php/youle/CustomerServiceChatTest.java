@@ -1,6 +1,22 @@
 package com.welvarix.php.youle;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.ImageSpan;
+import android.widget.GridView;
+
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import backend.ChatApis;
+import org.weldania.lib.utils.apis.CSDBApis;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -265,6 +281,118 @@ public class CustomerServiceChatTest extends ChatTest {
         collect(root, TextView.class, text, found);
         assertEquals(text, 1, found.size());
         return found.get(0);
+    }
+
+    @Test
+    public void anEmotionPickedIsSentAndShownAsItsPicture() throws Exception {
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent33");
+        try {
+            View chat = chatWith("chatter33", agent);
+            click(chat.findViewById(R.id.chatsdk_chat_inputbar_emotionbtn));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(30));
+            ViewPager pages = (ViewPager) chat.findViewById(R.id.chatsdk_chat_emotion_viewpager);
+            assertTrue(pages.isShown());
+            GridView first = (GridView) pages.getChildAt(0);
+            first.performItemClick(first.getChildAt(0), 0, 0);
+            click(chat.findViewById(R.id.chatsdk_chat_inputbar_sendbtn));
+            assertEquals("[表情001]", agent.next().getBody());
+            RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chatsdk_chat_recyclerview_chat);
+            TextView sent = (TextView) row(messages, "appkefu_f001").findViewById(R.id.appkefu_message_item_content_text);
+            assertEquals(1, ((Spanned) sent.getText()).getSpans(0, sent.length(), ImageSpan.class).length);
+        } finally {
+            agent.close();
+        }
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedSentAndShown() throws Exception {
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent34");
+        try {
+            View chat = chatWith("chatter34", agent);
+            File picture = new File(app().getCacheDir(), "receipt.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ImageItem item = new ImageItem();
+            item.name = "receipt.png";
+            item.path = picture.getPath();
+            ImageGridActivity.picked.add(item);
+            click(chat.findViewById(R.id.chatsdk_chat_inputbar_plus));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(30));
+            click(chat.findViewById(R.id.chatsdk_chatplus_view_pickphoto));
+            MainActivity main = (MainActivity) chat.getContext();
+            Intent pick = MineTestSupport.nextIntent(main, ImageGridActivity.class);
+            ImageGridActivity picker = start(ImageGridActivity.class, pick);
+            shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+            RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chatsdk_chat_recyclerview_chat);
+            idle();
+            View sent = messages.getChildAt(messages.getChildCount() - 1);
+            assertTrue(sent.findViewById(R.id.appkefu_message_item_content_image).isShown());
+            // The chat sends the picture's address once the upload has answered (on the main looper).
+            Message[] got = new Message[1];
+            waitWithService("the picture sent", () -> (got[0] = (Message) agent.messages.pollResult()) != null);
+            String url = got[0].getBody();
+            assertTrue(url, url.startsWith("http://" + ChatTestSupport.chatHost.ip + "/files/image/"));
+            assertTrue(ChatTestSupport.chatHost.files.containsKey(url.substring(url.indexOf("/files/"))));
+        } finally {
+            ImageGridActivity.picked.clear();
+            agent.close();
+        }
+    }
+
+    @Test
+    public void aLongPressCopiesOrDeletesAMessage() throws Exception {
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent35");
+        try {
+            View chat = chatWith("chatter35", agent);
+            RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chatsdk_chat_recyclerview_chat);
+            row(messages, "您好").findViewById(R.id.appkefu_message_item_content_text).performLongClick();
+            click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制"));
+            ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("您好", clipboard.getText().toString());
+
+            row(messages, "您好").findViewById(R.id.appkefu_message_item_content_text).performLongClick();
+            click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+            idle();
+            assertEquals(null, row(messages, "您好"));
+            assertTrue(CSDBApis.getMessages("agent35", "chat", 0, 5, app()).isEmpty());
+        } finally {
+            agent.close();
+        }
+    }
+
+    @Test
+    public void aRobotQuestionTappedShowsItsAnswer() throws Exception {
+        ChatTestSupport.chatHost.faqs.put("wgdemo", new ChatApis.Faq("您好，我是小薇，请选择您的问题：",
+                "11", "怎么充值？", "在钱包页面点击快速存款即可。", "12", "怎么提款？", "绑定银行卡后在钱包页面申请提款。"));
+        MainActivity main = openChat("chatter36");
+        CSUIApis.startChatActivity(main, "robot");
+        StartChatActivity screen = next(main, StartChatActivity.class);
+        View chat = shownChat(screen);
+        RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chatsdk_chat_recyclerview_chat);
+        waitWithService("the robot's questions", () -> row(messages, "怎么提款？") != null);
+        TextView questions = (TextView) row(messages, "怎么提款？").findViewById(R.id.appkefu_message_item_content_text);
+        Spanned text = (Spanned) questions.getText();
+        int at = text.toString().indexOf("怎么提款？");
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(questions);
+        waitWithService("the answer", () -> row(messages, "绑定银行卡后在钱包页面申请提款。") != null);
+    }
+
+    /** The member's chat with the agent, opened from the conversation the agent's greeting 您好 made. */
+    private static View chatWith(String member, ChatTestSupport.Agent agent) throws Exception {
+        MainActivity main = openChat(member);
+        tab(main, 0);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
+        waitWithService("the conversations", () -> list.getAdapter() != null);
+        Message hello = new Message(member + "@" + ChatTestSupport.xmpp.domain, Message.Type.chat);
+        hello.setBody("您好");
+        hello.setThread("chat");
+        hello.setSubject(agent.name);
+        agent.connection.sendPacket(hello);
+        waitWithService("the agent's conversation", () -> row(list, agent.name) != null);
+        click(row(list, agent.name));
+        return shownChat(main);
     }
 
     /** The shown row of the list that shows that text. */

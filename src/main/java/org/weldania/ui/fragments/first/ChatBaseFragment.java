@@ -76,6 +76,7 @@ import org.weldania.ui.listener.OnItemClickListener;
 import org.weldania.ui.utils.CSEmotionMaps;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 聊天页面的Fragment基类, 实现了聊天页面的各种常用View事件, 方便开发者子类继承
@@ -657,8 +658,8 @@ public class ChatBaseFragment extends BaseBackFragment
         return false;
     }
 
-    // Receive Message from other xmpp client
-    @Subscribe
+    // Receive Message from other xmpp client (posted on the XMPP thread; the list changes on the main thread)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceivedEvent(MessageReceivedEvent mEvent) {
 
         CSMessage mMsg = mEvent.csMessage;
