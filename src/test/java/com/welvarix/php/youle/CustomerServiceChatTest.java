@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
+import android.view.MotionEvent;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
 import android.widget.GridView;
@@ -14,6 +15,8 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import backend.ChatApis;
 import org.weldania.lib.utils.apis.CSDBApis;
+import org.weldania.lib.utils.recorder.AndroidAudioRecorder;
+import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -294,6 +297,11 @@ public class CustomerServiceChatTest extends ChatTest {
             assertTrue(pages.isShown());
             GridView first = (GridView) pages.getChildAt(0);
             first.performItemClick(first.getChildAt(0), 0, 0);
+            first.performItemClick(first.getChildAt(0), 0, 0);
+            // The page's last cell deletes the whole emotion before the cursor.
+            first.performItemClick(first.getChildAt(20), 20, 20);
+            EditText input = (EditText) chat.findViewById(R.id.chatsdk_chat_inputbar_edittext);
+            assertEquals("appkefu_f001", input.getText().toString());
             click(chat.findViewById(R.id.chatsdk_chat_inputbar_sendbtn));
             assertEquals("[表情001]", agent.next().getBody());
             RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chatsdk_chat_recyclerview_chat);
@@ -313,20 +321,19 @@ public class CustomerServiceChatTest extends ChatTest {
             try (FileOutputStream out = new FileOutputStream(picture)) {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
+            click(chat.findViewById(R.id.chatsdk_chat_inputbar_plus));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(30));
+            RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chatsdk_chat_recyclerview_chat);
+            // Backing out of the picker sends nothing.
+            pickPicture(chat);
+            assertEquals(1, messages.getAdapter().getItemCount());
+
             ImageItem item = new ImageItem();
             item.name = "receipt.png";
             item.path = picture.getPath();
             ImageGridActivity.picked.add(item);
-            click(chat.findViewById(R.id.chatsdk_chat_inputbar_plus));
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(30));
-            click(chat.findViewById(R.id.chatsdk_chatplus_view_pickphoto));
-            MainActivity main = (MainActivity) chat.getContext();
-            Intent pick = MineTestSupport.nextIntent(main, ImageGridActivity.class);
-            ImageGridActivity picker = start(ImageGridActivity.class, pick);
-            shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-
-            RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chatsdk_chat_recyclerview_chat);
-            idle();
+            pickPicture(chat);
+            assertEquals(2, messages.getAdapter().getItemCount());
             View sent = messages.getChildAt(messages.getChildCount() - 1);
             assertTrue(sent.findViewById(R.id.appkefu_message_item_content_image).isShown());
             // The chat sends the picture's address once the upload has answered (on the main looper).
@@ -339,6 +346,49 @@ public class CustomerServiceChatTest extends ChatTest {
             ImageGridActivity.picked.clear();
             agent.close();
         }
+    }
+
+    @Test
+    public void aVoiceRecordedWhileTheButtonIsHeldIsUploadedAndSent() throws Exception {
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent37");
+        try {
+            View chat = chatWith("chatter37", agent);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            click(chat.findViewById(R.id.chatsdk_chat_inputbar_voice));
+            View hold = chat.findViewById(R.id.chatsdk_chat_inputbar_recordvoicebtn);
+            hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            assertTrue(chat.findViewById(R.id.chatsdk_chat_voice_record_hintview).isShown());
+            ChatFragment fragment = null;
+            for (Fragment f : ((MainActivity) chat.getContext()).getSupportFragmentManager().getFragments()) {
+                if (f instanceof ChatFragment) {
+                    fragment = (ChatFragment) f;
+                }
+            }
+            AndroidAudioRecorder recorder = fragment.mAudioRecorder;
+            waitWithService("a second recorded", () -> recorder.getVoiceLengthInt() >= 1);
+            hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+            assertFalse(chat.findViewById(R.id.chatsdk_chat_voice_record_hintview).isShown());
+            RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chatsdk_chat_recyclerview_chat);
+            idle();
+            assertTrue(messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.appkefu_message_item_content_voice).isShown());
+            Message[] got = new Message[1];
+            waitWithService("the voice sent", () -> (got[0] = (Message) agent.messages.pollResult()) != null);
+            String url = got[0].getBody();
+            assertTrue(url, url.startsWith("http://" + ChatTestSupport.chatHost.ip + "/files/voice/") && url.endsWith(".wav"));
+        } finally {
+            agent.close();
+        }
+    }
+
+    /** The plus panel's 图片 opens the picker, whose answer goes back to the chat. */
+    private static void pickPicture(View chat) {
+        click(chat.findViewById(R.id.chatsdk_chatplus_view_pickphoto));
+        MainActivity main = (MainActivity) chat.getContext();
+        Intent pick = MineTestSupport.nextIntent(main, ImageGridActivity.class);
+        ImageGridActivity picker = start(ImageGridActivity.class, pick);
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
     }
 
     @Test
