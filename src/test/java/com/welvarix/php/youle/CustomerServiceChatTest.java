@@ -1,6 +1,25 @@
 package com.welvarix.php.youle;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.view.MotionEvent;
+import android.text.style.ClickableSpan;
+import android.text.style.ImageSpan;
+import android.widget.GridView;
+
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import backend.ChatApis;
+import org.weldania.lib.utils.apis.CSDBApis;
+import org.weldania.lib.utils.recorder.AndroidAudioRecorder;
+import org.robolectric.RuntimeEnvironment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -45,7 +64,10 @@ import static com.welvarix.php.youle.MineTestSupport.start;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -218,6 +240,209 @@ public class CustomerServiceChatTest extends ChatTest {
         next(main, StartChatActivity.class);
         waitWithService("the no-agent notice", () -> "暂无客服在线，请留言".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ChatTestSupport.xmpp.services.sessions.containsKey("chatter22@" + ChatTestSupport.xmpp.domain));
+    }
+
+    @Test
+    public void aFriendRequestNotificationIsAccepted() throws Exception {
+        chatHost("friend/add/amy61/chatter61");
+        Map<String, String> notice = new LinkedHashMap<>();
+        notice.put("id", "61");
+        notice.put("title", "好友请求");
+        notice.put("from", "amy61");
+        notice.put("description", "amy61 请求加您为好友");
+        notice.put("status", "0");
+        ChatTestSupport.chatHost.notifications.put("chatter61", Collections.singletonList(notice));
+        MainActivity main = openChat("chatter61");
+        tab(main, 0);
+        RecyclerView conversations = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
+        click(row(conversations, "系统通知"));
+
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_system_notification_recyclerview);
+        waitWithService("the notification", () -> list.getAdapter() != null && row(list, "amy61 请求加您为好友") != null);
+        click(row(list, "amy61"));
+        click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
+        assertEquals(0, list.getAdapter().getItemCount());
+        waitWithService("the acceptance", () -> {
+            try {
+                return chatHost("friend/is/amy61/chatter61").contains("\"true\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** What the chat host answers to api/path. */
+    private static String chatHost(String path) throws Exception {
+        try (java.io.InputStream in = new java.net.URL("http://" + ChatTestSupport.chatHost.ip + "/api/" + path).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    /** The shown text view under root with that text. */
+    private static TextView textView(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, TextView.class, text, found);
+        assertEquals(text, 1, found.size());
+        return found.get(0);
+    }
+
+    @Test
+    public void anEmotionPickedIsSentAndShownAsItsPicture() throws Exception {
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent33");
+        try {
+            View chat = chatWith("chatter33", agent);
+            click(chat.findViewById(R.id.chatsdk_chat_inputbar_emotionbtn));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(30));
+            ViewPager pages = (ViewPager) chat.findViewById(R.id.chatsdk_chat_emotion_viewpager);
+            assertTrue(pages.isShown());
+            GridView first = (GridView) pages.getChildAt(0);
+            first.performItemClick(first.getChildAt(0), 0, 0);
+            first.performItemClick(first.getChildAt(0), 0, 0);
+            // The page's last cell deletes the whole emotion before the cursor.
+            first.performItemClick(first.getChildAt(20), 20, 20);
+            EditText input = (EditText) chat.findViewById(R.id.chatsdk_chat_inputbar_edittext);
+            assertEquals("appkefu_f001", input.getText().toString());
+            click(chat.findViewById(R.id.chatsdk_chat_inputbar_sendbtn));
+            assertEquals("[表情001]", agent.next().getBody());
+            RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chatsdk_chat_recyclerview_chat);
+            TextView sent = (TextView) row(messages, "appkefu_f001").findViewById(R.id.appkefu_message_item_content_text);
+            assertEquals(1, ((Spanned) sent.getText()).getSpans(0, sent.length(), ImageSpan.class).length);
+        } finally {
+            agent.close();
+        }
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedSentAndShown() throws Exception {
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent34");
+        try {
+            View chat = chatWith("chatter34", agent);
+            File picture = new File(app().getCacheDir(), "receipt.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            click(chat.findViewById(R.id.chatsdk_chat_inputbar_plus));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(30));
+            RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chatsdk_chat_recyclerview_chat);
+            // Backing out of the picker sends nothing.
+            pickPicture(chat);
+            assertEquals(1, messages.getAdapter().getItemCount());
+
+            ImageItem item = new ImageItem();
+            item.name = "receipt.png";
+            item.path = picture.getPath();
+            ImageGridActivity.picked.add(item);
+            pickPicture(chat);
+            assertEquals(2, messages.getAdapter().getItemCount());
+            View sent = messages.getChildAt(messages.getChildCount() - 1);
+            assertTrue(sent.findViewById(R.id.appkefu_message_item_content_image).isShown());
+            // The chat sends the picture's address once the upload has answered (on the main looper).
+            Message[] got = new Message[1];
+            waitWithService("the picture sent", () -> (got[0] = (Message) agent.messages.pollResult()) != null);
+            String url = got[0].getBody();
+            assertTrue(url, url.startsWith("http://" + ChatTestSupport.chatHost.ip + "/files/image/"));
+            assertTrue(ChatTestSupport.chatHost.files.containsKey(url.substring(url.indexOf("/files/"))));
+        } finally {
+            ImageGridActivity.picked.clear();
+            agent.close();
+        }
+    }
+
+    @Test
+    public void aVoiceRecordedWhileTheButtonIsHeldIsUploadedAndSent() throws Exception {
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent37");
+        try {
+            View chat = chatWith("chatter37", agent);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            click(chat.findViewById(R.id.chatsdk_chat_inputbar_voice));
+            View hold = chat.findViewById(R.id.chatsdk_chat_inputbar_recordvoicebtn);
+            hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            assertTrue(chat.findViewById(R.id.chatsdk_chat_voice_record_hintview).isShown());
+            ChatFragment fragment = null;
+            for (Fragment f : ((MainActivity) chat.getContext()).getSupportFragmentManager().getFragments()) {
+                if (f instanceof ChatFragment) {
+                    fragment = (ChatFragment) f;
+                }
+            }
+            AndroidAudioRecorder recorder = fragment.mAudioRecorder;
+            waitWithService("a second recorded", () -> recorder.getVoiceLengthInt() >= 1);
+            hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+            assertFalse(chat.findViewById(R.id.chatsdk_chat_voice_record_hintview).isShown());
+            RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chatsdk_chat_recyclerview_chat);
+            idle();
+            assertTrue(messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.appkefu_message_item_content_voice).isShown());
+            Message[] got = new Message[1];
+            waitWithService("the voice sent", () -> (got[0] = (Message) agent.messages.pollResult()) != null);
+            String url = got[0].getBody();
+            assertTrue(url, url.startsWith("http://" + ChatTestSupport.chatHost.ip + "/files/voice/") && url.endsWith(".wav"));
+        } finally {
+            agent.close();
+        }
+    }
+
+    /** The plus panel's 图片 opens the picker, whose answer goes back to the chat. */
+    private static void pickPicture(View chat) {
+        click(chat.findViewById(R.id.chatsdk_chatplus_view_pickphoto));
+        MainActivity main = (MainActivity) chat.getContext();
+        Intent pick = MineTestSupport.nextIntent(main, ImageGridActivity.class);
+        ImageGridActivity picker = start(ImageGridActivity.class, pick);
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void aLongPressCopiesOrDeletesAMessage() throws Exception {
+        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent35");
+        try {
+            View chat = chatWith("chatter35", agent);
+            RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chatsdk_chat_recyclerview_chat);
+            row(messages, "您好").findViewById(R.id.appkefu_message_item_content_text).performLongClick();
+            click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制"));
+            ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("您好", clipboard.getText().toString());
+
+            row(messages, "您好").findViewById(R.id.appkefu_message_item_content_text).performLongClick();
+            click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+            idle();
+            assertEquals(null, row(messages, "您好"));
+            assertTrue(CSDBApis.getMessages("agent35", "chat", 0, 5, app()).isEmpty());
+        } finally {
+            agent.close();
+        }
+    }
+
+    @Test
+    public void aRobotQuestionTappedShowsItsAnswer() throws Exception {
+        ChatTestSupport.chatHost.faqs.put("wgdemo", new ChatApis.Faq("您好，我是小薇，请选择您的问题：",
+                "11", "怎么充值？", "在钱包页面点击快速存款即可。", "12", "怎么提款？", "绑定银行卡后在钱包页面申请提款。"));
+        MainActivity main = openChat("chatter36");
+        CSUIApis.startChatActivity(main, "robot");
+        StartChatActivity screen = next(main, StartChatActivity.class);
+        View chat = shownChat(screen);
+        RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chatsdk_chat_recyclerview_chat);
+        waitWithService("the robot's questions", () -> row(messages, "怎么提款？") != null);
+        TextView questions = (TextView) row(messages, "怎么提款？").findViewById(R.id.appkefu_message_item_content_text);
+        Spanned text = (Spanned) questions.getText();
+        int at = text.toString().indexOf("怎么提款？");
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(questions);
+        waitWithService("the answer", () -> row(messages, "绑定银行卡后在钱包页面申请提款。") != null);
+    }
+
+    /** The member's chat with the agent, opened from the conversation the agent's greeting 您好 made. */
+    private static View chatWith(String member, ChatTestSupport.Agent agent) throws Exception {
+        MainActivity main = openChat(member);
+        tab(main, 0);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
+        waitWithService("the conversations", () -> list.getAdapter() != null);
+        Message hello = new Message(member + "@" + ChatTestSupport.xmpp.domain, Message.Type.chat);
+        hello.setBody("您好");
+        hello.setThread("chat");
+        hello.setSubject(agent.name);
+        agent.connection.sendPacket(hello);
+        waitWithService("the agent's conversation", () -> row(list, agent.name) != null);
+        click(row(list, agent.name));
+        return shownChat(main);
     }
 
     /** The shown row of the list that shows that text. */
