@@ -1,9 +1,7 @@
 package com.welvarix.php.youle;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -12,11 +10,11 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.welvarix.php.youle.ui.module.usercenter.customerservice.CustomerServiceActivity;
 import com.welvarix.youle.R;
 
 import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.weldania.lib.utils.event.QueryFriendsResultEvent;
 import org.weldania.lib.utils.event.QueryWorkgroupResultEvent;
 import org.weldania.ui.MainActivity;
-import org.weldania.ui.fragments.first.ChatFragment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -34,12 +31,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import static android.os.Looper.getMainLooper;
 import static com.welvarix.php.youle.AppTestSupport.textOf;
-import static com.welvarix.php.youle.ChatTestSupport.backend;
 import static com.welvarix.php.youle.ChatTestSupport.chatHost;
 import static com.welvarix.php.youle.ChatTestSupport.waitWithService;
 import static com.welvarix.php.youle.MineTestSupport.click;
-import static com.welvarix.php.youle.MineTestSupport.logIn;
-import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
 import static com.welvarix.php.youle.MineTestSupport.screen;
 import static com.welvarix.php.youle.MineTestSupport.start;
 import static com.welvarix.php.youle.WalletTestSupport.latestToast;
@@ -149,26 +143,19 @@ public class ChatContactsScreenTest extends ChatTest {
         assertNull(row(conversations, "othergroup54"));
     }
 
-    /** What the SDK posts from the opening of the chat's main screen on. */
+    /** What the SDK posts from the test's start on. */
     private ChatTestSupport.Events events;
+
+    @Before
+    public void collectEvents() {
+        events = new ChatTestSupport.Events();
+    }
 
     @After
     public void forgetEvents() {
         if (events != null) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
         }
-    }
-
-    /** The customer-service centre's WeiKeFu button, once the SDK has logged the member in, opens the chat's main screen. */
-    private MainActivity openChat(String member) throws Exception {
-        pointAppAt(backend);
-        logIn(backend, member, "secret88", "MONEY_CUSTOMER");
-        CustomerServiceActivity screen = CustomerServiceTest.openFromHome();
-        click(screen, R.id.cs_weikefu_tv);
-        Intent[] chat = new Intent[1];
-        waitWithService("the chat screen", () -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        events = new ChatTestSupport.Events();
-        return start(MainActivity.class, chat[0]);
     }
 
     /**
@@ -243,28 +230,5 @@ public class ChatContactsScreenTest extends ChatTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100));
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(getMainLooper()).idle();
-    }
-
-    /** The shown row of the list that shows that text. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (textOf(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The chat screen on top of the main screen. */
-    private static View shownChat(MainActivity main) {
-        shadowOf(getMainLooper()).idle();
-        Fragment top = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ChatFragment) {
-                top = fragment;
-            }
-        }
-        assertTrue("a chat screen", top != null && top.getView() != null);
-        return top.getView();
     }
 }

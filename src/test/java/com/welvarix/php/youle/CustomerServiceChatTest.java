@@ -26,7 +26,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welvarix.commonlibrary.utils.SPUtils;
-import com.welvarix.php.youle.ui.module.usercenter.customerservice.CustomerServiceActivity;
 import com.welvarix.youle.R;
 
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -52,13 +51,10 @@ import org.weldania.ui.fragments.first.ChatFragment;
 import org.weldania.ui.fragments.view.BottomBar;
 
 import static com.welvarix.php.youle.AppTestSupport.textOf;
-import static com.welvarix.php.youle.ChatTestSupport.backend;
 import static com.welvarix.php.youle.ChatTestSupport.waitWithService;
 import static com.welvarix.php.youle.MineTestSupport.app;
 import static com.welvarix.php.youle.MineTestSupport.click;
-import static com.welvarix.php.youle.MineTestSupport.logIn;
 import static com.welvarix.php.youle.MineTestSupport.next;
-import static com.welvarix.php.youle.MineTestSupport.pointAppAt;
 import static com.welvarix.php.youle.MineTestSupport.screen;
 import static com.welvarix.php.youle.MineTestSupport.start;
 import java.lang.reflect.Field;
@@ -78,20 +74,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Customer-service chat UI jobs: open the chat, chat with an agent, conversations, profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceChatTest extends ChatTest {
-
-    /** The customer-service centre's WeiKeFu button, once the SDK has logged the member in, opens the chat's main screen. */
-    private static MainActivity openChat(String member) throws Exception {
-        pointAppAt(backend);
-        if (member != null) {
-            logIn(backend, member, "secret88", "MONEY_CUSTOMER");
-        }
-        CustomerServiceActivity screen = CustomerServiceTest.openFromHome();
-        click(screen, R.id.cs_weikefu_tv);
-        Intent[] chat = new Intent[1];
-        waitWithService("the chat screen", () -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), chat[0].getComponent().getClassName());
-        return start(MainActivity.class, chat[0]);
-    }
 
     private static void tab(MainActivity main, int position) {
         BottomBar bar = (BottomBar) main.findViewById(R.id.bottomBar);
@@ -443,29 +425,6 @@ public class CustomerServiceChatTest extends ChatTest {
         waitWithService("the agent's conversation", () -> row(list, agent.name) != null);
         click(row(list, agent.name));
         return shownChat(main);
-    }
-
-    /** The shown row of the list that shows that text. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (textOf(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The chat screen on top of the main screen. */
-    private static View shownChat(android.support.v4.app.FragmentActivity main) {
-        idle();
-        Fragment top = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ChatFragment) {
-                top = fragment;
-            }
-        }
-        assertTrue("a chat screen", top != null && top.getView() != null);
-        return top.getView();
     }
 
     @Test
