@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.welvarix.youle.R;
 
-import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,11 +103,7 @@ public class ChatContactsScreenTest extends ChatTest {
             click(((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(0));
             RecyclerView conversations = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
             waitWithService("the conversations", () -> conversations.getAdapter() != null);
-            Message hello = new Message("chatter53@" + ChatTestSupport.xmpp.domain, Message.Type.chat);
-            hello.setBody("交个朋友吧");
-            hello.setThread("chat");
-            hello.setSubject("writer53");
-            writer.connection.sendPacket(hello);
+            write(writer, "chatter53", "交个朋友吧");
             waitWithService("the conversation", () -> row(conversations, "writer53") != null);
             click(row(conversations, "writer53"));
             RecyclerView messages = (RecyclerView) shownChat(main).findViewById(R.id.chatsdk_chat_recyclerview_chat);

@@ -9,6 +9,7 @@ import android.view.View;
 import com.welvarix.php.youle.ui.module.usercenter.customerservice.CustomerServiceActivity;
 import com.welvarix.youle.R;
 
+import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -64,6 +65,15 @@ public abstract class ChatTest {
         waitWithService("the chat screen", () -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), chat[0].getComponent().getClassName());
         return start(MainActivity.class, chat[0]);
+    }
+
+    /** The user writes the member a chat message, as a person (not a workgroup) writes. */
+    static void write(ChatTestSupport.Agent user, String member, String body) {
+        Message message = new Message(member + "@" + ChatTestSupport.xmpp.domain, Message.Type.chat);
+        message.setBody(body);
+        message.setThread("chat");
+        message.setSubject(user.name);
+        user.connection.sendPacket(message);
     }
 
     /** The shown row of the list that shows that text. */

@@ -98,11 +98,7 @@ public class CustomerServiceChatTest extends ChatTest {
             RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
             // The agent writes once the conversations have loaded, so the list counts the message once.
             waitWithService("the conversations", () -> list.getAdapter() != null);
-            Message hello = new Message("chatter3@" + ChatTestSupport.xmpp.domain, Message.Type.chat);
-            hello.setBody("您好，请问有什么可以帮您");
-            hello.setThread("chat");
-            hello.setSubject("agent31");
-            agent.connection.sendPacket(hello);
+            write(agent, "chatter3", "您好，请问有什么可以帮您");
             waitWithService("the agent's conversation", () -> row(list, "agent31") != null);
             assertTrue(textOf(row(list, "agent31")), textOf(row(list, "agent31")).startsWith("1\nagent31\n"));
             assertTrue(textOf(row(list, "agent31")).contains("您好，请问有什么可以帮您"));
@@ -128,11 +124,7 @@ public class CustomerServiceChatTest extends ChatTest {
             MainActivity main = openChat("chatter32");
             tab(main, 0);
             for (int i = 1; i <= 6; i++) {
-                Message message = new Message("chatter32@" + ChatTestSupport.xmpp.domain, Message.Type.chat);
-                message.setBody("第" + i + "条");
-                message.setThread("chat");
-                message.setSubject("agent32");
-                agent.connection.sendPacket(message);
+                write(agent, "chatter32", "第" + i + "条");
             }
             RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
             waitWithService("six unread messages", () -> row(list, "agent32") != null && textOf(row(list, "agent32")).startsWith("6\n"));
@@ -417,11 +409,7 @@ public class CustomerServiceChatTest extends ChatTest {
         tab(main, 0);
         RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
         waitWithService("the conversations", () -> list.getAdapter() != null);
-        Message hello = new Message(member + "@" + ChatTestSupport.xmpp.domain, Message.Type.chat);
-        hello.setBody("您好");
-        hello.setThread("chat");
-        hello.setSubject(agent.name);
-        agent.connection.sendPacket(hello);
+        write(agent, member, "您好");
         waitWithService("the agent's conversation", () -> row(list, agent.name) != null);
         click(row(list, agent.name));
         return shownChat(main);
