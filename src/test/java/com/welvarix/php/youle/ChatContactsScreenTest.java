@@ -54,6 +54,7 @@ public class ChatContactsScreenTest extends ChatTest {
         profile("pal51", "小帕", "天天开心");
         MainActivity main = openChat("chatter51");
         RecyclerView list = contacts(main);
+        assertTrue(chatHost.requests.contains("GET /api/workgroup/chatter51"));
         assertTrue(textOf(row(list, "在线客服")), textOf(row(list, "在线客服")).contains("7x24小时为您服务"));
         assertTrue(textOf(row(list, "小帕")), textOf(row(list, "小帕")).contains("天天开心"));
 

@@ -290,7 +290,7 @@ public class FriendsTabFragment extends BaseMainFragment
         // Workgroup results clear both lists and rebuild them, so the workgroup reply has to
         // arrive before the friend reply. Otherwise friends merged earlier drop out of the list
         // until the next getFriends.
-        CSHttpApis.getWorkgroups(CSUtils.getAppKey(_mActivity));
+        CSHttpApis.getWorkgroups(CSSettingsManager.getInstance(_mActivity).getUsername());
         CSHttpApis.getFriends(CSSettingsManager.getInstance(_mActivity).getUsername());
     }
 
