@@ -326,6 +326,37 @@ public class BackendStandIn {
         out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
+    /** The file of that field in a multipart/form-data body: its file name ("file" for a plain field) and bytes. */
+    static Map.Entry<String, byte[]> multipartFile(HttpExchange exchange, byte[] body, String field) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.contains("boundary=")) {
+            return null;
+        }
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            if (!headers.contains("name=\"" + field + "\"")) {
+                continue;
+            }
+            String name = "file";
+            int fn = headers.indexOf("filename=\"");
+            if (fn >= 0) {
+                name = headers.substring(fn + 10, headers.indexOf('"', fn + 10));
+            }
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            return new java.util.AbstractMap.SimpleEntry<>(name, content.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return null;
+    }
+
     private static String read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];

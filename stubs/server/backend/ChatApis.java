@@ -167,7 +167,7 @@ public final class ChatApis {
         switch (api) {
             case "msg/image":
             case "msg/voice": {
-                Map.Entry<String, byte[]> upload = multipartFile(exchange, body, "uploadedfile");
+                Map.Entry<String, byte[]> upload = BackendStandIn.multipartFile(exchange, body, "uploadedfile");
                 if (upload == null || upload.getValue().length == 0) {
                     throw new ChatError(400, "no uploadedfile");
                 }
@@ -399,37 +399,6 @@ public final class ChatApis {
         info.put("msg", "ok");
         info.put("data", data);
         return info;
-    }
-
-    /** The file of that field in a multipart/form-data body: its file name and bytes. */
-    static Map.Entry<String, byte[]> multipartFile(HttpExchange exchange, byte[] body, String field) {
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type == null || !type.contains("boundary=")) {
-            return null;
-        }
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int headerEnd = part.indexOf("\r\n\r\n");
-            if (headerEnd < 0) {
-                continue;
-            }
-            String headers = part.substring(0, headerEnd);
-            if (!headers.contains("name=\"" + field + "\"")) {
-                continue;
-            }
-            String name = "file";
-            int fn = headers.indexOf("filename=\"");
-            if (fn >= 0) {
-                name = headers.substring(fn + 10, headers.indexOf('"', fn + 10));
-            }
-            String content = part.substring(headerEnd + 4);
-            if (content.endsWith("\r\n")) {
-                content = content.substring(0, content.length() - 2);
-            }
-            return new java.util.AbstractMap.SimpleEntry<>(name, content.getBytes(StandardCharsets.ISO_8859_1));
-        }
-        return null;
     }
 
     private static byte[] read(InputStream in) throws IOException {

@@ -405,24 +405,16 @@ final class MomentApis {
             byte[] reply;
             int status = 200;
             if ("POST".equals(exchange.getRequestMethod())) {
-                // Bytes as ISO-8859-1 characters: the file's part goes back to bytes unchanged.
-                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
-                String type = exchange.getRequestHeaders().getFirst("Content-Type");
-                String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim();
-                Map<String, String> fields = new LinkedHashMap<>();
-                for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-                    int end = part.indexOf("\r\n\r\n");
-                    java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
-                    if (end >= 0 && name.find() && name.start() < end) {
-                        fields.put(name.group(1), part.substring(end + 4, part.length() - 2));
-                    }
-                }
-                String key = fields.getOrDefault("key", "");
-                if (!tokens.contains(fields.get("token")) || !fields.containsKey("file")) {
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                Map.Entry<String, byte[]> token = BackendStandIn.multipartFile(exchange, body, "token");
+                Map.Entry<String, byte[]> keyField = BackendStandIn.multipartFile(exchange, body, "key");
+                Map.Entry<String, byte[]> file = BackendStandIn.multipartFile(exchange, body, "file");
+                String key = keyField == null ? "" : new String(keyField.getValue(), StandardCharsets.UTF_8);
+                if (token == null || !tokens.contains(new String(token.getValue(), StandardCharsets.UTF_8)) || file == null) {
                     status = 401;
                     reply = "{\"error\":\"bad token\"}".getBytes(StandardCharsets.UTF_8);
                 } else {
-                    stored.put(path + key, fields.get("file").getBytes(StandardCharsets.ISO_8859_1));
+                    stored.put(path + key, file.getValue());
                     reply = backend.gson.toJson(map("hash", Integer.toHexString(Arrays.hashCode(stored.get(path + key))),
                             "key", key)).getBytes(StandardCharsets.UTF_8);
                 }
