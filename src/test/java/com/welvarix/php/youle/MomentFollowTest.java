@@ -20,6 +20,7 @@ import static com.welvarix.php.youle.AppTestSupport.waitUntil;
 import static com.welvarix.php.youle.MineTestSupport.click;
 import static com.welvarix.php.youle.MineTestSupport.logIn;
 import static com.welvarix.php.youle.MineTestSupport.next;
+import static com.welvarix.php.youle.MomentsTestSupport.openAddBuddy;
 import static com.welvarix.php.youle.MomentsTestSupport.openDynamicTab;
 import static com.welvarix.php.youle.MomentsTestSupport.postAs;
 import static com.welvarix.php.youle.MomentsTestSupport.screen;
@@ -78,12 +79,7 @@ public class MomentFollowTest extends MomentsTest {
         postAs(backend, "rbob", "推荐波", "recommend我的动态");
         logIn(backend, "seeker", "secret88", "MONEY_CUSTOMER").aliasName = "找朋友";
         MainActivity main = openDynamicTab();
-        MomentDetailTest.row(main, "recommend我的动态");
-        click(MomentDetailTest.feed(main.getWindow().getDecorView()).findViewById(R.id.rv_header_moment).findViewById(R.id.img_icon));
-        MyMomentsActivity mine = next(main, MyMomentsActivity.class);
-        waitUntil("one's own page", () -> screen(mine).contains("找朋友"));
-        click(mine, R.id.img_base_add);
-        AddBuddyActivity add = next(mine, AddBuddyActivity.class);
+        AddBuddyActivity add = openAddBuddy(main, "找朋友", "recommend我的动态");
         waitUntil("the recommended members", () -> screen(add).contains("推荐波"));
     }
 
@@ -92,12 +88,7 @@ public class MomentFollowTest extends MomentsTest {
         postAs(backend, "ibob", "邀请波", "invite我的动态");
         logIn(backend, "inviter", "secret88", "MONEY_CUSTOMER").aliasName = "邀请人";
         MainActivity main = openDynamicTab();
-        MomentDetailTest.row(main, "invite我的动态");
-        click(MomentDetailTest.feed(main.getWindow().getDecorView()).findViewById(R.id.rv_header_moment).findViewById(R.id.img_icon));
-        MyMomentsActivity mine = next(main, MyMomentsActivity.class);
-        waitUntil("one's own page", () -> screen(mine).contains("邀请人"));
-        click(mine, R.id.img_base_add);
-        AddBuddyActivity add = next(mine, AddBuddyActivity.class);
+        AddBuddyActivity add = openAddBuddy(main, "邀请人", "invite我的动态");
         cn.sharesdk.onekeyshare.OnekeyShare.shown.clear();
         click(add, R.id.btn_invitefirend);
         waitUntil("the share sheet", () -> !cn.sharesdk.onekeyshare.OnekeyShare.shown.isEmpty());
@@ -111,12 +102,7 @@ public class MomentFollowTest extends MomentsTest {
         postAs(backend, "sbob", "搜索波", "search我的动态");
         logIn(backend, "searcher", "secret88", "MONEY_CUSTOMER").aliasName = "搜索者";
         MainActivity main = openDynamicTab();
-        MomentDetailTest.row(main, "search我的动态");
-        click(MomentDetailTest.feed(main.getWindow().getDecorView()).findViewById(R.id.rv_header_moment).findViewById(R.id.img_icon));
-        MyMomentsActivity mine = next(main, MyMomentsActivity.class);
-        waitUntil("one's own page", () -> screen(mine).contains("搜索者"));
-        click(mine, R.id.img_base_add);
-        AddBuddyActivity add = next(mine, AddBuddyActivity.class);
+        AddBuddyActivity add = openAddBuddy(main, "搜索者", "search我的动态");
         click(add, R.id.edittext);
         SearchActivity search = next(add, SearchActivity.class);
         click(search, R.id.buttonsearch);

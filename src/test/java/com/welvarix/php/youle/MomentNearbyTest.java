@@ -24,9 +24,9 @@ import static com.welvarix.php.youle.AppTestSupport.waitUntil;
 import static com.welvarix.php.youle.MineTestSupport.click;
 import static com.welvarix.php.youle.MineTestSupport.logIn;
 import static com.welvarix.php.youle.MineTestSupport.next;
+import static com.welvarix.php.youle.MomentsTestSupport.openAddBuddy;
 import static com.welvarix.php.youle.MomentsTestSupport.openDynamicTab;
 import static com.welvarix.php.youle.MomentsTestSupport.screen;
-import static com.welvarix.php.youle.MomentsTestSupport.waitForMomentRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -65,13 +65,7 @@ public class MomentNearbyTest extends MomentsTest {
 
     /** 附近的人: the feed header's picture, one's own page's + icon, then the add-buddy screen's button. */
     static NearbyActivity openNearby(MainActivity main, String nickname, String moment) throws Exception {
-        MomentDetailTest.row(main, moment);
-        waitForMomentRequests();
-        click(MomentDetailTest.feed(main.getWindow().getDecorView()).findViewById(R.id.rv_header_moment).findViewById(R.id.img_icon));
-        MyMomentsActivity mine = next(main, MyMomentsActivity.class);
-        waitUntil("one's own page", () -> screen(mine).contains(nickname));
-        click(mine, R.id.img_base_add);
-        AddBuddyActivity add = next(mine, AddBuddyActivity.class);
+        AddBuddyActivity add = openAddBuddy(main, nickname, moment);
         click(add, R.id.btn_nearfirend);
         return next(add, NearbyActivity.class);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.android.volley.RequestQueue;
+import com.fenvenix.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
@@ -23,6 +24,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Map;
 
+import activity.AddBuddyActivity;
+import activity.MyMomentsActivity;
 import backend.BackendStandIn;
 import dynamic.data.local.MomentCommonLocalDataSource;
 import http.HttpManager;
@@ -117,6 +120,17 @@ final class MomentsTestSupport {
         }
         click(tab);
         return main;
+    }
+
+    /** The add-buddy screen: once the feed shows the moment, the header's picture opens one's own page, whose + icon opens it. */
+    static AddBuddyActivity openAddBuddy(MainActivity main, String nickname, String moment) throws Exception {
+        MomentDetailTest.row(main, moment);
+        waitForMomentRequests();
+        click(MomentDetailTest.feed(main.getWindow().getDecorView()).findViewById(R.id.rv_header_moment).findViewById(R.id.img_icon));
+        MyMomentsActivity mine = MineTestSupport.next(main, MyMomentsActivity.class);
+        AppTestSupport.waitUntil("one's own page", () -> screen(mine).contains(nickname));
+        click(mine, R.id.img_base_add);
+        return MineTestSupport.next(mine, AddBuddyActivity.class);
     }
 
     /** Another member, who enters the moments (api/init) and posts that text; returns the post's id. */
