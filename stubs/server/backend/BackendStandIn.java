@@ -167,7 +167,6 @@ public class BackendStandIn {
         AgentApis.register(backend);
         MessageApis.register(backend);
         MomentApis.register(backend);
-        ChatApis.register(backend);
         return backend;
     }
 

@@ -93,9 +93,6 @@ public final class ChatApis {
     private ChatApis() {
     }
 
-    static void register(BackendStandIn backend) {
-    }
-
     /** Opens the chat host on port 80 of a free loopback address 127.0.x.y. */
     public static ChatHost serve(BackendStandIn backend) throws IOException {
         Random random = new Random();

@@ -22,39 +22,6 @@ public class AESUtil {
     private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
 
     /**
-     * Key and IV of the shared instance.
-     */
-    private static final String DEFAULT_KEY = "welvarixAESKey16";
-    private static final String DEFAULT_IV = "welvarixAESIv016";
-
-    private static AESUtil sInstance;
-
-    private final String mKey;
-    private final String mIv;
-
-    private AESUtil(String key, String iv) {
-        mKey = key;
-        mIv = iv;
-    }
-
-    /**
-     * Returns the instance that works with the fixed default key and IV.
-     */
-    public static synchronized AESUtil getInstance() {
-        if (sInstance == null) {
-            sInstance = new AESUtil(DEFAULT_KEY, DEFAULT_IV);
-        }
-        return sInstance;
-    }
-
-    /**
-     * Encrypts with the default key and IV.
-     */
-    public String encrypt(String content) throws Exception {
-        return encrypt(content, mKey, mIv);
-    }
-
-    /**
      * Encrypts content and returns the cipher text as Base64 without line breaks. A null content
      * gives null.
      */

@@ -66,10 +66,6 @@ public class PlayerViewModel {
         return top;
     }
 
-    public void setTop(boolean top) {
-        this.top = top;
-    }
-
     public boolean isRecommend() {
         return recommend;
     }
@@ -86,16 +82,8 @@ public class PlayerViewModel {
         this.praised = praised;
     }
 
-    public int getPraiseCount() {
-        return praiseCount;
-    }
-
     public void setPraiseCount(int praiseCount) {
         this.praiseCount = praiseCount;
-    }
-
-    public int getCmtCount() {
-        return cmtCount;
     }
 
     public void setCmtCount(int cmtCount) {
@@ -124,10 +112,6 @@ public class PlayerViewModel {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public String getPublishTime() {
-        return publishTime;
     }
 
     public void setPublishTime(String publishTime) {
@@ -172,10 +156,6 @@ public class PlayerViewModel {
         this.praiseUsers = praiseUsers;
     }
 
-    public List<CommentUser> getCmtUser() {
-        return cmtUser;
-    }
-
     public void setCmtUser(List<CommentUser> cmtUser) {
         this.cmtUser = cmtUser;
     }
@@ -190,32 +170,16 @@ public class PlayerViewModel {
         private String replyNickname;
         private String replyUserId;
 
-        public String getComments() {
-            return comments;
-        }
-
         public void setComments(String comments) {
             this.comments = comments;
-        }
-
-        public String getCmtUserNickname() {
-            return cmtUserNickname;
         }
 
         public void setCmtUserNickname(String cmtUserNickname) {
             this.cmtUserNickname = cmtUserNickname;
         }
 
-        public String getReplyNickname() {
-            return replyNickname;
-        }
-
         public void setReplyNickname(String replyNickname) {
             this.replyNickname = replyNickname;
-        }
-
-        public String getReplyUserId() {
-            return replyUserId;
         }
 
         public void setReplyUserId(String replyUserId) {
