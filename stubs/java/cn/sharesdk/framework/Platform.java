@@ -1,5 +1,5 @@
-// Stand-in for ShareSDK (not served on Maven Central): a share target (WeChat, QQ...) with its
-// stored account, and the parameters of one share.
+// Stand-in for ShareSDK (not served on Maven Central): a share target (WeChat, QQ...) and the
+// parameters of one share.
 package cn.sharesdk.framework;
 
 /**
@@ -7,33 +7,10 @@ package cn.sharesdk.framework;
  */
 public class Platform {
 
-    private final String name;
-
-    /** True once removeAccount was called; a later share must authorise again. */
-    public boolean accountRemoved;
-
-    public Platform(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     public void removeAccount() {
-        accountRemoved = true;
     }
 
-    /**
-     * What is sent to the platform; filled from the share sheet before the customise callback
-     * runs, which may still change it.
-     */
+    /** What is sent to the platform. */
     public static class ShareParams {
-        public String title;
-        public String titleUrl;
-        public String text;
-        public String imagePath;
-        public String imageUrl;
-        public String url;
     }
 }

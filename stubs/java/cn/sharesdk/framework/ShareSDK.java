@@ -1,5 +1,5 @@
-// Stand-in for ShareSDK (not served on Maven Central): keeps the init context and the
-// remove-cookie setting the app hands it.
+// Stand-in for ShareSDK (not served on Maven Central): takes the init and remove-cookie calls the
+// app makes and does nothing with them.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -9,17 +9,9 @@ import android.content.Context;
  */
 public class ShareSDK {
 
-    /** Application context of the last initSDK call, null before any. */
-    public static Context context;
-
-    /** Whether web authorisation drops stored cookies; set by removeCookieOnAuthorize. */
-    public static boolean removeCookieOnAuthorize;
-
     public static void initSDK(Context context) {
-        ShareSDK.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public static void removeCookieOnAuthorize(boolean remove) {
-        removeCookieOnAuthorize = remove;
     }
 }

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Takes location fixes and hands them to the registered listeners on the main thread: one fix
- * after start, then one every scanSpan ms while the option asks for repeats, until stop.
+ * Takes a location fix and hands it to the registered listeners on the main thread, once after
+ * start.
  */
 public class LocationClient {
 
@@ -29,9 +29,6 @@ public class LocationClient {
             BDLocation location = readLocation();
             for (BDLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(location);
-            }
-            if (started && option.getScanSpan() >= 1000) {
-                handler.postDelayed(this, option.getScanSpan());
             }
         }
     };
@@ -51,10 +48,6 @@ public class LocationClient {
 
     public void setLocOption(LocationClientOption option) {
         this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public boolean isStarted() {

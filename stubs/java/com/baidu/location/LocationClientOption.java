@@ -14,7 +14,6 @@ public class LocationClientOption {
 
     private LocationMode locationMode = LocationMode.Hight_Accuracy;
     private String coorType = "gcj02";
-    private int scanSpan;
     private boolean isNeedAddress;
     private boolean openGps;
 
@@ -26,13 +25,7 @@ public class LocationClientOption {
         this.coorType = coorType;
     }
 
-    /** Interval between fixes in ms; below 1000 the client takes a single fix. */
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
-    }
-
-    public int getScanSpan() {
-        return scanSpan;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Map SDK (not served on Maven Central): notes that the app initialised it.
+// Stand-in for the Baidu Map SDK (not served on Maven Central): initialising it does nothing.
 package com.baidu.mapapi;
 
 import android.content.Context;
@@ -8,10 +8,6 @@ import android.content.Context;
  */
 public class SDKInitializer {
 
-    /** True once initialize was called. */
-    public static boolean initialized;
-
     public static void initialize(Context context) {
-        initialized = true;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the liblivestream3 player library (not served on Maven Central): a plain view that
-// keeps the stream URL it plays and whether it is playing; no video is decoded.
+// Stand-in for the liblivestream3 player library (not served on Maven Central): a plain view; no
+// video is decoded.
 package com.dynadesk.liblivestream3;
 
 import android.content.Context;
@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
  * Live stream player view.
  */
 public class LiveStreamVideoView extends FrameLayout {
-
-    /** URL of the stream last started, null before any. */
-    public String playingUrl;
-    public boolean playing;
 
     public LiveStreamVideoView(Context context) {
         super(context);
@@ -30,11 +26,8 @@ public class LiveStreamVideoView extends FrameLayout {
 
     /** Plays url, or the live stream when url is null. */
     public void playMovieWithURL(String url) {
-        playingUrl = url != null ? url : UrlHelper.videoUrl();
-        playing = true;
     }
 
     public void pauseMovie() {
-        playing = false;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the JPush SDK (not served on Maven Central): keeps the intent keys JPush broadcasts
-// use, a registration ID a test can set, and the activity last resumed / paused.
+// use and a registration ID a test can set.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -24,19 +24,13 @@ public class JPushInterface {
     /** The ID the push server gave this device; empty until registered (as the SDK reports). */
     public static String registrationId = "";
 
-    /** Class name of the activity last passed to onResume / onPause, null before any call. */
-    public static String lastResumed;
-    public static String lastPaused;
-
     public static String getRegistrationID(Context context) {
         return registrationId;
     }
 
     public static void onResume(Context context) {
-        lastResumed = context.getClass().getName();
     }
 
     public static void onPause(Context context) {
-        lastPaused = context.getClass().getName();
     }
 }
