@@ -1,4 +1,4 @@
--- Stand-in for the vendor's chat server: Debian's prosody, started by the tests (stubs/server/xmpp/ChatServerStandIn)
+-- Stand-in for the vendor's chat server: Debian's prosody, started by the tests (stubs/server/chat/ChatServerStandIn)
 -- on a loopback address with this file. @DOMAIN@ (the chat IP the host config hands out), @C2S_PORT@,
 -- @COMPONENT_PORT@, @SECRET@, @DATA@ (a folder under target/) and @PLUGINS@ (this folder) are filled in before it starts.
 run_as_root = true

@@ -34,7 +34,7 @@ public class DownloadsTest extends ScreensTest {
     @Test
     public void clientDownloadsOpenTheirLinksInTheBrowser() {
         MainActivity main = start(MainActivity.class);
-        // What the drawer menu's 客户端下载 row does; the drawer is not attached to the main screen yet.
+        // What the drawer menu's 客户端下载 row does (DrawerMenuAndJoinPageTest taps the row itself).
         Navigator.navigateToClientDownloads(main);
         ClientDownloadsActivity screen = next(main, ClientDownloadsActivity.class);
         RecyclerView clients = (RecyclerView) screen.findViewById(R.id.rv);
