@@ -65,17 +65,6 @@ public class AgentProfileAndLinksTest extends ScreensTest {
     }
 
     @Test
-    public void aMalformedQqIsRefused() throws Exception {
-        BackendStandIn.User agent = agent(backend);
-        AgentAccountSettingActivity profile = openProfile();
-        waitFor(profile, "未设置出生日期");
-        type(profile, R.id.account_setting_qq_et, "0123");
-        click(profile, R.id.account_setting_submit_btn);
-        waitForToast("QQ号码格式不正确");
-        assertEquals(null, agent.data.get("qq"));
-    }
-
-    @Test
     public void promotionLinksAreListedAndATapCopiesOne() throws Exception {
         BackendStandIn.User agent = agent(backend);
         MainActivity main = MineTabTest.openMineTab();

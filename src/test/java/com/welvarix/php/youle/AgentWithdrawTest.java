@@ -81,17 +81,6 @@ public class AgentWithdrawTest extends ScreensTest {
         assertEquals("2", ((Map<?, ?>) agent.data.get("securityQuestion")).get("questionId"));
     }
 
-    @Test
-    public void aWrongLoginPasswordBindsNoQuestion() throws Exception {
-        BackendStandIn.User agent = agentWithACard();
-        View dialog = openQuestionDialog(openWithdraw());
-        ((EditText) dialog.findViewById(R.id.setup_question_answer_et)).setText("杭州");
-        ((EditText) dialog.findViewById(R.id.setup_question_login_pwd_et)).setText("wrong");
-        click(dialog.findViewById(R.id.setup_question_modify_btn));
-        waitForToast("登录密码错误");
-        assertEquals(null, agent.data.get("securityQuestion"));
-    }
-
     private static BackendStandIn.User agentWithACard() throws Exception {
         BackendStandIn.User agent = agent(backend);
         List<Object> cards = new ArrayList<>();

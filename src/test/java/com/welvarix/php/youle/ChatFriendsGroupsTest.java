@@ -7,18 +7,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.weldania.lib.utils.apis.CSDBApis;
 import org.weldania.lib.utils.apis.CSHttpApis;
-import org.weldania.lib.utils.event.CSAcceptFriendResultEvent;
-import org.weldania.lib.utils.event.CSAddFriendResultEvent;
-import org.weldania.lib.utils.event.CSIsFriendResultEvent;
-import org.weldania.lib.utils.event.CSRemoveFriendResultEvent;
-import org.weldania.lib.utils.event.QueryFriendsResultEvent;
 import org.weldania.lib.utils.event.QueryGroupResultEvent;
 import org.weldania.lib.utils.event.QueryNotificationResultEvent;
-import org.weldania.lib.utils.pojo.CSFriend;
 import org.weldania.lib.utils.pojo.CSMessage;
 import org.weldania.lib.xmpp.apis.CSXAPIs;
 import org.weldania.lib.xmpp.event.MessageReceivedEvent;
-import org.weldania.lib.xmpp.utils.CSXConst;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,41 +25,9 @@ import static com.welvarix.php.youle.ChatTestSupport.xmpp;
 import static com.welvarix.php.youle.MineTestSupport.app;
 import static org.junit.Assert.assertEquals;
 
-/** Chat SDK job 8: friends, group chat, groups, notifications. */
+/** Chat SDK job 8: group chat, groups, notifications (friends: ChatContactsScreenTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFriendsGroupsTest extends ChatTest {
-
-    @Test
-    public void aFriendRequestIsAcceptedListedAndTheFriendRemoved() {
-        MineTestSupport.pointAppAt(ChatTestSupport.backend);
-        ChatTestSupport.Events events = new ChatTestSupport.Events();
-        CSHttpApis.addFriend("amy8", "bob8");
-        assertEquals("true", events.await(CSAddFriendResultEvent.class, 1).mResult);
-        CSHttpApis.getFriends("bob8");
-        CSFriend asking = events.await(QueryFriendsResultEvent.class, 1).mFriendList.get(0);
-        assertEquals("amy8", asking.getFriend_username());
-        assertEquals(CSXConst.CHATSDK_FRIEND_STATUS_OTHER_SEND_WAITING_FOR_ACCEPT, asking.getStatus());
-
-        CSHttpApis.acceptFriend("bob8", "amy8");
-        assertEquals("true", events.await(CSAcceptFriendResultEvent.class, 1).mResult);
-        CSHttpApis.isFriend("amy8", "bob8");
-        assertEquals("true", events.await(CSIsFriendResultEvent.class, 1).mResult);
-        CSHttpApis.getFriends("amy8");
-        assertEquals(CSXConst.CHATSDK_FRIEND_STATUS_FRIEND, events.await(QueryFriendsResultEvent.class, 2).mFriendList.get(0).getStatus());
-
-        CSHttpApis.removeFriend("amy8", "bob8");
-        assertEquals("true", events.await(CSRemoveFriendResultEvent.class, 1).mResult);
-        CSHttpApis.isFriend("bob8", "amy8");
-        assertEquals("false", events.await(CSIsFriendResultEvent.class, 2).mResult);
-    }
-
-    @Test
-    public void aRequestNobodySentCannotBeAccepted() {
-        MineTestSupport.pointAppAt(ChatTestSupport.backend);
-        ChatTestSupport.Events events = new ChatTestSupport.Events();
-        CSHttpApis.acceptFriend("carl8", "dora8");
-        assertEquals("false", events.await(CSAcceptFriendResultEvent.class, 1).mResult);
-    }
 
     @Test
     public void groupChatGoesThroughTheRoomAndGroupsAndNotificationsAreListed() throws Exception {

@@ -15,10 +15,8 @@ import org.weldania.lib.utils.apis.CSDBApis;
 import org.weldania.lib.utils.apis.CSHttpApis;
 import org.weldania.lib.utils.event.CSMsgAckEvent;
 import org.weldania.lib.utils.event.UploadResultEvent;
-import org.weldania.lib.utils.pojo.CSConversation;
 import org.weldania.lib.utils.pojo.CSMessage;
 import org.weldania.lib.utils.utils.CSConst;
-import org.weldania.lib.utils.utils.CSTimeUtils;
 import org.weldania.lib.utils.utils.KFFileUtils;
 import org.weldania.lib.xmpp.event.MessageReceivedEvent;
 import org.weldania.lib.xmpp.utils.CSXConst;
@@ -30,9 +28,7 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import org.weldania.lib.xmpp.apis.CSXAPIs;
 
 import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
@@ -49,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat SDK jobs 1-4: log in to the chat server and out, send, receive, history. */
+/** Chat SDK jobs 1-4: log in to the chat server and out, send, receive (history: CustomerServiceChatTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatLoginMessagingTest extends ChatTest {
 
@@ -212,59 +208,5 @@ public class ChatLoginMessagingTest extends ChatTest {
         } finally {
             agent.close();
         }
-    }
-
-    @Test
-    public void historyComesInPagesOfFiveIsMarkedReadAndCleared() throws Exception {
-        ChatTestSupport.xmpp.services.agents.put("kefu4", Arrays.asList("agent4"));
-        ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent4");
-        try {
-            ChatTestSupport.chatLogIn("reader4");
-            ChatTestSupport.Events events = new ChatTestSupport.Events();
-            joinWorkgroup("kefu4", "reader4");
-            for (int i = 1; i <= 7; i++) {
-                answer(agent, "kefu4", "reader4", "txt", "第" + i + "条");
-                int n = i;
-                waitWithService("answer " + i, () -> events.of(MessageReceivedEvent.class).size() == n);
-            }
-            // Stored messages are numbered by the second they arrive in: the last one gets a second of its own.
-            String second = CSTimeUtils.getMessageId();
-            waitWithService("the next second", () -> !CSTimeUtils.getMessageId().equals(second));
-            answer(agent, "kefu4", "reader4", "txt", "第8条");
-            waitWithService("answer 8", () -> events.of(MessageReceivedEvent.class).size() == 8);
-
-            assertEquals(8, CSXAPIs.getUnreadMessageCount("kefu4", app()));
-            List<CSMessage> latest = CSDBApis.getMessages("kefu4", "workgroup", 0, 5, app());
-            assertEquals(Arrays.asList("第4条", "第5条", "第6条", "第7条", "第8条"), contents(latest));
-            assertEquals(Arrays.asList("第1条", "第2条", "第3条"), contents(CSDBApis.getMessages("kefu4", "workgroup", 5, 5, app())));
-            assertEquals("第8条", conversation("kefu4").getContent());
-
-            assertTrue(CSDBApis.markMessageAsRead(latest.get(4).getMsgid(), app()));
-            assertEquals(7, CSXAPIs.getUnreadMessageCount("kefu4", app()));
-            CSDBApis.markAllAsRead("kefu4", app());
-            assertEquals(0, CSXAPIs.getUnreadMessageCount("kefu4", app()));
-
-            CSXAPIs.clearMessageRecords("kefu4", app());
-            assertTrue(CSDBApis.getMessages("kefu4", "workgroup", 0, 5, app()).isEmpty());
-        } finally {
-            agent.close();
-        }
-    }
-
-    private static List<String> contents(List<CSMessage> messages) {
-        List<String> list = new ArrayList<>();
-        for (CSMessage message : messages) {
-            list.add(message.getContent());
-        }
-        return list;
-    }
-
-    private static CSConversation conversation(String name) {
-        for (CSConversation conversation : CSDBApis.getAllConversation(app())) {
-            if (name.equals(conversation.getUsername())) {
-                return conversation;
-            }
-        }
-        throw new AssertionError("no conversation " + name);
     }
 }

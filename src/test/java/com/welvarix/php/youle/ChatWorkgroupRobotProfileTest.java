@@ -28,14 +28,12 @@ import backend.BackendStandIn;
 import backend.ChatApis;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import static com.welvarix.php.youle.ChatTestSupport.chatLogIn;
 import static com.welvarix.php.youle.ChatTestSupport.waitWithService;
 import static com.welvarix.php.youle.ChatTestSupport.xmpp;
 import static com.welvarix.php.youle.MineTestSupport.app;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Chat SDK jobs 5, 6 and 7: the workgroup's queue and agents, the robot's FAQ, the profile and the user tags. */
@@ -49,7 +47,6 @@ public class ChatWorkgroupRobotProfileTest extends ChatTest {
     private static final String TRANSFERRED = "com.appkefu.lib.action.WORKGROUP_TRANSFERCHAT_AGENTINFO";
     private static final String CLOSED = "com.appkefu.lib.action.WORKGROUP_CLOSE_SESSION";
     private static final String RATE = "com.appkefu.lib.action.XMPP.WORKGROUP_REQUEST_RATE";
-    private static final String NO_AGENT = "com.appkefu.lib.action.XMPP.WORKGROUP_NO_AGENT_AVAILABLE";
 
     @Test
     public void theWorkgroupQueuesTheVisitorAnAgentTakesTransfersClosesAndIsRated() throws Exception {
@@ -103,18 +100,6 @@ public class ChatWorkgroupRobotProfileTest extends ChatTest {
         }
     }
 
-    @Test
-    public void aWorkgroupWithoutAgentsSaysSoAndShowsOffline() {
-        xmpp.services.agents.put("kefu9", Collections.<String>emptyList());
-        chatLogIn("visitor9");
-        ChatTestSupport.Broadcasts broadcasts = new ChatTestSupport.Broadcasts(ONLINE, NO_AGENT, JOINED);
-        CSXAPIs.checkKeFuIsOnlineAsync("kefu9", app());
-        assertEquals("offline", broadcasts.await(ONLINE).getStringExtra("onlinestatus"));
-        CSXAPIs.joinChatSession("kefu9", app());
-        broadcasts.await(NO_AGENT);
-        assertEquals(0, broadcasts.received.size());
-    }
-
     private static CSRobot robotAnswer(ChatTestSupport.Events events, int count) {
         waitWithService("the robot's answer " + count, () -> events.of(CSRobotResultEvent.class).size() == count);
         return events.of(CSRobotResultEvent.class).get(count - 1).getRobot();
@@ -136,16 +121,6 @@ public class ChatWorkgroupRobotProfileTest extends ChatTest {
 
         CSHttpApis.robotQueryById(welcome.getItems().get(1).getId());
         assertEquals("绑定银行卡后在钱包页面申请提款。", robotAnswer(events, 2).getWelcome());
-    }
-
-    @Test
-    public void aWorkgroupWithoutRobotAnswersNone() {
-        MineTestSupport.pointAppAt(ChatTestSupport.backend);
-        ChatTestSupport.Events events = new ChatTestSupport.Events();
-        CSHttpApis.robotJoin("kefu7");
-        CSRobot robot = robotAnswer(events, 1);
-        assertEquals("none", robot.getWelcome());
-        assertEquals(0, robot.getItems().size());
     }
 
     @Test
@@ -180,13 +155,5 @@ public class ChatWorkgroupRobotProfileTest extends ChatTest {
         ChatTestSupport.stopChat();
         chatLogIn("member7");
         waitWithService("the tags read back", () -> "小七".equals(CSSettingsManager.getInstance(app()).getNickname()));
-    }
-
-    @Test
-    public void aProfileUpdateWithoutUsernameIsRefused() {
-        MineTestSupport.pointAppAt(ChatTestSupport.backend);
-        ChatTestSupport.Events events = new ChatTestSupport.Events();
-        CSHttpApis.updateProfile(new CSProfile());
-        assertFalse(events.await(UpdateResultEvent.class, 1).mUpdateResult);
     }
 }

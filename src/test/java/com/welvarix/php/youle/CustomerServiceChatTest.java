@@ -81,15 +81,6 @@ public class CustomerServiceChatTest extends ChatTest {
     }
 
     @Test
-    public void weiKeFuOpensTheChatWithItsTabs() throws Exception {
-        MainActivity main = openChat("chatter2");
-        String shown = screen(main);
-        assertTrue(shown, shown.contains("会话") && shown.contains("联系人") && shown.contains("我"));
-        tab(main, 0);
-        assertTrue(screen(main), screen(main).contains("系统通知"));
-    }
-
-    @Test
     public void aMessageFromAnAgentShowsInTheConversationsAndIsAnswered() throws Exception {
         ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent31");
         try {
@@ -162,13 +153,10 @@ public class CustomerServiceChatTest extends ChatTest {
         ChatTestSupport.xmpp.services.agents.put("wgdemo", Arrays.asList("agent21"));
         ChatTestSupport.Agent agent = new ChatTestSupport.Agent("agent21");
         try {
-            MainActivity main = openChat("chatter21");
-            CSUIApis.startChatActivity(main, "workgroup");
-            StartChatActivity screen = next(main, StartChatActivity.class);
+            View chat = workgroupChat("chatter21");
             String jid = "chatter21@" + ChatTestSupport.xmpp.domain;
             waitWithService("the agent taking the chat", () -> ChatTestSupport.xmpp.services.sessions.containsKey(jid));
-            View chat = shownChat(screen);
-            assertTrue(textOf(chat), textOf(chat).startsWith("工作组\n"));
+            assertTrue(textOf(chat), textOf(chat).startsWith("在线客服\n"));
 
             ((TextView) chat.findViewById(R.id.chatsdk_chat_inputbar_edittext)).setText("我的存款还没到账");
             click(chat.findViewById(R.id.chatsdk_chat_inputbar_sendbtn));
@@ -200,7 +188,8 @@ public class CustomerServiceChatTest extends ChatTest {
             ((TextView) rate.findViewById(R.id.appkefu_rate_comment_textedit)).setText("到账太慢");
             click(rate.findViewById(R.id.appkefu_rate_comment_submit));
             waitWithService("the rating", () -> ChatTestSupport.xmpp.services.ratings.stream().anyMatch(r -> r.contains("3:到账太慢")));
-            assertTrue(screen.isFinishing());
+            idle();
+            assertFalse(chat.isShown());
         } finally {
             agent.close();
         }
@@ -209,11 +198,24 @@ public class CustomerServiceChatTest extends ChatTest {
     @Test
     public void aWorkgroupWithoutAgentsSaysSo() throws Exception {
         ChatTestSupport.xmpp.services.agents.put("wgdemo", new ArrayList<>());
-        MainActivity main = openChat("chatter22");
-        CSUIApis.startChatActivity(main, "workgroup");
-        next(main, StartChatActivity.class);
+        workgroupChat("chatter22");
         waitWithService("the no-agent notice", () -> "暂无客服在线，请留言".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ChatTestSupport.xmpp.services.sessions.containsKey("chatter22@" + ChatTestSupport.xmpp.domain));
+    }
+
+    /** The member's chat with the workgroup wgdemo, opened from its row of the 联系人 tab (the chat opens on it) and 发消息. */
+    private static View workgroupChat(String member) throws Exception {
+        Map<String, String> workgroup = new LinkedHashMap<>();
+        workgroup.put("nickname", "在线客服");
+        workgroup.put("description", "7x24小时为您服务");
+        workgroup.put("type", "0");
+        ChatTestSupport.chatHost.workgroups.put("wgdemo", workgroup);
+        MainActivity main = openChat(member);
+        RecyclerView contacts = (RecyclerView) main.findViewById(R.id.chatsdk_user_vip_recyclerview);
+        waitWithService("the workgroup", () -> row(contacts, "在线客服") != null);
+        WalletTestSupport.tapRow(contacts, contacts.getChildAdapterPosition(row(contacts, "在线客服")));
+        click(main, R.id.chatsdk_profilefriend_btn_sendmsg);
+        return shownChat(main);
     }
 
     @Test

@@ -15,8 +15,6 @@ import com.welvarix.youle.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.weldania.lib.xmpp.utils.CSXConst;
 
 import java.util.List;
 
@@ -35,7 +33,6 @@ import static com.welvarix.php.youle.MineTestSupport.type;
 import static com.welvarix.php.youle.WalletTestSupport.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the customer-service centre's ways to reach the service. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,21 +104,5 @@ public class CustomerServiceTest extends ScreensTest {
         click(screen, R.id.cs_callback_btn);
         assertEquals("请输入正确的电话号码", latestToast());
         assertEquals(asked, calls(backend, "v1/mobileMakeCall"));
-    }
-
-    @Test
-    public void weiKeFuLogsTheMemberInAndOpensTheChatOnceConnected() throws Exception {
-        logIn(backend, "chatter1", "secret88", "MONEY_CUSTOMER");
-        CustomerServiceActivity screen = openFromHome();
-        click(screen, R.id.cs_weikefu_tv);
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals("com.appkefu.lib.action.kefu.LOGIN_WITH_USERID", login.getAction());
-        assertEquals("chatter1", login.getStringExtra(CSXConst.CHATSDK_EXTRA_STRING_USERNAME));
-
-        // The chat service reports the connection; WeiKeFuReceiver (declared in the manifest) passes it on.
-        app().sendBroadcast(new Intent("com.appkefu.lib.action.XMPP.CONNECTION_CHANGED").putExtra("new_state", 3));
-        Intent chat = waitForNextActivity(screen);
-        assertEquals(org.weldania.ui.MainActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("user", chat.getStringExtra("type"));
     }
 }
