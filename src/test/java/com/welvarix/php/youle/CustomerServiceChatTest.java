@@ -112,6 +112,11 @@ public class CustomerServiceChatTest extends ChatTest {
             assertEquals("我想查询存款", agent.next().getBody());
             assertTrue(textOf(chat), textOf(chat).contains("我想查询存款"));
             assertEquals("", ((TextView) chat.findViewById(R.id.chatsdk_chat_inputbar_edittext)).getText().toString());
+            // Back on the 会话 tab, a pull shows the sent message as the conversation's last one.
+            main.onBackPressed();
+            pull(main.findViewById(R.id.chatsdk_refresh_layout_conversation));
+            assertTrue(textOf(row(list, "agent31")), textOf(row(list, "agent31")).startsWith("agent31\n")
+                    && textOf(row(list, "agent31")).contains("我想查询存款"));
         } finally {
             agent.close();
         }
@@ -133,15 +138,21 @@ public class CustomerServiceChatTest extends ChatTest {
             click(row(list, "agent32"));
             View chat = shownChat(main);
             assertEquals(Arrays.asList("第2条", "第3条", "第4条", "第5条", "第6条"), contents(main));
-            SwipeRefreshLayout pull = (SwipeRefreshLayout) chat.findViewById(R.id.chatsdk_chat_refreshlayout_chat);
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-            idle();
-            assertEquals(Arrays.asList("第1条", "第2条", "第3条", "第4条", "第5条", "第6条"), contents(main));
+            write(agent, "chatter32", "第7条");
+            waitWithService("the seventh", () -> contents(main).contains("第7条"));
+            pull(chat.findViewById(R.id.chatsdk_chat_refreshlayout_chat));
+            assertEquals(Arrays.asList("第1条", "第2条", "第3条", "第4条", "第5条", "第6条", "第7条"), contents(main));
         } finally {
             agent.close();
         }
+    }
+
+    /** Pulls the list down, as a finger does. */
+    private static void pull(View layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        idle();
     }
 
     /** The texts of the messages the chat's list holds, in the order shown. */
@@ -380,6 +391,11 @@ public class CustomerServiceChatTest extends ChatTest {
             click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
             idle();
             assertEquals(null, row(messages, "您好"));
+            // A message that came while the chat is open is deleted for good too.
+            write(agent, "chatter35", "在吗");
+            waitWithService("the message", () -> row(messages, "在吗") != null);
+            row(messages, "在吗").findViewById(R.id.appkefu_message_item_content_text).performLongClick();
+            click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
             assertTrue(CSDBApis.getMessages("agent35", "chat", 0, 5, app()).isEmpty());
         } finally {
             agent.close();

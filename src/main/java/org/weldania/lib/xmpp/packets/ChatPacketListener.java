@@ -63,7 +63,8 @@ public class ChatPacketListener implements PacketListener {
         if (content == null) {
             return;
         }
-        String msgid = message.getPacketID();
+        // The shown message carries the msgid of its stored row, so the chat can delete it.
+        String msgid;
 
         DefaultPacketExtension ext = (DefaultPacketExtension) message.getExtension(
                 CSXConst.CHATSDK_MESSAGE_EXTINFO, CSXConst.CHATSDK_MSG_EXTINFO_NAMESPACE);
@@ -95,16 +96,16 @@ public class ChatPacketListener implements PacketListener {
         String preview = content;
         if (msgtype.equals("img")) {
             preview = m_context.getString(R.string.chatsdk_picture);
-            CSDBApis.addImageMessage(msgsessionid, counterpartusername, senderusername,
+            msgid = CSDBApis.addImageMessage(msgsessionid, counterpartusername, senderusername,
                     sendernickname, senderavatarurl, content, conversationType, 0, 0, 1, m_context);
         } else if (msgtype.equals("voice")) {
             preview = m_context.getString(R.string.chatsdk_voice);
             voiceLength = KFFileUtils.getVoiceLength(content);
-            CSDBApis.addVoiceMessage(msgsessionid, counterpartusername, senderusername,
+            msgid = CSDBApis.addVoiceMessage(msgsessionid, counterpartusername, senderusername,
                     sendernickname, senderavatarurl, content, conversationType, voiceLength,
                     0, 0, 1, m_context);
         } else {
-            CSDBApis.addTextMessage(msgsessionid, counterpartusername, senderusername,
+            msgid = CSDBApis.addTextMessage(msgsessionid, counterpartusername, senderusername,
                     sendernickname, senderavatarurl, content, conversationType, 0, 0, 1, m_context);
         }
         CSDBApis.addOrUpdate(counterpartusername, sendernickname, senderavatarurl, resource,

@@ -129,7 +129,7 @@ public class ChatBaseFragment extends BaseBackFragment
     public IntentFilter mIntentFilter;
     public EmotionViewPagerAdapter mChatEmotionViewPagerAdapter;
     /**
-     * Offset of the next history page to load. It is advanced by the step length on each refresh.
+     * Offset of the next history page to load: on each refresh, the number of messages the list holds.
      */
     public int mChatMessageQueryStartIndex = 0;
     /**
@@ -634,7 +634,7 @@ public class ChatBaseFragment extends BaseBackFragment
     public void onRefresh() {
         dismissExt();
         // 刷新聊天记录
-        mChatMessageQueryStartIndex += mChatMessageQueryStepLength;
+        mChatMessageQueryStartIndex = mChatMessageRecordsArray.size();
         ArrayList<CSMessage> recordList = CSDBApis.getMessages(mUsername, mType,
                 mChatMessageQueryStartIndex, mChatMessageQueryStepLength, _mActivity);
         for (int i = 0; i < recordList.size(); i++) {
@@ -718,6 +718,9 @@ public class ChatBaseFragment extends BaseBackFragment
         // The uploaded file's URL becomes the message content for every upload type, voice
         // included.
         String imageURL = mEvent.getData();
+        CSDBApis.addOrUpdate(mUsername, mNickname, mAvatarurl, "resource", mSessionid,
+                getString(mMsgType.equals("voice") ? R.string.chatsdk_voice : R.string.chatsdk_picture), mType, _mActivity);
+        CSDBApis.clearCount(mUsername, mType, _mActivity);
 
         if (mType.equals("workgroup")) {
             if (mSettingsManager.getIsKeFu()) {
@@ -860,9 +863,14 @@ public class ChatBaseFragment extends BaseBackFragment
 
         if (mEvent.getPosition() < mChatMessageRecordsArray.size()) {
             CSMessage mMsg = mChatMessageRecordsArray.get(mEvent.getPosition());
-            // Deletes the stored row by its database id first, then removes the list entry at the
+            // Deletes the stored row first (a message appended while the chat is open has no
+            // database id, only the msgid it was stored under), then removes the list entry at the
             // same position and notifies the adapter.
-            CSMessageHelper.deleteMessageById(mMsg.getId());
+            if (mMsg.getId() != 0) {
+                CSMessageHelper.deleteMessageById(mMsg.getId());
+            } else {
+                CSMessageHelper.deleteMessageByMsgId(mMsg.getMsgid());
+            }
             mChatMessageRecordsArray.remove(mEvent.getPosition());
             mChatFragmentAdapter.notifyItemRemoved(mEvent.getPosition());
             mChatFragmentAdapter.notifyDataSetChanged();
@@ -943,6 +951,9 @@ public class ChatBaseFragment extends BaseBackFragment
         // The message is saved locally (the database makes its msgid) and added to the list under
         // mMsgID before it is sent. The same id is passed to the send call, so an ack for it can update that entry.
         mMsgID = CSDBApis.saveMessage(mSessionid, mUsername, msg, mType, mMsgType, "0", issend, 1, sendstatus, _mActivity);
+        // The conversation shows the sent message as its last one, read.
+        CSDBApis.addOrUpdate(mUsername, mNickname, mAvatarurl, "resource", mSessionid, msg, mType, _mActivity);
+        CSDBApis.clearCount(mUsername, mType, _mActivity);
 
         CSMessage msgObject = new CSMessage();
 
