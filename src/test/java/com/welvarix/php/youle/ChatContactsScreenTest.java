@@ -131,12 +131,21 @@ public class ChatContactsScreenTest extends ChatTest {
     public void theConversationsListTheMembersGroups() throws Exception {
         chatHost.groups.put("vipgroup54", java.util.Arrays.asList("agent54", "chatter54"));
         chatHost.groups.put("othergroup54", java.util.Arrays.asList("agent54"));
+        chatHost.groups.put("vipgroup55", java.util.Arrays.asList("chatter54"));
         MainActivity main = openChat("chatter54");
         click(((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(0));
         RecyclerView conversations = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
         waitWithService("the member's group", () -> row(conversations, "vipgroup54") != null);
         assertTrue(chatHost.requests.contains("GET /api/groups/chatter54"));
         assertNull(row(conversations, "othergroup54"));
+        // A search that widens shows again what the narrower one hid.
+        TextView search = (TextView) main.findViewById(R.id.chatsdk_edittext_search);
+        search.setText("vipgroup54");
+        shadowOf(getMainLooper()).idle();
+        assertNull(row(conversations, "vipgroup55"));
+        search.setText("vipgroup");
+        shadowOf(getMainLooper()).idle();
+        assertTrue(row(conversations, "vipgroup55") != null);
     }
 
     /** What the SDK posts from the test's start on. */

@@ -289,6 +289,9 @@ public class FirstTabFragment extends BaseMainFragment implements SwipeRefreshLa
             }
         } else {
 
+            //每次从完整列表重新过滤
+            mConversationEntityList.clear();
+            mConversationEntityList.addAll(mConversationEntityBackupList);
             int size = mConversationEntityList.size();
 
             for (int i = size - 1; i >= 0; i--) {
