@@ -196,13 +196,9 @@ public class CustomerServiceChatTest extends ChatTest {
             agent.connection.sendPacket(answer);
             waitWithService("the agent's answer", () -> row(messages, "已为您加急处理") != null);
 
-            // Leaving a workgroup chat asks for a rating; 3 stars or fewer need a reason.
-            for (int i = 0; i < ((ViewGroup) chat.findViewById(R.id.chatsdk_toptoolbar)).getChildCount(); i++) {
-                View child = ((ViewGroup) chat.findViewById(R.id.chatsdk_toptoolbar)).getChildAt(i);
-                if (child instanceof ImageButton) {
-                    click(child);
-                }
-            }
+            // The plus panel's 评价 asks for a rating; 3 stars or fewer need a reason.
+            click(chat.findViewById(R.id.chatsdk_chat_inputbar_plus));
+            click(chat.findViewById(R.id.chatsdk_chatplus_view_rate));
             Dialog rate = ShadowDialog.getLatestDialog();
             click(rate.findViewById(R.id.appkefu_ratebtn_3));
             assertEquals("一般", ((TextView) rate.findViewById(R.id.appkefu_rate_value_text)).getText().toString());
@@ -211,6 +207,9 @@ public class CustomerServiceChatTest extends ChatTest {
             ((TextView) rate.findViewById(R.id.appkefu_rate_comment_textedit)).setText("到账太慢");
             click(rate.findViewById(R.id.appkefu_rate_comment_submit));
             waitWithService("the rating", () -> ChatTestSupport.xmpp.services.ratings.stream().anyMatch(r -> r.contains("3:到账太慢")));
+            // Leaving the rated chat asks no more.
+            leave(chat);
+            assertEquals(rate, ShadowDialog.getLatestDialog());
             assertTrue(screen.isFinishing());
         } finally {
             agent.close();
@@ -222,9 +221,23 @@ public class CustomerServiceChatTest extends ChatTest {
         ChatTestSupport.xmpp.services.agents.put("wgdemo", new ArrayList<>());
         MainActivity main = openChat("chatter22");
         CSUIApis.startChatActivity(main, "workgroup");
-        next(main, StartChatActivity.class);
+        StartChatActivity screen = next(main, StartChatActivity.class);
         waitWithService("the no-agent notice", () -> "暂无客服在线，请留言".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ChatTestSupport.xmpp.services.sessions.containsKey("chatter22@" + ChatTestSupport.xmpp.domain));
+        // Leaving asks for a rating; 暂不评价 ends the chat.
+        leave(shownChat(screen));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.appkefu_rate_comment_nosub));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The toolbar's back arrow. */
+    private static void leave(View chat) {
+        for (int i = 0; i < ((ViewGroup) chat.findViewById(R.id.chatsdk_toptoolbar)).getChildCount(); i++) {
+            View child = ((ViewGroup) chat.findViewById(R.id.chatsdk_toptoolbar)).getChildAt(i);
+            if (child instanceof ImageButton) {
+                click(child);
+            }
+        }
     }
 
     @Test

@@ -5,7 +5,11 @@ package org.weldania.lib.utils.event;
  * */
 public class CSRateDialogCallbackEvent {
     /**
-     * Carries no data; receiving the event is itself the signal.
+     * Posted when a rating was sent or, when leaving, skipped; close says whether the chat ends.
      */
-    public CSRateDialogCallbackEvent() {}
+    public final boolean close;
+
+    public CSRateDialogCallbackEvent(boolean close) {
+        this.close = close;
+    }
 }

@@ -456,7 +456,11 @@ public class ChatBaseFragment extends BaseBackFragment
 
     @Subscribe
     public void onCSRateDialogCallbackEvent(CSRateDialogCallbackEvent event) {
-        _mActivity.onBackPressed();
+        // A rating was sent (a skipped one is posted only when leaving, and closes).
+        mIsAlreadyRatedBoolean = true;
+        if (event.close) {
+            _mActivity.onBackPressed();
+        }
     }
 
     /*

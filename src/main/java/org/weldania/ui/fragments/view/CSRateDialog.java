@@ -108,9 +108,10 @@ public class CSRateDialog extends CSBaseDialog implements
         } else if (viewId == R.id.appkefu_rate_comment_submit) {
             submitButtonClicked();
         } else if (viewId == R.id.appkefu_rate_comment_nosub) {
+            // This path sends no rating; when leaving, it ends the chat as a sent rating does.
             if (m_shouldCloseWhenRated){
+                EventBus.getDefault().post(new CSRateDialogCallbackEvent(true));
             }
-            // This path sends no rating and posts no CSRateDialogCallbackEvent.
             dismiss();
         } else if (viewId == R.id.appkefu_rate_comment_cancel) {
             dismiss();
@@ -211,19 +212,15 @@ public class CSRateDialog extends CSBaseDialog implements
                 // The score is sent as text, so 4 becomes "4".
                 CSXAPIs.rateAgent5(m_workgroupName, sessionid, nickname, m_agentName,
                         "" + m_score, comment, m_context);
-                // The callback event is posted only when the caller asked to close on rating, and
-                // always before dismiss.
-                if (m_shouldCloseWhenRated) {
-                    EventBus.getDefault().post(new CSRateDialogCallbackEvent());
-                }
+                // The callback event tells the chat it is rated, and closes it when the caller asked
+                // to close on rating, always before dismiss.
+                EventBus.getDefault().post(new CSRateDialogCallbackEvent(m_shouldCloseWhenRated));
                 dismiss();
             }
         }else{
             CSXAPIs.rateAgent5(m_workgroupName, sessionid, nickname, m_agentName,
                     "" + m_score, comment, m_context);
-            if (m_shouldCloseWhenRated) {
-                EventBus.getDefault().post(new CSRateDialogCallbackEvent());
-            }
+            EventBus.getDefault().post(new CSRateDialogCallbackEvent(m_shouldCloseWhenRated));
             dismiss();
         }
     }
