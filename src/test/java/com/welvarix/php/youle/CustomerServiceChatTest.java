@@ -373,7 +373,8 @@ public class CustomerServiceChatTest extends ChatTest {
             Message[] got = new Message[1];
             waitWithService("the voice sent", () -> (got[0] = (Message) agent.messages.pollResult()) != null);
             String url = got[0].getBody();
-            assertTrue(url, url.startsWith("http://" + ChatTestSupport.chatHost.ip + "/files/voice/") && url.endsWith(".wav"));
+            assertTrue(url, url.startsWith("http://" + ChatTestSupport.chatHost.ip + "/files/voice/")
+                    && url.endsWith("_" + recorder.getVoiceLengthInt() + ".wav"));
         } finally {
             agent.close();
         }

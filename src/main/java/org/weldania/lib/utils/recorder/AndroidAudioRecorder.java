@@ -115,7 +115,8 @@ public class AndroidAudioRecorder {
         File fileNew = new File(newFilePath);
         fileOld.renameTo(fileNew);
 
-        // Set whether or not renameTo succeeded; voiceFileName keeps the old name.
+        // Set whether or not renameTo succeeded.
+        voiceFileName = newFileName;
         voiceFilePath = newFilePath;
     }
 
