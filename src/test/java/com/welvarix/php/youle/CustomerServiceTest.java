@@ -118,7 +118,9 @@ public class CustomerServiceTest extends ScreensTest {
         assertEquals("com.appkefu.lib.action.kefu.LOGIN_WITH_USERID", login.getAction());
         assertEquals("chatter1", login.getStringExtra(CSXConst.CHATSDK_EXTRA_STRING_USERNAME));
 
-        // The chat service reports the connection; WeiKeFuReceiver (declared in the manifest) passes it on.
+        // The chat service reports the connection; WeiKeFuReceiver (declared in the manifest) passes it on,
+        // which a phone does for this implicit broadcast only while the app targets 25 (before 26).
+        assertEquals(25, app().getApplicationInfo().targetSdkVersion);
         app().sendBroadcast(new Intent("com.appkefu.lib.action.XMPP.CONNECTION_CHANGED").putExtra("new_state", 3));
         Intent chat = waitForNextActivity(screen);
         assertEquals(org.weldania.ui.MainActivity.class.getName(), chat.getComponent().getClassName());
