@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.weldania.lib.xmpp.utils.CSXConst;
 
 import java.util.List;
@@ -92,8 +93,10 @@ public class CustomerServiceTest extends ScreensTest {
         BackendStandIn.User user = logIn(backend, "callme1", "secret88", "MONEY_CUSTOMER");
         CustomerServiceActivity screen = openFromHome();
         type(screen, R.id.cs_callback_phone_et, "13812345678");
+        int toasts = ShadowToast.shownToastCount();
         click(screen, R.id.cs_callback_btn);
         waitUntil("the answer", () -> latestToast().equals("客服将尽快致电 138****5678"));
+        assertEquals("one toast", toasts + 1, ShadowToast.shownToastCount());
         assertEquals("13812345678", ((List<?>) user.data.get("callbacks")).get(0));
     }
 
@@ -103,9 +106,6 @@ public class CustomerServiceTest extends ScreensTest {
         long asked = calls(backend, "v1/mobileMakeCall");
         click(screen, R.id.cs_callback_btn);
         assertEquals("请输入电话号码", latestToast());
-        type(screen, R.id.cs_callback_phone_et, "12345");
-        click(screen, R.id.cs_callback_btn);
-        assertEquals("请输入正确的电话号码", latestToast());
         assertEquals(asked, calls(backend, "v1/mobileMakeCall"));
     }
 

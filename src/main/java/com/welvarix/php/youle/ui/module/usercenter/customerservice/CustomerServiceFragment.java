@@ -23,16 +23,13 @@ import org.weldania.ui.apis.CSUIApis;
  * through the View callbacks below.
  */
 public class CustomerServiceFragment extends BaseFragment<CustomerServiceContract.CustomerServicePresenter>
-        implements CustomerServiceContract.View, CallbackServiceContract.View, View.OnClickListener {
+        implements CustomerServiceContract.View, View.OnClickListener {
 
     /** Indexes into the help-center question list. */
     private static final int QUESTION_COMMON = 0;
     private static final int QUESTION_ACTIVATION = 1;
 
     private EditText mCallbackPhoneEt;
-
-    /** The callback row's own presenter (it checks the number's format before asking the server). */
-    private CallbackServiceContract.CallbackServicePresenter mCallbackPresenter;
 
     public static CustomerServiceFragment newInstance() {
         return new CustomerServiceFragment();
@@ -51,9 +48,6 @@ public class CustomerServiceFragment extends BaseFragment<CustomerServiceContrac
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         super.initViewsAndEvents(savedInstanceState);
-        mCallbackPresenter = PresenterInjection.provideCallbackServicePresenter(getApp());
-        mCallbackPresenter.attachView(this);
-        mCallbackPresenter.onViewCreate();
         View root = getView();
         TextView tvTitle = (TextView) root.findViewById(R.id.tv_title);
         tvTitle.setText("客服中心");
@@ -127,25 +121,15 @@ public class CustomerServiceFragment extends BaseFragment<CustomerServiceContrac
                 Navigator.navigatorToNextPage(getActivity(), SuggestionActivity.class, false);
                 break;
             case R.id.cs_callback_btn:
-                mCallbackPresenter.callbackCellphone(getContractCellphone());
+                mPresenter.callbackCellphone(getContractCellphone());
                 break;
             default:
                 break;
         }
     }
 
-    @Override
     public String getContractCellphone() {
         return mCallbackPhoneEt.getText().toString().trim();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mCallbackPresenter != null) {
-            mCallbackPresenter.onViewDestroy();
-            mCallbackPresenter.detachView();
-        }
     }
 
     /**
