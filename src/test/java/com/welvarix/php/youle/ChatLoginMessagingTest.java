@@ -57,6 +57,9 @@ public class ChatLoginMessagingTest extends ChatTest {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.home_title_menu_ib);
         CustomerServiceActivity screen = next(main, CustomerServiceActivity.class);
+        // The connection is reported by an implicit broadcast to a receiver in the manifest, which a
+        // phone delivers only while the app targets 25 (before 26).
+        assertEquals(25, app().getApplicationInfo().targetSdkVersion);
         click(screen, R.id.cs_weikefu_tv);
         Intent[] chat = new Intent[1];
         waitWithService("the chat screen", () -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null);

@@ -103,6 +103,11 @@ public class CustomerServiceChatTest extends ChatTest {
             assertEquals("我想查询存款", agent.next().getBody());
             assertTrue(textOf(chat), textOf(chat).contains("我想查询存款"));
             assertEquals("", ((TextView) chat.findViewById(R.id.chatsdk_chat_inputbar_edittext)).getText().toString());
+            // Back on the 会话 tab, a pull shows the sent message as the conversation's last one.
+            main.onBackPressed();
+            pull(main.findViewById(R.id.chatsdk_refresh_layout_conversation));
+            assertTrue(textOf(row(list, "agent31")), textOf(row(list, "agent31")).startsWith("agent31\n")
+                    && textOf(row(list, "agent31")).contains("我想查询存款"));
         } finally {
             agent.close();
         }
@@ -124,15 +129,21 @@ public class CustomerServiceChatTest extends ChatTest {
             click(row(list, "agent32"));
             View chat = shownChat(main);
             assertEquals(Arrays.asList("第2条", "第3条", "第4条", "第5条", "第6条"), contents(main));
-            SwipeRefreshLayout pull = (SwipeRefreshLayout) chat.findViewById(R.id.chatsdk_chat_refreshlayout_chat);
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-            idle();
-            assertEquals(Arrays.asList("第1条", "第2条", "第3条", "第4条", "第5条", "第6条"), contents(main));
+            write(agent, "chatter32", "第7条");
+            waitWithService("the seventh", () -> contents(main).contains("第7条"));
+            pull(chat.findViewById(R.id.chatsdk_chat_refreshlayout_chat));
+            assertEquals(Arrays.asList("第1条", "第2条", "第3条", "第4条", "第5条", "第6条", "第7条"), contents(main));
         } finally {
             agent.close();
         }
+    }
+
+    /** Pulls the list down, as a finger does. */
+    private static void pull(View layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        idle();
     }
 
     /** The texts of the messages the chat's list holds, in the order shown. */
@@ -173,13 +184,9 @@ public class CustomerServiceChatTest extends ChatTest {
             agent.connection.sendPacket(answer);
             waitWithService("the agent's answer", () -> row(messages, "已为您加急处理") != null);
 
-            // Leaving a workgroup chat asks for a rating; 3 stars or fewer need a reason.
-            for (int i = 0; i < ((ViewGroup) chat.findViewById(R.id.chatsdk_toptoolbar)).getChildCount(); i++) {
-                View child = ((ViewGroup) chat.findViewById(R.id.chatsdk_toptoolbar)).getChildAt(i);
-                if (child instanceof ImageButton) {
-                    click(child);
-                }
-            }
+            // The plus panel's 评价 asks for a rating; 3 stars or fewer need a reason.
+            click(chat.findViewById(R.id.chatsdk_chat_inputbar_plus));
+            click(chat.findViewById(R.id.chatsdk_chatplus_view_rate));
             Dialog rate = ShadowDialog.getLatestDialog();
             click(rate.findViewById(R.id.appkefu_ratebtn_3));
             assertEquals("一般", ((TextView) rate.findViewById(R.id.appkefu_rate_value_text)).getText().toString());
@@ -188,6 +195,9 @@ public class CustomerServiceChatTest extends ChatTest {
             ((TextView) rate.findViewById(R.id.appkefu_rate_comment_textedit)).setText("到账太慢");
             click(rate.findViewById(R.id.appkefu_rate_comment_submit));
             waitWithService("the rating", () -> ChatTestSupport.xmpp.services.ratings.stream().anyMatch(r -> r.contains("3:到账太慢")));
+            // Leaving the rated chat asks no more.
+            leave(chat);
+            assertEquals(rate, ShadowDialog.getLatestDialog());
             idle();
             assertFalse(chat.isShown());
         } finally {
@@ -198,9 +208,24 @@ public class CustomerServiceChatTest extends ChatTest {
     @Test
     public void aWorkgroupWithoutAgentsSaysSo() throws Exception {
         ChatTestSupport.xmpp.services.agents.put("wgdemo", new ArrayList<>());
-        workgroupChat("chatter22");
+        View chat = workgroupChat("chatter22");
         waitWithService("the no-agent notice", () -> "暂无客服在线，请留言".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ChatTestSupport.xmpp.services.sessions.containsKey("chatter22@" + ChatTestSupport.xmpp.domain));
+        // Leaving asks for a rating; 暂不评价 ends the chat.
+        leave(chat);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.appkefu_rate_comment_nosub));
+        idle();
+        assertFalse(chat.isShown());
+    }
+
+    /** The toolbar's back arrow. */
+    private static void leave(View chat) {
+        for (int i = 0; i < ((ViewGroup) chat.findViewById(R.id.chatsdk_toptoolbar)).getChildCount(); i++) {
+            View child = ((ViewGroup) chat.findViewById(R.id.chatsdk_toptoolbar)).getChildAt(i);
+            if (child instanceof ImageButton) {
+                click(child);
+            }
+        }
     }
 
     /** The member's chat with the workgroup wgdemo, opened from its row of the 联系人 tab (the chat opens on it) and 发消息. */
@@ -351,7 +376,8 @@ public class CustomerServiceChatTest extends ChatTest {
             Message[] got = new Message[1];
             waitWithService("the voice sent", () -> (got[0] = (Message) agent.messages.pollResult()) != null);
             String url = got[0].getBody();
-            assertTrue(url, url.startsWith("http://" + ChatTestSupport.chatHost.ip + "/files/voice/") && url.endsWith(".wav"));
+            assertTrue(url, url.startsWith("http://" + ChatTestSupport.chatHost.ip + "/files/voice/")
+                    && url.endsWith("_" + recorder.getVoiceLengthInt() + ".wav"));
         } finally {
             agent.close();
         }
@@ -382,6 +408,11 @@ public class CustomerServiceChatTest extends ChatTest {
             click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
             idle();
             assertEquals(null, row(messages, "您好"));
+            // A message that came while the chat is open is deleted for good too.
+            write(agent, "chatter35", "在吗");
+            waitWithService("the message", () -> row(messages, "在吗") != null);
+            row(messages, "在吗").findViewById(R.id.appkefu_message_item_content_text).performLongClick();
+            click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
             assertTrue(CSDBApis.getMessages("agent35", "chat", 0, 5, app()).isEmpty());
         } finally {
             agent.close();
