@@ -1,6 +1,10 @@
 package com.welvarix.php.youle;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,21 +48,27 @@ public class MomentVideoTest extends MomentsTest {
         System.setProperty("youle.qiniuUrl", backend.baseUrl() + "qiniu/");
     }
 
-    /** Records a video of those bytes through the publish screen's add tile, 拍照 and the camera screen; returns its file. */
+    /** Records a video of those bytes through the publish screen's add tile, 拍照 and the phone's camera app; returns its file. */
     static File recordVideo(MomentsPublicActivity publish, byte[] video) throws Exception {
-        File file = new File(MineTestSupport.app().getCacheDir(), "VID_" + video.length + ".mp4");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(video);
-        }
         android.widget.GridView photos = (android.widget.GridView) publish.findViewById(R.id.grid_photo);
         click(photos.getChildAt(0).findViewById(R.id.imageView));
         click(MomentPostTest.sheetItem("拍照"));
         Intent record = MineTestSupport.nextIntent(publish, CameraActivity.class);
+        // FileProvider keeps the folders of the first test's application; this test's are others.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         CameraActivity camera = MineTestSupport.start(CameraActivity.class, record);
-        camera.recordSuccess(file.getPath(), null);
+        // The camera app writes the recording where it is asked to (the cache file the address
+        // names) and answers OK.
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(camera.getCacheDir(), output.getLastPathSegment()))) {
+            out.write(video);
+        }
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
         ShadowActivity recorded = shadowOf(camera);
         shadowOf(publish).receiveResult(record, recorded.getResultCode(), recorded.getResultIntent());
-        return file;
+        return new File(recorded.getResultIntent().getStringExtra("path"));
     }
 
     @Test

@@ -3,9 +3,9 @@ package dynamic.ui.modules.player.video.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.widget.FrameLayout;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import dynamic.ui.modules.player.video.lisenter.JCameraLisenter;
 
@@ -16,7 +16,8 @@ import java.io.IOException;
 import utils.constant.Constants;
 
 /**
- * Host of the capture step of publishing: it has no camera of its own and ends with whatever the
+ * Host of the capture step of publishing: it asks the phone's camera app for a video
+ * (ACTION_VIDEO_CAPTURE, into a cache file through the FileProvider) and ends with whatever the
  * capture reports through JCameraLisenter. A photo is written to Constants.JPEG_NAME and ends with
  * result code 257; a recorded video ends with result code 258 and its file path under
  * Constants.VIDEO_URI ("path"); quit cancels. The caller's "CameraType" extra is its request code.
@@ -26,12 +27,28 @@ public class CameraActivity extends Activity implements JCameraLisenter {
     private static final int RESULT_PHOTO = 257;
     private static final int RESULT_VIDEO = 258;
 
+    private File video;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(Color.BLACK);
-        setContentView(root);
+        video = new File(getCacheDir(), "VID_" + System.currentTimeMillis() + ".mp4");
+        Intent capture = new Intent(MediaStore.ACTION_VIDEO_CAPTURE)
+                .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", video))
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        startActivityForResult(capture, RESULT_VIDEO);
+    }
+
+    /**
+     * The camera app's answer: OK hands the recorded file on, anything else quits.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            recordSuccess(video.getPath(), null);
+        } else {
+            quit();
+        }
     }
 
     /**
