@@ -564,6 +564,7 @@ public class MomentsDetailsActivity extends BaseActivity {
             // The current user is put at index 0 so their avatar is shown first, using the cached
             // head picture path.
             list_praise.add(0, map);
+            layout_praise.setVisibility(View.VISIBLE);
         }
         displayPraiseView(list_praise);
     }

@@ -765,6 +765,7 @@ public class MomentsPublicActivity extends BaseActivity {
                     @Override
                     public void failure(String msg) {
                         dismissUploadProgressDialog();
+                        isPublicing = false;
                         showToast("上传视频失败");
                     }
                 });
@@ -802,6 +803,7 @@ public class MomentsPublicActivity extends BaseActivity {
                     @Override
                     public void failure(String msg) {
                         dismissUploadProgressDialog();
+                        isPublicing = false;
                         showToast("上传视频缩列图失败");
                     }
                 });

@@ -104,6 +104,7 @@ public class MomentDetailTest extends MomentsTest {
         waitUntil("the detail", () -> screen(detail).contains("波波"));
         click(detail.findViewById(R.id.rela_praise_tv));
         waitUntil("the like sent", () -> backend.requests.stream().anyMatch(p -> p.startsWith("api/praiseDiveCircle/")));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_praise).getVisibility());
         // Seen again, the moment shows the like as the server keeps it.
         MomentsDetailsActivity again = MineTestSupport.start(MomentsDetailsActivity.class, detail.getIntent());
         waitUntil("the kept like", () -> "取消".equals(MineTestSupport.text(again, R.id.rela_praise_tv)));

@@ -108,6 +108,10 @@ public class MomentVideoTest extends MomentsTest {
         MineTestSupport.waitForToast("上传视频失败");
         assertFalse(publish.isFinishing());
         assertEquals(posts, java.util.Collections.frequency(backend.requests, "api/publishDiveCircleV2"));
+        // 发布 tries again.
+        org.robolectric.shadows.ShadowToast.reset();
+        click(publish, R.id.tw_base_right);
+        MineTestSupport.waitForToast("上传视频失败");
     }
 
     @Test
