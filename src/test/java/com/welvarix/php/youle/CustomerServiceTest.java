@@ -45,6 +45,7 @@ public class CustomerServiceTest extends ScreensTest {
     static CustomerServiceActivity openFromHome() {
         new SPUtils(app()).putBoolean("popAnnouncementShowed", true);
         MainActivity main = start(MainActivity.class);
+        assertEquals("客服", MineTestSupport.text(main, R.id.home_title_menu_ib));
         click(main, R.id.home_title_menu_ib);
         return next(main, CustomerServiceActivity.class);
     }
