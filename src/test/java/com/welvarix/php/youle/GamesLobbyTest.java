@@ -98,6 +98,13 @@ public class GamesLobbyTest {
     @Test
     public void aGameHallLinkOnTheHomePageOpensTheLobbyOnTheNamedTab() {
         MainActivity main = startMain();
+        // A link from outside (youle://GameHall?plat=REAL, passed on by the splash screen) is
+        // followed on the home page's first load, before the lobby is up.
+        MainActivity linked = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getCallingIntent(main).putExtra("schemeUrl", "APP://GameHall?plat=REAL")).setup().get();
+        idle();
+        assertEquals(1, ((ViewPager) linked.findViewById(R.id.games_lobby_vp)).getCurrentItem());
+
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         home.appJump("APP://GameHall?plat=HOT");
         idle();

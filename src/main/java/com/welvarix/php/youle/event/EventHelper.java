@@ -50,6 +50,16 @@ public class EventHelper {
         EventBus.getDefault().post(eventCenter);
     }
 
+    /**
+     * 发送成功后携带数据返回，并作为粘性事件留给之后才订阅的一方
+     */
+    public static <D> void postStickySuccessfulEvent(String eventCode, D data) {
+        EventCenter<D> eventCenter = new EventCenter<>();
+        eventCenter.setStatusCode(EventStatusCode.SUCCESSFUL);
+        eventCenter.setEventCode(eventCode);
+        eventCenter.setData(data);
+        EventBus.getDefault().postSticky(eventCenter);
+    }
 
     /**
      * 发送失败后返回带数据

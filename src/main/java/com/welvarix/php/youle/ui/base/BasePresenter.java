@@ -75,9 +75,10 @@ public class BasePresenter<V extends BaseView> {
 
 
     /**
-     * Handlers run on the main thread, so they can update views.
+     * Handlers run on the main thread, so they can update views. Sticky, so a presenter that
+     * subscribes later still gets a sticky event (the games lobby's tab code).
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)//在UI线程执行
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)//在UI线程执行
     public void onEventCenterEvent(EventCenter event) {
         // 100 is success. -1 uses the data text, or a fallback. -2 and -3 share a network message.
         // -5 and -7 report success with null result and extras, so processSuccessfulResult must

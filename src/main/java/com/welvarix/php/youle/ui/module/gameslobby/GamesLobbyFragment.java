@@ -59,8 +59,6 @@ public class GamesLobbyFragment extends BaseLazyFragment<GamesLobbyContract.Game
 
     @Override
     protected void initViewsAndEvents() {
-        super.initViewsAndEvents();
-
         ivBack.setVisibility(View.GONE);
         tvTitle.setText(R.string.games_lobby);
 
@@ -120,7 +118,9 @@ public class GamesLobbyFragment extends BaseLazyFragment<GamesLobbyContract.Game
         mGamesLobbyVp.setOffscreenPageLimit(4);
         mGamesLobbyVp.setCurrentItem(0, true);
 
-        // Requested last, once the adapter and its pages are in place.
+        // The presenter subscribes (and gets a tab code posted before the lobby was up) and
+        // requests last, once the adapter and its pages are in place.
+        super.initViewsAndEvents();
         mPresenter.getGamePlatforms();
 
     }

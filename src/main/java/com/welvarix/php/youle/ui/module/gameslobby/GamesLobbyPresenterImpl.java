@@ -4,8 +4,11 @@ import android.text.TextUtils;
 
 import com.welvarix.php.youle.data.source.entity.gameslobby.GamePlatforms;
 import com.welvarix.php.youle.data.source.interfaces.GamesLobbyDataSource;
+import com.welvarix.php.youle.event.EventCenter;
 import com.welvarix.php.youle.event.EventHelper;
 import com.welvarix.php.youle.ui.base.BasePresenter;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -67,6 +70,8 @@ public class GamesLobbyPresenterImpl extends BasePresenter<GamesLobbyContract.Ga
                 //"HOT":"热门游戏",
                 //"FISH":"捕鱼"
                 String gameCode = (String) response;
+                // Applied once: a lobby subscribing later does not get it again.
+                EventBus.getDefault().removeStickyEvent(EventCenter.class);
                 // A null code makes the switch throw, so the sender must post a non-null string.
                 // Unknown codes select tab 0. HOT selects the hot-game list, tab 4.
                 switch (gameCode) {

@@ -517,7 +517,8 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
 
     @Override
     public void informGamesLobbyChangeTabByGameCode(String code) {
-        EventHelper.postSuccessfulEvent("gamesLobbyTabCode", code);
+        // Sticky: a lobby that is not up yet (a link followed on the home page's first load) gets it when it subscribes.
+        EventHelper.postStickySuccessfulEvent("gamesLobbyTabCode", code);
     }
 
     @Override
