@@ -72,6 +72,12 @@ public class MomentVideoTest extends MomentsTest {
                 android.graphics.Bitmap.createBitmap(32, 18, android.graphics.Bitmap.Config.ARGB_8888));
         assertEquals(View.VISIBLE, publish.findViewById(R.id.add_MyVideoView_Layout).getVisibility());
         assertEquals(View.GONE, publish.findViewById(R.id.add_photo).getVisibility());
+        // The delete button asks first: 确定 deletes, 取消 keeps the video.
+        click(publish, R.id.btn_delete_Video);
+        android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("确定", ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("取消", ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
+        click(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         MineTestSupport.type(publish, R.id.editText, "我拍的视频");
         click(publish, R.id.tw_base_right);
         waitUntil("the post sent", publish::isFinishing);
@@ -80,6 +86,8 @@ public class MomentVideoTest extends MomentsTest {
         View row = MomentDetailTest.row(main, "我拍的视频");
         assertEquals(View.VISIBLE, row.findViewById(R.id.videoLayout).getVisibility());
         assertEquals(videoUrl, row.findViewById(R.id.videoView).getTag());
+        assertEquals("评论", ((android.widget.TextView) row.findViewById(R.id.rela_comment_tv)).getText().toString());
+        assertEquals("分享", ((android.widget.TextView) row.findViewById(R.id.rela_share_tv)).getText().toString());
         // Its cover is the first frame, uploaded as a JPEG.
         ListView feed = MomentDetailTest.feed(main.getWindow().getDecorView());
         java.util.Map<?, ?> post = (java.util.Map<?, ?>) feed.getItemAtPosition(feed.getPositionForView(row));
