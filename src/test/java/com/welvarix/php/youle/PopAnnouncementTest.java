@@ -2,7 +2,10 @@ package com.welvarix.php.youle;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.welvarix.commonlibrary.widget.tablayout.CommonTabLayout;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 import com.welvarix.php.youle.ui.module.app.newbieguide.NewbieGuideDialog;
 import com.welvarix.php.youle.ui.module.home.popannouncement.PopAnnouncementFragment;
@@ -15,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 import static android.os.Looper.getMainLooper;
 import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
 import static com.welvarix.php.youle.HomeTabTestSupport.appStarted;
@@ -26,6 +31,7 @@ import static com.welvarix.php.youle.HomeTabTestSupport.startMain;
 import static com.welvarix.php.youle.HomeTabTestSupport.textOfDialog;
 import static com.welvarix.php.youle.HomeTabTestSupport.waitForDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +63,20 @@ public class PopAnnouncementTest extends StandInTest {
         click(announcement.getView().findViewById(R.id.iv_close));
         NewbieGuideDialog guide = waitForDialog(main, NewbieGuideDialog.class);
         assertTrue(textOfDialog(guide).contains("我知道了"));
+        // The guide's pointers and its 立即开玩 button show; the bar's 立即开玩 sits where the tab titles do.
+        for (int id : new int[] {R.id.newbie_guide_dialog_deposit_withdrawal_transfer_iv, R.id.newbie_guide_dialog_gaming_center_iv,
+                R.id.newbie_guide_dialog_personal_center_iv, R.id.newbie_guide_dialog_play_now_ib}) {
+            assertNotNull(((ImageView) guide.getView().findViewById(id)).getDrawable());
+        }
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.ib_play_now).findViewsWithText(found, "立即开玩", View.FIND_VIEWS_WITH_TEXT);
+        TextView label = (TextView) found.get(0);
+        TextView title = ((CommonTabLayout) main.findViewById(R.id.main_tablayout)).getTitleView(0);
+        int[] labelAt = new int[2];
+        int[] titleAt = new int[2];
+        label.getLocationOnScreen(labelAt);
+        title.getLocationOnScreen(titleAt);
+        assertEquals(titleAt[1] + title.getTotalPaddingTop(), labelAt[1] + label.getTotalPaddingTop());
         click(guide.getView().findViewById(R.id.newbie_guide_dialog_finish_navigation_btn));
         assertNull(shownDialog(main, NewbieGuideDialog.class));
     }
