@@ -1,7 +1,9 @@
 package com.welvarix.php.youle;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.welvarix.php.youle.ui.base.BaseActivity;
 import com.welvarix.php.youle.utils.MomentEventHandler;
+import com.welvarix.youle.R;
 
 import base.SeaGuestApplication;
 
@@ -24,6 +26,12 @@ public class AppApplication extends SeaGuestApplication {
     public boolean PROCESS_RESTART_TAG = true;
 
     private BaseActivity mCurActivity;
+
+    // Glide keeps its request under this id, leaving the plain view tag to the screens. Once per
+    // process (Glide refuses a second call), hence not in onCreate, which tests run per test.
+    static {
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     @Override
     public void onCreate() {

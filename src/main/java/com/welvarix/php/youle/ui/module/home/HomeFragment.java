@@ -290,11 +290,6 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
     @Override
     public void renderGamePlat(List<HomeBasicInfoResponse.SlotPlatBean> slotPlatBeans) {
         if (slotPlatBeans.size() >= 5) {
-            // Glide keeps its request in a view's tag, where the last render left a game code.
-            for (ImageView platformIv : new ImageView[]{mSlotMachinePlatformIv, mLiveCasinoPlatformIv,
-                    mSportsEventPlatformIv, mChessGamePlatformIv, mFishingGamePlatformIv}) {
-                platformIv.setTag(null);
-            }
             LinearLayout.LayoutParams slotMachinePlatformIvLp = (LinearLayout.LayoutParams) mSlotMachinePlatformIv.getLayoutParams();
             // Full screen width minus 20 dp. At 1080 px wide and 3 px per dp: 1080 - 60 = 1020 px
             // wide, and 1020 * 0.28169015 = 287 px high.

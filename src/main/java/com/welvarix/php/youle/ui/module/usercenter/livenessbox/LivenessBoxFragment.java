@@ -167,7 +167,7 @@ public class LivenessBoxFragment extends BaseFragment<LivenessBoxContract.Livene
             Glide.with(getActivity()).load(R.drawable.liveness_box_hundred_close).crossFade().into(ibLivenessBoxHundred);
             //判断1的状态加载图片
             if (alreadyReceivedBoxs.contains(1)) {//已被领取
-                ibLivenessBoxTwenty.setTag(R.id.liveness_box_received, "Y");
+                ibLivenessBoxTwenty.setTag("Y");
                 Glide.with(getActivity()).load(R.drawable.liveness_box_twenty_open).crossFade().into(ibLivenessBoxTwenty);
             } else {
                 ibLivenessBoxTwenty.startAnimation(shake);
@@ -180,7 +180,7 @@ public class LivenessBoxFragment extends BaseFragment<LivenessBoxContract.Livene
             //判断12状态加载图片
             //1
             if (alreadyReceivedBoxs.contains(1)) {//已被领取
-                ibLivenessBoxTwenty.setTag(R.id.liveness_box_received, "Y");
+                ibLivenessBoxTwenty.setTag("Y");
                 Glide.with(getActivity()).load(R.drawable.liveness_box_twenty_open).crossFade().into(ibLivenessBoxTwenty);
             } else {
                 ibLivenessBoxTwenty.startAnimation(shake);
@@ -188,7 +188,7 @@ public class LivenessBoxFragment extends BaseFragment<LivenessBoxContract.Livene
             }
             //2
             if (alreadyReceivedBoxs.contains(2)) {//已被领取
-                ibLivenessBoxFifty.setTag(R.id.liveness_box_received, "Y");
+                ibLivenessBoxFifty.setTag("Y");
                 Glide.with(getActivity()).load(R.drawable.liveness_box_fifty_open).crossFade().into(ibLivenessBoxFifty);
             } else {
                 ibLivenessBoxFifty.startAnimation(shake);
@@ -200,7 +200,7 @@ public class LivenessBoxFragment extends BaseFragment<LivenessBoxContract.Livene
             //判断123状态加载图片
             //1
             if (alreadyReceivedBoxs.contains(1)) {//已被领取
-                ibLivenessBoxTwenty.setTag(R.id.liveness_box_received, "Y");
+                ibLivenessBoxTwenty.setTag("Y");
                 Glide.with(getActivity()).load(R.drawable.liveness_box_twenty_open).crossFade().into(ibLivenessBoxTwenty);
             } else {
                 ibLivenessBoxTwenty.startAnimation(shake);
@@ -208,7 +208,7 @@ public class LivenessBoxFragment extends BaseFragment<LivenessBoxContract.Livene
             }
             //2
             if (alreadyReceivedBoxs.contains(2)) {//已被领取
-                ibLivenessBoxFifty.setTag(R.id.liveness_box_received, "Y");
+                ibLivenessBoxFifty.setTag("Y");
                 Glide.with(getActivity()).load(R.drawable.liveness_box_fifty_open).crossFade().into(ibLivenessBoxFifty);
             } else {
                 ibLivenessBoxFifty.startAnimation(shake);
@@ -216,7 +216,7 @@ public class LivenessBoxFragment extends BaseFragment<LivenessBoxContract.Livene
             }
             //3
             if (alreadyReceivedBoxs.contains(3)) {//已被领取
-                ibLivenessBoxSeventy.setTag(R.id.liveness_box_received, "Y");
+                ibLivenessBoxSeventy.setTag("Y");
                 Glide.with(getActivity()).load(R.drawable.liveness_box_seventy_open).crossFade().into(ibLivenessBoxSeventy);
             } else {
                 ibLivenessBoxSeventy.startAnimation(shake);
@@ -226,7 +226,7 @@ public class LivenessBoxFragment extends BaseFragment<LivenessBoxContract.Livene
             //判断1234状态加载图片
             //1
             if (alreadyReceivedBoxs.contains(1)) {//已被领取
-                ibLivenessBoxTwenty.setTag(R.id.liveness_box_received, "Y");
+                ibLivenessBoxTwenty.setTag("Y");
                 Glide.with(getActivity()).load(R.drawable.liveness_box_twenty_open).crossFade().into(ibLivenessBoxTwenty);
             } else {
                 ibLivenessBoxTwenty.startAnimation(shake);
@@ -234,7 +234,7 @@ public class LivenessBoxFragment extends BaseFragment<LivenessBoxContract.Livene
             }
             //2
             if (alreadyReceivedBoxs.contains(2)) {//已被领取
-                ibLivenessBoxFifty.setTag(R.id.liveness_box_received, "Y");
+                ibLivenessBoxFifty.setTag("Y");
                 Glide.with(getActivity()).load(R.drawable.liveness_box_fifty_open).crossFade().into(ibLivenessBoxFifty);
             } else {
                 ibLivenessBoxFifty.startAnimation(shake);
@@ -242,7 +242,7 @@ public class LivenessBoxFragment extends BaseFragment<LivenessBoxContract.Livene
             }
             //3
             if (alreadyReceivedBoxs.contains(3)) {//已被领取
-                ibLivenessBoxSeventy.setTag(R.id.liveness_box_received, "Y");
+                ibLivenessBoxSeventy.setTag("Y");
                 Glide.with(getActivity()).load(R.drawable.liveness_box_seventy_open).crossFade().into(ibLivenessBoxSeventy);
             } else {
                 ibLivenessBoxSeventy.startAnimation(shake);
@@ -250,7 +250,7 @@ public class LivenessBoxFragment extends BaseFragment<LivenessBoxContract.Livene
             }
             //4
             if (alreadyReceivedBoxs.contains(4)) {//已被领取
-                ibLivenessBoxHundred.setTag(R.id.liveness_box_received, "Y");
+                ibLivenessBoxHundred.setTag("Y");
                 Glide.with(getActivity()).load(R.drawable.liveness_box_hundred_open).crossFade().into(ibLivenessBoxHundred);
             } else {
                 ibLivenessBoxHundred.startAnimation(shake);
@@ -316,22 +316,22 @@ public class LivenessBoxFragment extends BaseFragment<LivenessBoxContract.Livene
             // show already_received, load the open image.
             case 1:
                 ibLivenessBoxTwenty.clearAnimation();
-                ibLivenessBoxTwenty.setTag(R.id.liveness_box_received, "Y");
+                ibLivenessBoxTwenty.setTag("Y");
                 Glide.with(getActivity()).load(R.drawable.liveness_box_twenty_open).crossFade().into(ibLivenessBoxTwenty);
                 break;
             case 2:
                 ibLivenessBoxFifty.clearAnimation();
-                ibLivenessBoxFifty.setTag(R.id.liveness_box_received, "Y");
+                ibLivenessBoxFifty.setTag("Y");
                 Glide.with(getActivity()).load(R.drawable.liveness_box_fifty_open).crossFade().into(ibLivenessBoxFifty);
                 break;
             case 3:
                 ibLivenessBoxSeventy.clearAnimation();
-                ibLivenessBoxSeventy.setTag(R.id.liveness_box_received, "Y");
+                ibLivenessBoxSeventy.setTag("Y");
                 Glide.with(getActivity()).load(R.drawable.liveness_box_seventy_open).crossFade().into(ibLivenessBoxSeventy);
                 break;
             case 4:
                 ibLivenessBoxHundred.clearAnimation();
-                ibLivenessBoxHundred.setTag(R.id.liveness_box_received, "Y");
+                ibLivenessBoxHundred.setTag("Y");
                 Glide.with(getActivity()).load(R.drawable.liveness_box_hundred_open).crossFade().into(ibLivenessBoxHundred);
                 break;
         }
@@ -372,8 +372,7 @@ public class LivenessBoxFragment extends BaseFragment<LivenessBoxContract.Livene
         if (index <= currentCanReceiveBoxs) {//现在能领取否
             // A box that was never tagged has a null tag, which TextUtils.equals treats as
             // different from "Y".
-            // Kept under its own key: Glide keeps its request in the view's plain tag.
-            String isReceived = (String) ib.getTag(R.id.liveness_box_received);
+            String isReceived = (String) ib.getTag();
             if (!TextUtils.equals("Y", isReceived)) {//未领取否
                 mPresenter.getBoxBonus(String.valueOf(index));//领宝箱（弹提示，更改图标，需要看请求结果）
             } else {
