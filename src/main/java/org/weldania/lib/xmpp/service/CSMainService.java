@@ -25,7 +25,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.weldania.lib.utils.apis.CSHttpApis;
 import org.weldania.lib.utils.service.KFDownloadService;
 import org.weldania.lib.utils.utils.CSConst;
 import org.weldania.lib.utils.utils.CSLog;
@@ -74,7 +73,6 @@ public class CSMainService extends Service {
                 CSConst.APP_NAME + " WakeLock");
 
         sSettingsManager = CSSettingsManager.getInstance(this);
-        CSHttpApis.initOKGo(getApplication());
 
         HandlerThread thread = new HandlerThread(SERVICE_THREAD_NAME);
         thread.start();

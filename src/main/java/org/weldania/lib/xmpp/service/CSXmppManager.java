@@ -371,7 +371,10 @@ public class CSXmppManager {
 	@SuppressLint("Assert")
 	private void initConnection() {
 		CSLog.d("initConnection");
-		// Connecting and logging in block; they run on the service thread, off the main thread.
+		// Connecting and logging in block, so this must not run on the service thread. The check
+		// only takes effect where assertions are enabled.
+		assert (!Thread.currentThread().getName()
+				.equals(CSMainService.SERVICE_THREAD_NAME));
 
 		updateStatus(CONNECTING);
 		XMPPConnection connection = null;
