@@ -6,11 +6,13 @@ import com.welvarix.php.youle.utils.MomentEventHandler;
 import com.welvarix.youle.R;
 
 import base.SeaGuestApplication;
+import org.weldania.lib.utils.apis.CSHttpApis;
 
 /**
  * The app's Application. The moments part's setup (request queue, preferences, screen size, image
- * loader) comes from SeaGuestApplication; this class keeps the activity in front and routes the
- * moments part's status events (IP limit, re-login) to the main app's screens.
+ * loader) comes from SeaGuestApplication; this class sets up the chat SDK's OkGo, keeps the
+ * activity in front and routes the moments part's status events (IP limit, re-login) to the main
+ * app's screens.
  */
 public class AppApplication extends SeaGuestApplication {
 
@@ -36,6 +38,7 @@ public class AppApplication extends SeaGuestApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        CSHttpApis.initOKGo(this);
         new MomentEventHandler(this).registerEvent();
     }
 
