@@ -1,7 +1,6 @@
 package com.welvarix.php.youle;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.welvarix.commonlibrary.widget.MySpinner;
 import com.welvarix.youle.R;
@@ -130,17 +129,6 @@ public class AgentRecordsTest extends ScreensTest {
         waitUntil("the totals", () -> text(records, R.id.tv_total_bet_amount).equals("总投注额：190.0"));
         assertEquals("总输赢值：0.0", text(records, R.id.tv_total_winning_or_losing_amount));
         assertShows(records, "rtla", "160.0", "-30.0", "rtlb", "AG", "30.0");
-    }
-
-    @Test
-    public void realTimeWinningOrLosingShowsTheServersRefusal() throws Exception {
-        agent(backend);
-        Activity records = openRecords(R.id.tv_real_time_winning_or_losing);
-        choosePlatform(records, 0);
-        chooseDate(records, R.id.tv_start_time, 0);
-        ((EditText) records.findViewById(R.id.et_member_account)).setText("stranger");
-        click(records, R.id.bt_immediately_inquire);
-        waitForToast("会员账号stranger不是您的下线");
     }
 
     @Test

@@ -149,7 +149,7 @@ public class VipExclusiveCustomerServiceFragment extends BaseFragment {
                 String fileName = System.currentTimeMillis() + getString(R.string.jpg_within_point);
                 File file = new File(appDir, fileName);
                 FileOutputStream fos = new FileOutputStream(file);
-                boolean isSuccess = qrCodeBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                boolean isSuccess = qrCodeBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
 

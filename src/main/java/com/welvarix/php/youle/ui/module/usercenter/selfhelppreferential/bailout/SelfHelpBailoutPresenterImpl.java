@@ -116,10 +116,7 @@ public class SelfHelpBailoutPresenterImpl extends BasePresenter<SelfHelpBailoutC
 
   @Override
   public void claimButtonClick(String pno) {
-    // Claims the record to the main wallet. The row's claim button opens SelfHelpClaimFragment
-    // instead, which claims to a chosen platform. Either reply reloads the list.
-    mView.showLoading();
-    mSelfHelpBailoutDataSource.update(pno, true);
+
   }
 
   @Override

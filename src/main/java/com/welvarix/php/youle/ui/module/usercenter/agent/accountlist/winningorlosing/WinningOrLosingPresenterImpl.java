@@ -179,14 +179,14 @@ public class WinningOrLosingPresenterImpl extends BasePresenter<WinningOrLosingC
             mView.hideLoading();
             mView.stopSwipeRefresh();
 
-            // The platform and real-time event codes show failures; any other failure just hides
-            // the loading indicator.
-            if (TextUtils.equals(eventCode, "agentPlatformWinningOrLosing") || TextUtils.equals(eventCode, "agentRealtimeWinningOrLosing")) {
+            // Only the platform event codes show failures; any other failure just hides the
+            // loading indicator.
+            if (TextUtils.equals(eventCode, "agentPlatformWinningOrLosing")) {
                 if (isLoadMore)
                     mView.loadMoreFailed();
                 else
                     mView.showErrorToast(msg);
-            } else if (TextUtils.equals(eventCode, "platformGamePlatform") || TextUtils.equals(eventCode, "realtimeGamePlatform")) {
+            } else if (TextUtils.equals(eventCode, "platformGamePlatform")) {
                 mView.showErrorToast(msg);
             }
         }

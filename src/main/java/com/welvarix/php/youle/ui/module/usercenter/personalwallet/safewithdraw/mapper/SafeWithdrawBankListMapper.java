@@ -75,8 +75,8 @@ public class SafeWithdrawBankListMapper {
         for (UserInfo.AvailableBankListBean boundBankBea : boundBankCards) {
             String bankname = boundBankBea.getBankname();
 
-            // The same rule as transform1, so that a spinner position picks the same card here.
-            if (bankname.contains(context.getString(R.string.jiuan_wallet))) {
+            // Unlike transform1, the name must equal the label exactly.
+            if (TextUtils.equals(bankname, context.getString(R.string.jiuan_wallet))) {
                 boundBankCards.remove(boundBankBea);
                 break;
             }
