@@ -91,7 +91,7 @@ public class WalletWithdrawTest extends StandInTest {
 
     @Test
     public void bankCardWithdrawalTakesTheChosenCardAndLowersTheBalance() throws Exception {
-        BackendStandIn.User user = member("withdraw1", 500, "久安钱包账户", "JA2026000011", "工商银行", "6222020011112222",
+        BackendStandIn.User user = member("withdraw1", 500, "久安钱包", "JA2026000011", "工商银行", "6222020011112222",
                 "建设银行", "6217000022223333");
         PersonalWalletActivity wallet = Robolectric.buildActivity(PersonalWalletActivity.class,
                 new Intent(app, PersonalWalletActivity.class)).setup().get();
