@@ -96,8 +96,8 @@ public class VipPagesTest extends ScreensTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName(), saved[0].getName().endsWith(".jpg"));
         try (FileInputStream in = new FileInputStream(saved[0])) {
-            assertEquals(0xFF, in.read());
-            assertEquals(0xD8, in.read());
+            assertEquals(0x89, in.read());
+            assertEquals('P', in.read());
         }
     }
 

@@ -90,7 +90,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.View> 
         if (mView != null) {
             mView.hideLoading();
 
-            if (TextUtils.equals(eventCode, "register")) {
+            if (eventCode == "register") {
                 mView.registerSuccess();
                 //注册成功直接登录
                 SPUtils mSp = new SPUtils(mView.getContext(), "reqeust_args");
@@ -111,7 +111,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.View> 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (TextUtils.equals(eventCode, "getValidateCode")) {
+            } else if (eventCode == "getValidateCode") {
                 VerifyCodeResponse verifyCodeResponse = (VerifyCodeResponse) data;
                 final Bitmap bitmap = VerifyCodeUtils.getInstance().createBitmap(mView.getContext(),
                         verifyCodeResponse.get_a(), verifyCodeResponse.get_b());
@@ -130,10 +130,10 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.View> 
         if (mView != null) {
             mView.hideLoading();
 
-            if (TextUtils.equals(eventCode, "register")) {
+            if (eventCode == "register") {
                 mView.showErrorToast(msg);
                 mRegisterDataSource.requestNewImgCode();
-            } else if (TextUtils.equals(eventCode, "getValidateCode")) {
+            } else if (eventCode == "getValidateCode") {
                 mView.showErrorToast(msg);
                 final Bitmap bitmap = VerifyCodeUtils.getInstance().createErrorHolderBitmap(mView.getContext());
                 mView.refreshImgCode(bitmap);
