@@ -33,10 +33,9 @@ import static com.welvarix.php.youle.AppTestSupport.textOf;
 import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
 import static com.welvarix.php.youle.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The record lists of RecordsActivity (categories 0, 1 and 3 to 9, and the friend records). */
+/** The record lists of RecordsActivity (categories 0, 1 and 3 to 9). */
 @RunWith(RobolectricTestRunner.class)
 public class RecordListsTest extends StandInTest {
 
@@ -132,19 +131,6 @@ public class RecordListsTest extends StandInTest {
         assertShows(records, "洗码记录", "10.0", "已派发");
         clickRow(records, 0);
         waitFor(records, "统计时间段：2026-12-01至2026-12-07");
-    }
-
-    @Test
-    public void friendRecordsShowTheChosenType() {
-        BackendStandIn.User user = logIn();
-        RecordApis.friend(user, "0", "amy", 0, "注册");
-        RecordApis.friend(user, "1", "bob", 20, "存款分红");
-        Activity records = open(10);
-        waitFor(records, "好友记录");
-        pick(records, R.id.spinner_friend_type, 1);
-        waitFor(records, "bob");
-        assertShows(records, "好友存款", "20.0", "存款分红");
-        assertFalse(screen(records).contains("amy"));
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.welvarix.php.youle.ui.base.BaseActivity;
 import com.welvarix.php.youle.ui.module.record.fragment.ConcessionRecordFragment;
 import com.welvarix.php.youle.ui.module.record.fragment.CouponRecordFragment;
 import com.welvarix.php.youle.ui.module.record.fragment.DepositOrderRecordFragment;
-import com.welvarix.php.youle.ui.module.record.fragment.FriendRecordFragment;
 import com.welvarix.php.youle.ui.module.record.fragment.ManualDepositRecordFragment;
 import com.welvarix.php.youle.ui.module.record.fragment.OnlinePayRecordFragment;
 import com.welvarix.php.youle.ui.module.record.fragment.PointRecordFragment;
@@ -25,7 +24,7 @@ import com.welvarix.php.youle.ui.module.usercenter.betquotaquery.BetQuotaQueryFr
 public class RecordsActivity extends BaseActivity {
 
   /**
-   * Extra key. Values 0 to 10 select a fragment in initViewsAndEvents; any other value shows
+   * Extra key. Values 0 to 9 select a fragment in initViewsAndEvents; any other value shows
    * nothing.
    */
   public static final String RECORD_CATEGORY = "recordCategory";
@@ -152,16 +151,6 @@ public class RecordsActivity extends BaseActivity {
           // Create the fragment
           ximaRecordFragment = XimaRecordFragment.newInstance();
           ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), ximaRecordFragment,
-              android.R.id.content);
-        }
-        break;
-      // Friend records: no menu row of the app passes 10 yet.
-      case 10:
-        FriendRecordFragment friendRecordFragment = (FriendRecordFragment) getSupportFragmentManager()
-            .findFragmentById(android.R.id.content);
-        if (friendRecordFragment == null) {
-          friendRecordFragment = FriendRecordFragment.newInstance();
-          ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), friendRecordFragment,
               android.R.id.content);
         }
         break;
