@@ -63,9 +63,7 @@ public final class RecordApis {
             call.user();
             List<Map<String, Object>> plats = new ArrayList<>();
             plats.add(map("plat_key", "全部平台", "plat_value", ""));
-            for (Catalogue.Platform plat : backend.catalogue.platforms) {
-                plats.add(map("plat_key", plat.name, "plat_value", plat.code));
-            }
+            WalletApis.platforms(backend).forEach((code, name) -> plats.add(map("plat_key", name, "plat_value", code)));
             return plats;
         });
         backend.apis.put("v1/getBetRecords", call -> {

@@ -3,8 +3,9 @@
  * and for the online pay site that the deposit opens (GET pay/order/<no> shows a form, POSTing an amount
  * to it credits the main wallet). The main wallet is User.credit; the game platforms' balances, the Jiuan
  * wallet, the payment password and the security question live in User.data; every deposit, transfer and
- * withdrawal is added (newest first) to User.data "records.<type>", whose maps carry the fields of the
- * app's record entities.
+ * withdrawal is added to the user's record lists (RecordApis.add), whose maps carry the fields of the
+ * app's record entities. The game platforms are the catalogue's slot platforms and self-help's live and
+ * sports platforms, which its offers pay into.
  */
 package backend;
 
@@ -17,10 +18,10 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static backend.HomeApis.map;
@@ -56,9 +57,7 @@ final class WalletApis {
             call.user();
             List<Map<String, Object>> plats = new ArrayList<>();
             plats.add(map("plat_key", MAIN_NAME, "plat_value", MAIN));
-            for (Catalogue.Platform plat : backend.catalogue.platforms) {
-                plats.add(map("plat_key", plat.name, "plat_value", plat.code));
-            }
+            platforms(backend).forEach((code, name) -> plats.add(map("plat_key", name, "plat_value", code)));
             return plats;
         });
         backend.apis.put("v1/getGamePlatBalance", call -> {
@@ -194,10 +193,8 @@ final class WalletApis {
             user.credit = round(user.credit + amount);
         }
         String now = AccountApis.now();
-        record(user, "onlinePay", map("billno", no, "money", amount, "loginname", user.loginname, "flag", 1,
+        record(user, "onlinePay", map("billno", no, "money", amount, "loginname", user.loginname, "flag", RecordApis.DONE,
                 "flagString", "成功", "tempCreateTime", now));
-        record(user, "depositOrder", map("depositId", no, "bankname", "在线支付", "statusString", "已到账",
-                "tempCreateTime", now, "amount", amount));
         page(exchange, 200, "<p>支付成功，已存入 " + money(amount) + " 元</p>");
     }
 
@@ -229,12 +226,23 @@ final class WalletApis {
         if (MAIN.equals(code)) {
             return MAIN_NAME;
         }
-        for (Catalogue.Platform plat : backend.catalogue.platforms) {
-            if (plat.code.equals(code)) {
-                return plat.name;
-            }
+        String name = platforms(backend).get(code);
+        if (name != null) {
+            return name;
         }
         throw new BackendStandIn.ApiError(code.isEmpty() ? "请选择平台" : "平台不存在：" + code);
+    }
+
+    /** The game platforms by code, with their names: the catalogue's slot platforms, then the self-help ones. */
+    static Map<String, String> platforms(BackendStandIn backend) {
+        Map<String, String> names = new LinkedHashMap<>();
+        for (Catalogue.Platform plat : backend.catalogue.platforms) {
+            names.put(plat.code, plat.name);
+        }
+        for (Map<String, Object> plat : SelfHelpApis.transferPlatforms(backend)) {
+            names.putIfAbsent((String) plat.get("code"), (String) plat.get("value"));
+        }
+        return names;
     }
 
     private static List<?> cards(BackendStandIn.User user) {
@@ -247,11 +255,9 @@ final class WalletApis {
         return balance == null ? 0 : (Double) balance;
     }
 
-    /** Adds a record, newest first, to User.data "records.<type>". */
-    @SuppressWarnings("unchecked")
+    /** Adds a record to the user's list of that type (RecordApis). */
     static void record(BackendStandIn.User user, String type, Map<String, Object> record) {
-        ((List<Map<String, Object>>) user.data.computeIfAbsent("records." + type,
-                k -> new CopyOnWriteArrayList<Map<String, Object>>())).add(0, record);
+        RecordApis.add(user, type, record);
     }
 
     /** A positive amount of money with at most two decimals. */

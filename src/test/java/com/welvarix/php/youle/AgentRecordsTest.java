@@ -64,12 +64,16 @@ public class AgentRecordsTest extends ScreensTest {
         BackendStandIn.User b = member(backend, agent, "propb");
         RecordApis.cashin(b, 200, RecordApis.DONE);
         RecordApis.withdrawal(b, 90, RecordApis.WAITING);
+        // propb also pays 300 on the online pay page, which counts once.
+        backend.sessions.put("propb-token", b);
+        String order = WalletTestSupport.http(backend.baseUrl() + "v1/getOnlinePayUrl", "requestData={\"token\":\"propb-token\"}");
+        WalletTestSupport.http(order.replaceAll(".*\"onlinePayUrl\":\"([^\"]+)\".*", "$1"), "amount=300");
         Activity records = openRecords(R.id.tv_offline_proposal);
         chooseType(records, 0);
         chooseDate(records, R.id.tv_start_time, 0);
         click(records, R.id.bt_immediately_inquire);
-        waitUntil("the totals", () -> text(records, R.id.tv_total_quota).equals("总额度：700.0"));
-        assertShows(records, "propa", "propb", "500.0", "200.0", "总红利：0.0");
+        waitUntil("the totals", () -> text(records, R.id.tv_total_quota).equals("总额度：1000.0"));
+        assertShows(records, "propa", "propb", "总红利：0.0");
         assertFalse(screen(records).contains("90.0"));
     }
 

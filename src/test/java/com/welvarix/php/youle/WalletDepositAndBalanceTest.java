@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.welvarix.php.youle.ui.module.app.main.WebViewActivity;
 import com.welvarix.php.youle.ui.module.usercenter.accountbalance.AccountBalanceActivity;
+import com.welvarix.php.youle.ui.module.usercenter.everydaygift.depositfoursteps.DepositFourStepsActivity;
 import com.welvarix.php.youle.ui.module.usercenter.personalwallet.PersonalWalletActivity;
 import com.welvarix.youle.R;
 
@@ -73,13 +74,20 @@ public class WalletDepositAndBalanceTest extends StandInTest {
         WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(payUrl, shadowOf(web).getLastLoadedUrl());
 
-        // The member fills in the pay page's form: 50 yuan.
+        // The member fills in the pay page's form: 100 yuan.
         assertTrue(http(payUrl, null).contains("name=\"amount\""));
-        assertTrue(http(payUrl, "amount=50").contains("支付成功"));
+        assertTrue(http(payUrl, "amount=100").contains("支付成功"));
 
         page.finish();
         controller.pause().resume();
-        waitUntil("the balance after paying", () -> balance.getText().toString().equals("150.0"));
+        waitUntil("the balance after paying", () -> balance.getText().toString().equals("200.0"));
+
+        // The payment is a deposit of the day: the 100-yuan deposit red packet can be received.
+        DepositFourStepsActivity packets = Robolectric.buildActivity(DepositFourStepsActivity.class).setup().get();
+        waitUntil("the red packets", () -> textOf(packets.getWindow().getDecorView()).contains("红包余额：¥"));
+        SelfHelpTesting.pick(packets.findViewById(R.id.spinner_red_packet_types), 0);
+        SelfHelpTesting.click(packets.findViewById(R.id.bt_get_right_now));
+        SelfHelpTesting.waitForToast("领取成功");
     }
 
     @Test
@@ -99,5 +107,7 @@ public class WalletDepositAndBalanceTest extends StandInTest {
 
         tapRow(platforms, 1);
         waitUntil("MG's balance", () -> textOf(platforms).contains("25.50"));
+        platforms.scrollToPosition(7);
+        waitUntil("the self-help offers' sports platform", () -> textOf(platforms).contains("沙巴体育"));
     }
 }

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackendStandIn;
+import backend.RecordApis;
 
 import static android.os.Looper.getMainLooper;
 import static com.welvarix.php.youle.AppTestSupport.textOf;
@@ -34,6 +35,7 @@ import static com.welvarix.php.youle.WalletTestSupport.logIn;
 import static com.welvarix.php.youle.WalletTestSupport.pointAppAt;
 import static com.welvarix.php.youle.WalletTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3 of the wallet: moving money between the main wallet and the game platforms. */
@@ -64,6 +66,7 @@ public class WalletTransferTest extends StandInTest {
     @Test
     public void transferFromTheMainWalletToAPlatformMovesTheMoney() throws Exception {
         BackendStandIn.User user = logIn(backend, "transfer1", 100);
+        RecordApis.transfer(user, "self", "MG", 5);
         // Not the first run: the home page's pop announcement and newbie guide were seen before.
         new SPUtils(app).putBoolean("popAnnouncementShowed", true);
         new SPUtils(app).putBoolean("NewbieGuideDisplayStatus", true);
@@ -88,7 +91,11 @@ public class WalletTransferTest extends StandInTest {
         assertEquals(70, user.credit, 0);
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> records = (List<Map<String, Object>>) user.data.get("records.transfer");
-        assertEquals("主账户→PT老虎机", records.get(0).get("source_to_target"));
+        assertEquals("主账户→PT老虎机", records.get(1).get("source_to_target"));
+        // The transfer records list it above the earlier transfer (newest first).
+        android.app.Activity listed = RecordListsTest.open(3);
+        RecordListsTest.waitFor(listed, "5.0");
+        assertTrue(RecordListsTest.screen(listed).indexOf("30.0") < RecordListsTest.screen(listed).indexOf("5.0"));
     }
 
     @Test
