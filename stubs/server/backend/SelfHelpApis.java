@@ -7,7 +7,9 @@
  * (platform code -> amount). Each member's offer state is User.data "selfHelp". The member's
  * birthday is User.data "birthday" ("yyyy-MM-dd"), added to v1/getUserInfo's answer.
  * Bets, bailout proposals and coupon codes come from the operator's side: addBet, addBailout,
- * issueDepositCoupon and issueRedPacket put them in.
+ * issueDepositCoupon and issueRedPacket put them in. The bets are the member's "bet" records (RecordApis),
+ * which the bet-quota query and the agent's screens read too; a claimed xima writes a xima record, a
+ * bonus a coupon or concession record.
  * The SMS gateway is a host that is not rebuilt: sentSmsCode reads the code it "sent" to the
  * member, and receiveSms hands in a text the member sent to the service number.
  */
@@ -63,7 +65,7 @@ public final class SelfHelpApis {
 
     /** One member's offer state. */
     static final class State {
-        final List<Bet> bets = new ArrayList<>();
+        final List<Map<String, Object>> betRecords;
         final Map<String, String> lastXima = new HashMap<>();
         final List<Proposal> bailouts = new ArrayList<>();
         final Map<String, Coupon> coupons = new HashMap<>();
@@ -74,18 +76,37 @@ public final class SelfHelpApis {
         long smsSentAt;
         String reverseCode;
         boolean phoneVerified;
+
+        State(List<Map<String, Object>> betRecords) {
+            this.betRecords = betRecords;
+        }
+
+        /** The member's bets, as their bet records read now. */
+        List<Bet> bets() {
+            List<Bet> bets = new ArrayList<>();
+            synchronized (betRecords) {
+                for (Map<String, Object> record : betRecords) {
+                    bets.add(new Bet(record));
+                }
+            }
+            return bets;
+        }
     }
 
+    /** One of the member's bet records; "rebated" marks the bets a xima was paid on. */
     static final class Bet {
+        final Map<String, Object> record;
         final String platform;
         final double amount;
         final String time;
-        boolean rebated;
+        final boolean rebated;
 
-        Bet(String platform, double amount, String time) {
-            this.platform = platform;
-            this.amount = amount;
-            this.time = time;
+        Bet(Map<String, Object> record) {
+            this.record = record;
+            this.platform = String.valueOf(record.get("platform"));
+            this.amount = ((Number) record.get("bettotal")).doubleValue();
+            this.time = String.valueOf(record.get("tempCreateTime"));
+            this.rebated = Boolean.TRUE.equals(record.get("rebated"));
         }
     }
 
@@ -143,10 +164,7 @@ public final class SelfHelpApis {
         if (group(backend, platform) == null) {
             throw new IllegalArgumentException("unknown platform " + platform);
         }
-        State state = state(user);
-        synchronized (state) {
-            state.bets.add(new Bet(platform, amount, now()));
-        }
+        RecordApis.bet(user, platform, amount);
     }
 
     /** A bailout proposal for the member's losses; returns its number. */
@@ -255,7 +273,7 @@ public final class SelfHelpApis {
                 for (Catalogue.Platform plat : backend.catalogue.platforms) {
                     double valid = 0;
                     String start = null;
-                    for (Bet bet : state.bets) {
+                    for (Bet bet : state.bets()) {
                         if (!bet.rebated && bet.platform.equals(plat.code)) {
                             valid += bet.amount;
                             start = start == null ? bet.time : start;
@@ -300,7 +318,7 @@ public final class SelfHelpApis {
     /** {valid bets, xima amount} of the member's unrebated bets of a group within [start, end]. */
     private static double[] xima(BackendStandIn backend, BackendStandIn.User user, String group, String start, String end) {
         double valid = 0;
-        for (Bet bet : state(user).bets) {
+        for (Bet bet : state(user).bets()) {
             if (!bet.rebated && group.equals(group(backend, bet.platform)) && within(bet.time, start, end)) {
                 valid += bet.amount;
             }
@@ -308,14 +326,17 @@ public final class SelfHelpApis {
         return new double[]{round(valid), round(valid * rate(user, group) / 100)};
     }
 
-    /** Pays the xima of a group into the main wallet and marks its bets rebated; returns the amount. */
+    /** Pays the xima of a group into the main wallet, records it and marks its bets rebated; returns the amount. */
     private static double rebate(BackendStandIn backend, BackendStandIn.User user, String group, String start, String end) {
         State state = state(user);
-        double amount = xima(backend, user, group, start, end)[1];
+        double[] amounts = xima(backend, user, group, start, end);
+        double amount = amounts[1];
         if (amount >= 1) {
-            for (Bet bet : state.bets) {
+            RecordApis.xima(user, group.equals(REAL) ? "AG真人" : group.equals(SPORT) ? "沙巴体育" : "电子游艺", rate(user, group),
+                    amounts[0], "已派发", startTime(state, backend, group) + "至" + now());
+            for (Bet bet : state.bets()) {
                 if (!bet.rebated && group.equals(group(backend, bet.platform)) && within(bet.time, start, end)) {
-                    bet.rebated = true;
+                    bet.record.put("rebated", true);
                 }
             }
             state.lastXima.put(group, now());
@@ -331,7 +352,7 @@ public final class SelfHelpApis {
 
     /** Start of the xima period: the first unrebated bet, else the last xima, else today. */
     private static String startTime(State state, BackendStandIn backend, String group) {
-        for (Bet bet : state.bets) {
+        for (Bet bet : state.bets()) {
             if (!bet.rebated && group.equals(group(backend, bet.platform))) {
                 return bet.time;
             }
@@ -406,6 +427,7 @@ public final class SelfHelpApis {
             double remit = amount(call.str("remit"), "请输入正确的转账金额");
             double bonus = Math.min(remit * (double) type[4], (double) type[6]);
             moveIntoPlatform(user, (String) type[1], remit, bonus);
+            RecordApis.coupon(user, (String) type[3], remit, bonus, String.valueOf(type[5]), "");
             return null;
         });
     }
@@ -528,6 +550,7 @@ public final class SelfHelpApis {
             state.experienceClaimed.add(kind);
             state.phoneVerified = false;
             balances(user).merge(platform, amount, (a, b) -> round(a + b));
+            RecordApis.concession(user, kind.equals("experience") ? "体验金" : "APP下载彩金", amount, "转入" + platform);
             return null;
         }
     }
@@ -539,7 +562,7 @@ public final class SelfHelpApis {
             State state = state(call.user());
             synchronized (state) {
                 Map<String, Double> byPlatform = new LinkedHashMap<>();
-                for (Bet bet : state.bets) {
+                for (Bet bet : state.bets()) {
                     byPlatform.merge(bet.platform, bet.amount, Double::sum);
                 }
                 List<Map<String, Object>> rows = new ArrayList<>();
@@ -559,7 +582,7 @@ public final class SelfHelpApis {
             State state = state(user);
             synchronized (state) {
                 double total = 0;
-                for (Bet bet : state.bets) {
+                for (Bet bet : state.bets()) {
                     total += bet.amount;
                 }
                 int current = levelIndex(user);
@@ -630,6 +653,7 @@ public final class SelfHelpApis {
                         balances(user).merge(platform(backend, call.str("platform")), proposal.promo, (a, b) -> round(a + b));
                     }
                     proposal.status = "2";
+                    RecordApis.concession(user, "救援金", proposal.promo, proposal.remark);
                 } else if (flag.equals("-1")) {
                     proposal.status = "3";
                 } else {
@@ -668,6 +692,8 @@ public final class SelfHelpApis {
                 String platform = platform(backend, call.str("platform"));
                 state.giftsClaimed.put(id, period(id));
                 balances(user).merge(platform, giftAmount(user, id), (a, b) -> round(a + b));
+                RecordApis.concession(user, id == BIRTHDAY_ID ? "生日礼金" : id == FREE_GIFT_ID ? "VIP月度免费礼金" : "VIP每周存款回馈",
+                        giftAmount(user, id), "转入" + platform);
                 return null;
             }
         });
@@ -728,8 +754,10 @@ public final class SelfHelpApis {
             synchronized (state) {
                 Coupon coupon = coupon(state, call.str("code"), false);
                 double remit = amount(call.str("remit"), "请输入正确的存送金额");
-                moveIntoPlatform(user, platform, remit, Math.min(remit * coupon.percent, coupon.limitOrAmount));
+                double bonus = Math.min(remit * coupon.percent, coupon.limitOrAmount);
+                moveIntoPlatform(user, platform, remit, bonus);
                 coupon.used = true;
+                RecordApis.coupon(user, "存送优惠券", remit, bonus, "", call.str("code").trim());
                 return null;
             }
         });
@@ -748,6 +776,7 @@ public final class SelfHelpApis {
                 Coupon coupon = coupon(state, call.str("code"), true);
                 coupon.used = true;
                 balances(user).merge(platform, coupon.limitOrAmount, (a, b) -> round(a + b));
+                RecordApis.coupon(user, "红包优惠券", 0, coupon.limitOrAmount, "", call.str("code").trim());
                 return null;
             }
         });
@@ -790,7 +819,7 @@ public final class SelfHelpApis {
     }
 
     static State state(BackendStandIn.User user) {
-        return (State) user.data.computeIfAbsent("selfHelp", k -> new State());
+        return (State) user.data.computeIfAbsent("selfHelp", k -> new State(RecordApis.records(user, "bet")));
     }
 
     @SuppressWarnings("unchecked")

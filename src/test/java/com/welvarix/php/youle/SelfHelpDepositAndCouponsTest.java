@@ -101,6 +101,7 @@ public class SelfHelpDepositAndCouponsTest extends MemberTest {
         click(area.findViewById(R.id.red_packet_submit_btn));
         waitForToast("转账成功!");
         assertEquals(88, SelfHelpApis.platformBalance(member, "MG"), 0.001);
+        RecordListsTest.waitFor(RecordListsTest.open(1), "88.0");
 
         click(area.findViewById(R.id.red_packet_submit_btn));
         waitForToast("该优惠券已使用");

@@ -56,6 +56,7 @@ public class SelfHelpGiftsTest extends MemberTest {
         waitForText(gift, "您的生日礼金：今年已领取");
         assertFalse(gift.findViewById(R.id.birthday_gift_get_btn).isEnabled());
         assertEquals(58, SelfHelpApis.platformBalance(member, "AG"), 0.001);
+        RecordListsTest.waitFor(RecordListsTest.open(7), "生日礼金");
 
         BirthdayGiftActivity again = openFromHub(R.id.birthday_gift_tv, BirthdayGiftActivity.class);
         waitForText(again, "您的生日礼金：今年已领取");

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import backend.RecordApis;
 import backend.SelfHelpApis;
 
 import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
@@ -88,7 +89,8 @@ public class SelfHelpXimaTest extends MemberTest {
         member.level = "秀才及第";
         SelfHelpApis.addBet(backend, member, "AG", 2000);
         SelfHelpApis.addBet(backend, member, "PT", 5000);
-        SelfHelpApis.addBet(backend, member, "MG", 1000);
+        // A bet of the member's bet records (the bet-quota query's and the agent's) counts as well.
+        RecordApis.bet(member, "MG", 1000);
         SelfHelpXiMaActivity xima = openFromHub(R.id.wash_tv, SelfHelpXiMaActivity.class);
         waitForText(xima, "48.00元");
         waitForText(xima, "秀才及第");
@@ -101,6 +103,9 @@ public class SelfHelpXimaTest extends MemberTest {
         waitForToast("洗码执行成功，12.00元已派发到主账户");
         waitForText(xima, "48.00元\n一键领取");
         assertEquals(12.0, member.credit, 0.001);
+        android.app.Activity records = RecordListsTest.open(9);
+        RecordListsTest.waitFor(records, "2000.0");
+        RecordListsTest.assertShows(records, "12.0", "已派发");
 
         click(xima.findViewById(R.id.xi_ma_submit_btn));
         waitForText(xima, "0.00元\n一键领取");
