@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackendStandIn;
+import backend.RecordApis;
 
 import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
 import static com.welvarix.php.youle.AppTestSupport.waitUntil;
@@ -81,7 +82,10 @@ public class MineTabTest extends ScreensTest {
         BackendStandIn.User member = new BackendStandIn.User("member1", "pw");
         member.createtime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         member.data.put("agent", "mineagent");
-        member.data.put("betAmount", 321.0);
+        RecordApis.bet(member, "PT", 321).put("profit", -21.0);
+        RecordApis.bet(member, "MG", 1000).put("tempCreateTime", "2020-01-01 10:00:00");
+        RecordApis.xima(member, "电子游艺", 1.0, 321, "已派发", "");
+        RecordApis.concession(member, "生日礼金", 18, "");
         backend.users.put("member1", member);
 
         MainActivity main = openMineTab();
@@ -90,6 +94,9 @@ public class MineTabTest extends ScreensTest {
         assertTrue(shown, shown.contains("用户名：mineagent"));
         assertTrue(shown, shown.contains("会员等级：代理"));
         assertEquals("500.00", MineTestSupport.text(main, R.id.tv_other_machine_balance));
+        assertEquals("21.00", MineTestSupport.text(main, R.id.tv_the_month_wing_lose_total));
+        assertEquals("3.21", MineTestSupport.text(main, R.id.tv_the_month_back_water_total));
+        assertEquals("18.00", MineTestSupport.text(main, R.id.tv_the_month_offer_total));
         assertEquals("1", MineTestSupport.text(main, R.id.tv_total_number_of_members));
         assertEquals("1", MineTestSupport.text(main, R.id.tv_registration_volume_this_month));
     }
