@@ -252,7 +252,7 @@ public class BackendStandIn {
                 } catch (ApiError e) {
                     Map<String, Object> error = new LinkedHashMap<>();
                     error.put("respCode", String.valueOf(e.code));
-                    error.put("respMsg", e.getMessage());
+                    error.put("respDesc", e.getMessage());
                     data = error;
                 }
                 reply(exchange, 200, gson.toJson(data), "application/json; charset=utf-8");

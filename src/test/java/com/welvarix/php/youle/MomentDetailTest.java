@@ -74,7 +74,7 @@ public class MomentDetailTest extends MomentsTest {
 
     @Test
     public void commentShowsUnderTheMoment() throws Exception {
-        postAs(backend, "cbob", "波波", "comment一条动态");
+        String moment = postAs(backend, "cbob", "波波", "comment一条动态");
         logIn(backend, "commenter", "secret88", "MONEY_CUSTOMER").aliasName = "评论家";
         MomentsDetailsActivity detail = openDetail("comment一条动态");
         waitUntil("the detail", () -> screen(detail).contains("波波"));
@@ -83,6 +83,12 @@ public class MomentDetailTest extends MomentsTest {
         click(detail, R.id.btn_send);
         waitUntil("the comment", () -> screen(detail).contains("说得好"));
         assertTrue(screen(detail).contains("评论家"));
+        // Once the author has deleted the moment, the server's refusal shows.
+        MomentsTestSupport.post(backend, "api/deleteDiveCircle/" + moment, new com.google.gson.JsonObject(),
+                (String) backend.users.get("cbob").data.get("momentSession"));
+        MineTestSupport.type(detail, R.id.et_sendmessage, "还在吗");
+        click(detail, R.id.btn_send);
+        waitUntil("the refusal", () -> "动态不存在".equals(MineTestSupport.lastToast()));
     }
 
     @Test
