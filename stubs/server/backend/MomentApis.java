@@ -275,6 +275,28 @@ final class MomentApis {
             reply.put("datas", datas);
             return reply;
         });
+        // The member's messages (MsgDetailActivity, getMsgs/{type}/{page}): who commented on (type 1)
+        // or liked (type 3) their moments, newest first.
+        backend.apis.put("api/getMsgs", call -> {
+            BackendStandIn.User me = me(backend, call);
+            List<Object> msgs = new ArrayList<>();
+            for (Post post : posts) {
+                List<String> who = new ArrayList<>();
+                if ("3".equals(call.segments.get(0))) {
+                    who.addAll(new ArrayList<>(post.praises));
+                } else if ("1".equals(call.segments.get(0))) {
+                    for (Comment comment : post.comments) {
+                        who.add(comment.userID);
+                    }
+                }
+                for (String userID : who) {
+                    if (post.userID.equals(uid(me)) && !userID.equals(uid(me))) {
+                        msgs.add(0, buddy(backend, me, byUid(backend, userID)));
+                    }
+                }
+            }
+            return map("respCode", "2200", "msgs", page(msgs, page(call, 1)));
+        });
         backend.apis.put("api/isFollow", call ->
                 map("respCode", follows(me(backend, call)).contains(call.segments.get(0)) ? "9300" : "2200"));
         backend.apis.put("api/follow", call -> {

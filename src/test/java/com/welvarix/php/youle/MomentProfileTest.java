@@ -109,6 +109,19 @@ public class MomentProfileTest extends MomentsTest {
         assertFalse(nick.isFinishing());
     }
 
+    @Test
+    public void commentMessagesListWhoCommented() throws Exception {
+        logIn(backend, "messaged", "secret88", "MONEY_CUSTOMER").aliasName = "收消息";
+        String moment = MomentsTestSupport.postAs(backend, "messaged", "收消息", "message我的动态");
+        MomentsTestSupport.postAs(backend, "msgfan", "留言者", "fan的动态");
+        com.google.gson.JsonObject comment = new com.google.gson.JsonObject();
+        comment.addProperty("diveCircleID", moment);
+        comment.addProperty("comments", "写得好");
+        MomentsTestSupport.post(backend, "api/v2/diveCircleCmt", comment, (String) backend.users.get("msgfan").data.get("momentSession"));
+        activity.MsgDetailActivity messages = next(openRow(openDynamicTab(), "收消息", 1), activity.MsgDetailActivity.class);
+        waitUntil("the commenter", () -> screen(messages).contains("留言者"));
+    }
+
     /** The picture screen (我的's 头像 row), with the gallery holding one picture at that path (null: none it can read). */
     static PersonalActivity openPicture(String name, String nickname, String photo) throws Exception {
         MomentPostTest.Gallery.PHOTOS.clear();
