@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -70,8 +69,9 @@ public class BackendStandIn {
         public final List<String> segments;
         /** The request's headers (the moments API's session travels in "hkSessionId"). */
         public final com.sun.net.httpserver.Headers headers;
-        /** The request's body as sent (the moments API's multipart uploads). */
+        /** The request's body as sent (the moments API's multipart uploads), as text and as bytes. */
         public String body = "";
+        public byte[] bytes = new byte[0];
 
         Call(JsonObject envelope, List<String> segments, com.sun.net.httpserver.Headers headers) {
             this.envelope = envelope;
@@ -205,7 +205,7 @@ public class BackendStandIn {
                 return;
             }
             if (path.startsWith("img/")) {
-                byte[] png = png(path.hashCode());
+                byte[] png = files.containsKey(path) ? files.get(path) : png(path.hashCode());
                 exchange.getResponseHeaders().set("Content-Type", "image/png");
                 exchange.sendResponseHeaders(200, png.length);
                 try (OutputStream out = exchange.getResponseBody()) {
@@ -236,7 +236,8 @@ public class BackendStandIn {
                 reply(exchange, 404, "no such path: " + path, "text/plain");
                 return;
             }
-            String text = read(exchange.getRequestBody());
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String text = new String(bytes, StandardCharsets.UTF_8);
             JsonObject envelope;
             if (key.startsWith("api/")) {
                 // The moments API: a JSON body (POST) is the request's data, the reply is bare.
@@ -246,6 +247,7 @@ public class BackendStandIn {
                 }
                 Call call = new Call(envelope, segments, exchange.getRequestHeaders());
                 call.body = text;
+                call.bytes = bytes;
                 Object data;
                 try {
                     data = api.call(call);
@@ -327,8 +329,8 @@ public class BackendStandIn {
     }
 
     /** The file of that field in a multipart/form-data body: its file name ("file" for a plain field) and bytes. */
-    static Map.Entry<String, byte[]> multipartFile(HttpExchange exchange, byte[] body, String field) {
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+    static Map.Entry<String, byte[]> multipartFile(com.sun.net.httpserver.Headers requestHeaders, byte[] body, String field) {
+        String type = requestHeaders.getFirst("Content-Type");
         if (type == null || !type.contains("boundary=")) {
             return null;
         }
@@ -355,15 +357,6 @@ public class BackendStandIn {
             return new java.util.AbstractMap.SimpleEntry<>(name, content.getBytes(StandardCharsets.ISO_8859_1));
         }
         return null;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 
     private static Map<String, String> form(String body) throws IOException {

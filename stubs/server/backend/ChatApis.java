@@ -167,7 +167,7 @@ public final class ChatApis {
         switch (api) {
             case "msg/image":
             case "msg/voice": {
-                Map.Entry<String, byte[]> upload = BackendStandIn.multipartFile(exchange, body, "uploadedfile");
+                Map.Entry<String, byte[]> upload = BackendStandIn.multipartFile(exchange.getRequestHeaders(), body, "uploadedfile");
                 if (upload == null || upload.getValue().length == 0) {
                     throw new ChatError(400, "no uploadedfile");
                 }

@@ -375,18 +375,22 @@ final class MomentApis {
             reply.put("respCode", "2200");
             return reply;
         });
-        // A member's post: photos as the multipart's files (img0..n), or a video uploaded before.
+        // A member's post: photos as the multipart's files img0..n (kept, in name order), or a video uploaded before.
         BackendStandIn.Api publish = call -> {
             BackendStandIn.User me = me(backend, call);
             if (!"2200".equals(speakCode(me))) {
                 throw new BackendStandIn.ApiError(Integer.parseInt(speakCode(me)), "您已被禁言");
             }
             Map<String, String> fields = new LinkedHashMap<>();
-            int files = form(call, fields);
+            List<String> files = form(call, fields);
+            files.removeIf(name -> !name.matches("img\\d+"));
+            files.sort(java.util.Comparator.comparingInt(name -> Integer.parseInt(name.substring(3))));
             Post post = new Post(ids.incrementAndGet(), uid(me), 0, "", fields.getOrDefault("content", "").trim(),
                     fields.getOrDefault("locationName", ""));
-            for (int i = 0; i < files; i++) {
-                post.pics.add(map("path", backend.baseUrl() + "img/moment_" + post.id + "_" + i + ".png"));
+            for (String file : files) {
+                String path = "img/moment_" + post.id + "_" + post.pics.size() + ".png";
+                backend.files.put(path, BackendStandIn.multipartFile(call.headers, call.bytes, file).getValue());
+                post.pics.add(map("path", backend.baseUrl() + path));
             }
             if (!fields.getOrDefault("videoPath", "").isEmpty()) {
                 post.videos.add(map("path", fields.get("videoPath"), "videoPicPath", fields.getOrDefault("videoPicPath", "")));
@@ -428,9 +432,9 @@ final class MomentApis {
             int status = 200;
             if ("POST".equals(exchange.getRequestMethod())) {
                 byte[] body = exchange.getRequestBody().readAllBytes();
-                Map.Entry<String, byte[]> token = BackendStandIn.multipartFile(exchange, body, "token");
-                Map.Entry<String, byte[]> keyField = BackendStandIn.multipartFile(exchange, body, "key");
-                Map.Entry<String, byte[]> file = BackendStandIn.multipartFile(exchange, body, "file");
+                Map.Entry<String, byte[]> token = BackendStandIn.multipartFile(exchange.getRequestHeaders(), body, "token");
+                Map.Entry<String, byte[]> keyField = BackendStandIn.multipartFile(exchange.getRequestHeaders(), body, "key");
+                Map.Entry<String, byte[]> file = BackendStandIn.multipartFile(exchange.getRequestHeaders(), body, "file");
                 String key = keyField == null ? "" : new String(keyField.getValue(), StandardCharsets.UTF_8);
                 if (token == null || !tokens.contains(new String(token.getValue(), StandardCharsets.UTF_8)) || file == null) {
                     status = 401;
@@ -518,7 +522,7 @@ final class MomentApis {
         return 2 * 6378137.0 * Math.asin(Math.sqrt(a));
     }
 
-    /** updateHeadPic: the multipart's picture "img" becomes the member's head picture, at a new address. */
+    /** updateHeadPic: the multipart's picture "img" becomes the member's head picture, kept at a new address. */
     static void headPicture(BackendStandIn backend) {
         backend.apis.put("api/updateHeadPic", call -> {
             BackendStandIn.User me = me(backend, call);
@@ -526,25 +530,27 @@ final class MomentApis {
                 throw new BackendStandIn.ApiError(2400, "请选择头像");
             }
             List<Object> pics = MineApis.list(me, "momentHeadPics");
-            pics.add(backend.baseUrl() + "img/head_" + uid(me) + "_" + (pics.size() + 1) + ".png");
+            String path = "img/head_" + uid(me) + "_" + (pics.size() + 1) + ".png";
+            backend.files.put(path, BackendStandIn.multipartFile(call.headers, call.bytes, "img").getValue());
+            pics.add(backend.baseUrl() + path);
             me.data.put("momentHeadPic", pics.get(pics.size() - 1));
             return map("respCode", "2200", "headPicPath", pics.get(pics.size() - 1));
         });
     }
 
     /**
-     * The text fields of a multipart (or JSON) body into fields; returns the number of files it carries.
+     * The text fields of a multipart (or JSON) body into fields; returns the names of the files it carries.
      */
-    static int form(BackendStandIn.Call call, Map<String, String> fields) {
+    static List<String> form(BackendStandIn.Call call, Map<String, String> fields) {
         String type = call.headers.getFirst("Content-Type");
         if (type == null || !type.contains("boundary=")) {
             for (String key : call.data.keySet()) {
                 fields.put(key, call.str(key));
             }
-            return 0;
+            return new ArrayList<>();
         }
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim();
-        int files = 0;
+        List<String> files = new ArrayList<>();
         for (String part : call.body.split(java.util.regex.Pattern.quote(boundary))) {
             int end = part.indexOf("\r\n\r\n");
             if (end < 0) {
@@ -556,7 +562,7 @@ final class MomentApis {
                 continue;
             }
             if (head.contains("filename=")) {
-                files++;
+                files.add(name.group(1));
             } else {
                 String value = part.substring(end + 4);
                 fields.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);

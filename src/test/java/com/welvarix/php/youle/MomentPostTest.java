@@ -143,6 +143,9 @@ public class MomentPostTest extends MomentsTest {
         waitUntil("the post in the feed", () -> screen(main).contains("海边的照片"));
         android.view.View row = MomentDetailTest.row(main, "海边的照片");
         assertEquals(1, ((android.widget.GridView) row.findViewById(R.id.gridView)).getAdapter().getCount());
+        // The stand-in serves the uploaded photo (40 x 30), not a picture of its own.
+        String address = (String) ((android.widget.GridView) row.findViewById(R.id.gridView)).getAdapter().getItem(0);
+        assertEquals(40, javax.imageio.ImageIO.read(new java.net.URL(address)).getWidth());
     }
 
     /** The item of the action sheet on the screen that shows that text. */

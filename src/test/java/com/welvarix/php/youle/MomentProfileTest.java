@@ -157,6 +157,7 @@ public class MomentProfileTest extends MomentsTest {
         MineTestSupport.waitForToast("修改头像成功");
         // The screen loads the picture from its new address, and the feed (with its header) reloads.
         waitUntil("the new picture shown", () -> backend.requests.contains("img/head_" + Math.abs("newface".hashCode()) + "_1.png"));
+        assertEquals(40, javax.imageio.ImageIO.read(new java.net.URL(backend.baseUrl() + "img/head_" + Math.abs("newface".hashCode()) + "_1.png")).getWidth());
         waitUntil("the feed reloaded", () -> Collections.frequency(backend.requests, "api/v2/getDiveCircles/2/1") > feeds);
     }
 
