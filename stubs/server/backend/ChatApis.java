@@ -42,7 +42,7 @@ public final class ChatApis {
         public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
         /** Friendships: user -> friend -> status (CSXConst: 0 sent, 1 received, 2 friends, 3 rejected, 4 was rejected). */
         public final Map<String, Map<String, String>> friends = new ConcurrentHashMap<>();
-        /** Notifications by recipient (CSNotification's fields), what the operator sent. */
+        /** Notifications by recipient (CSNotification's fields): what the operator sent, and friend requests (status 1 once answered). */
         public final Map<String, List<Map<String, String>>> notifications = new ConcurrentHashMap<>();
         /** Chat groups (rooms on conference.<chat IP>) by name: their members' usernames. */
         public final Map<String, List<String>> groups = new ConcurrentHashMap<>();
@@ -253,6 +253,13 @@ public final class ChatApis {
                 }
                 friendsOf(host, user).put(other, "0");
                 friendsOf(host, other).put(user, "1");
+                Map<String, String> notice = new LinkedHashMap<>();
+                notice.put("id", String.valueOf(notificationIds.incrementAndGet()));
+                notice.put("title", "好友请求");
+                notice.put("from", user);
+                notice.put("description", user + " 请求加您为好友");
+                notice.put("status", "0");
+                host.notifications.computeIfAbsent(other, k -> new CopyOnWriteArrayList<>()).add(notice);
                 return "true";
             }
             case "friend/accept":
@@ -265,6 +272,11 @@ public final class ChatApis {
                 boolean accept = p.get(1).equals("accept");
                 friendsOf(host, user).put(other, accept ? "2" : "3");
                 friendsOf(host, other).put(user, accept ? "2" : "4");
+                for (Map<String, String> notice : host.notifications.getOrDefault(user, new ArrayList<>())) {
+                    if (other.equals(notice.get("from"))) {
+                        notice.put("status", "1");
+                    }
+                }
                 return "true";
             }
             case "friend/remove": {
@@ -362,6 +374,7 @@ public final class ChatApis {
     }
 
     private static int profileIds;
+    private static final java.util.concurrent.atomic.AtomicInteger notificationIds = new java.util.concurrent.atomic.AtomicInteger();
 
     /** The chat profile of that username, made on first sight from the member of that name. */
     static synchronized JsonObject profile(ChatHost host, String username) {

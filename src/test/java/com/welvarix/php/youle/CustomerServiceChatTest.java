@@ -60,10 +60,7 @@ import static com.welvarix.php.youle.MineTestSupport.start;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -219,13 +216,6 @@ public class CustomerServiceChatTest extends ChatTest {
     @Test
     public void aFriendRequestNotificationIsAccepted() throws Exception {
         chatHost("friend/add/amy61/chatter61");
-        Map<String, String> notice = new LinkedHashMap<>();
-        notice.put("id", "61");
-        notice.put("title", "好友请求");
-        notice.put("from", "amy61");
-        notice.put("description", "amy61 请求加您为好友");
-        notice.put("status", "0");
-        ChatTestSupport.chatHost.notifications.put("chatter61", Collections.singletonList(notice));
         MainActivity main = openChat("chatter61");
         tab(main, 0);
         RecyclerView conversations = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
@@ -238,7 +228,8 @@ public class CustomerServiceChatTest extends ChatTest {
         assertEquals(0, list.getAdapter().getItemCount());
         waitWithService("the acceptance", () -> {
             try {
-                return chatHost("friend/is/amy61/chatter61").contains("\"true\"");
+                return chatHost("friend/is/amy61/chatter61").contains("\"true\"")
+                        && chatHost("notification/chatter61").contains("\"status\":\"1\"");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
