@@ -103,6 +103,7 @@ final class AccountApis {
         });
         backend.apis.put("v1/getLive800Url", call ->
                 map("url", backend.baseUrl() + "cs/live800?sid=" + call.sid(), "openType", "0"));
+        backend.files.put("cs/live800", "在线客服：客服人员将尽快回复您。".getBytes(java.nio.charset.StandardCharsets.UTF_8));
 
         // Lost account name: {phone or email, code = captcha}. The names registered with it are
         // sent there; the reply's data is the message the app shows.

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the home page's part of the app's API server: the startup image, the home page's
- * basic information, the news list, the points mall and BTC hall addresses, the join page and the
- * new version's package (the deposit, hot-game and lobby addresses and the unread letters come
+ * basic information, the news list, the points mall and BTC hall addresses, the join page, the
+ * new version's package and the game clients' packages (the deposit, hot-game and lobby addresses and the unread letters come
  * from WalletApis, GamesApis and MineApis). Built from the catalogue, the request and the user.
  */
 package backend;
@@ -27,6 +27,9 @@ final class HomeApis {
         Catalogue catalogue = backend.catalogue;
         Set<String> toldOfUpdate = ConcurrentHashMap.newKeySet();
         backend.files.put(apkPath(), apk());
+        for (Catalogue.Platform plat : catalogue.platforms) {
+            backend.files.put("download/client_" + plat.code + ".apk", apk());
+        }
         backend.apis.put("v1/getStartUpIcon", call -> {
             Map<String, Object> icon = new LinkedHashMap<>();
             icon.put("iconUrl", backend.baseUrl() + "img/startup_" + call.str("model") + ".png");

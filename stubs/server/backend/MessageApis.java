@@ -60,6 +60,8 @@ public final class MessageApis {
         backend.apis.put("v1/getWechatQRcode", call -> map("wechatImg", backend.baseUrl() + "img/wechat_qr.png"));
         backend.apis.put("v1/getHelpCenterUrl", call -> map("url", backend.baseUrl() + "help/", "openType", "webview",
                 "qustionsInfo", Arrays.asList(map("gameCode", "common"), map("gameCode", "activation"))));
+        // The help page (help/?common, help/?activation).
+        backend.files.put("help/", "帮助中心：常见问题与账号激活。".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         backend.apis.put("v1/mobileMakeCall", call -> {
             String cellphone = call.str("cellphone").trim();
             if (cellphone.isEmpty()) {

@@ -55,12 +55,13 @@ public class CustomerServiceTest extends ScreensTest {
     }
 
     @Test
-    public void onlineServiceEmailsWechatAndHelpOpenWhatTheServerNames() {
+    public void onlineServiceEmailsWechatAndHelpOpenWhatTheServerNames() throws Exception {
         CustomerServiceActivity screen = openFromHome();
 
         click(screen, R.id.cs_online_service_tv);
         Intent web = waitForNextActivity(screen);
         assertTrue(web.getStringExtra("siteUrl"), web.getStringExtra("siteUrl").startsWith(backend.baseUrl() + "cs/live800"));
+        assertTrue(WalletTestSupport.http(web.getStringExtra("siteUrl"), null).startsWith("在线客服"));
 
         click(screen, R.id.cs_email_tv);
         waitUntil("the email dialog", () -> dialog(screen, "CSEmailDialog") != null && dialog(screen, "CSEmailDialog").getView() != null);
@@ -84,7 +85,9 @@ public class CustomerServiceTest extends ScreensTest {
         dialog(screen, "OfficialWechatDialog").dismiss();
 
         click(screen, R.id.cs_activation_question_tv);
-        assertEquals(backend.baseUrl() + "help/?activation", waitForNextActivity(screen).getStringExtra("siteUrl"));
+        String help = waitForNextActivity(screen).getStringExtra("siteUrl");
+        assertEquals(backend.baseUrl() + "help/?activation", help);
+        assertTrue(WalletTestSupport.http(help, null).startsWith("帮助中心"));
     }
 
     @Test

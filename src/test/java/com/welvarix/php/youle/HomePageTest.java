@@ -76,6 +76,8 @@ public class HomePageTest extends StandInTest {
 
         waitUntil("the unread-letter badge", () -> textOf(mineTab).contains("new"));
         waitUntil("the members' game clients", () -> textOf(main.getWindow().getDecorView()).contains("PT客户端\nMG客户端"));
+        HomeTabTestSupport.click(((ViewGroup) main.findViewById(R.id.client_download_root_ll)).getChildAt(0).findViewById(R.id.home_client_image_iv));
+        assertTrue(WalletTestSupport.http(waitForNextActivity(main).getDataString(), null).startsWith("PK"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_title_logout_ib).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.home_login_register_tv).getVisibility());
     }
