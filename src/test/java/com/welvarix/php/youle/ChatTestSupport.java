@@ -96,12 +96,20 @@ final class ChatTestSupport {
         });
     }
 
+    /** The SDK's connection manager holds no connection any more (or there is none). */
+    private static boolean connectionCleared() {
+        Object manager = org.robolectric.util.ReflectionHelpers.getStaticField(CSMainService.class, "sXmppManager");
+        return manager == null || org.robolectric.util.ReflectionHelpers.getField(manager, "mConnection") == null;
+    }
+
     /** Logs the SDK out, stops its service and forgets its singletons, so the next test starts afresh. */
     static void stopChat() throws Exception {
         if (!services.isEmpty()) {
             if (CSXAPIs.isConnected()) {
                 CSXAPIs.Logout(RuntimeEnvironment.getApplication());
-                waitWithService("the chat logout", () -> !CSXAPIs.isConnected());
+                // Torn down to the end (stop() clears the connection last), or the service's
+                // destruction below tears it down a second time while the first still runs.
+                waitWithService("the chat logout", () -> !CSXAPIs.isConnected() && connectionCleared());
             }
             CSXAPIs.IS_LOGOUT = true;
             for (ServiceController<? extends Service> controller : services.values()) {
