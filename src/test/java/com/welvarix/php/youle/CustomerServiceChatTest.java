@@ -86,8 +86,9 @@ public class CustomerServiceChatTest extends ChatTest {
             MainActivity main = openChat("chatter3");
             tab(main, 0);
             RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
-            // The agent writes once the conversations have loaded, so the list counts the message once.
-            waitWithService("the conversations", () -> list.getAdapter() != null);
+            // The agent writes once the conversations and the member's groups (which reload them from
+            // the database) have loaded, so the list counts the message once.
+            waitWithService("the conversations", () -> list.getAdapter() != null && groupsLoaded(main.getSupportFragmentManager()));
             write(agent, "chatter3", "您好，请问有什么可以帮您");
             waitWithService("the agent's conversation", () -> row(list, "agent31") != null);
             assertTrue(textOf(row(list, "agent31")), textOf(row(list, "agent31")).startsWith("1\nagent31\n"));
@@ -118,10 +119,13 @@ public class CustomerServiceChatTest extends ChatTest {
         try {
             MainActivity main = openChat("chatter32");
             tab(main, 0);
+            RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
+            // The agent writes once the conversations and the member's groups (which reload them from
+            // the database) have loaded, so the list counts each message once.
+            waitWithService("the conversations", () -> list.getAdapter() != null && groupsLoaded(main.getSupportFragmentManager()));
             for (int i = 1; i <= 6; i++) {
                 write(agent, "chatter32", "第" + i + "条");
             }
-            RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_recycler_conversation);
             waitWithService("six unread messages", () -> row(list, "agent32") != null && textOf(row(list, "agent32")).startsWith("6\n"));
             assertTrue(textOf(row(list, "agent32")), textOf(row(list, "agent32")).contains("第6条"));
 
@@ -135,6 +139,18 @@ public class CustomerServiceChatTest extends ChatTest {
         } finally {
             agent.close();
         }
+    }
+
+    /** The 会话 tab has taken the member's groups. */
+    private static boolean groupsLoaded(android.support.v4.app.FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof org.weldania.ui.fragments.first.FirstTabFragment
+                    ? (Boolean) org.robolectric.util.ReflectionHelpers.getField(fragment, "mIsGroupLoaded")
+                    : fragment != null && groupsLoaded(fragment.getChildFragmentManager())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Pulls the list down, as a finger does. */
