@@ -143,7 +143,8 @@ public class CustomerServiceChatTest extends ChatTest {
 
     /** The 会话 tab has taken the member's groups. */
     private static boolean groupsLoaded(android.support.v4.app.FragmentManager fragments) {
-        for (Fragment fragment : fragments.getFragments()) {
+        // A manager that never held a fragment has no list (support library 25).
+        for (Fragment fragment : fragments.getFragments() == null ? new ArrayList<Fragment>() : fragments.getFragments()) {
             if (fragment instanceof org.weldania.ui.fragments.first.FirstTabFragment
                     ? (Boolean) org.robolectric.util.ReflectionHelpers.getField(fragment, "mIsGroupLoaded")
                     : fragment != null && groupsLoaded(fragment.getChildFragmentManager())) {
