@@ -310,7 +310,7 @@ public final class GiftApis {
                     throw new BackendStandIn.ApiError("今天报名的闯关，明天才能领取奖励");
                 }
                 Object[] grade = grade(state.appliedGrade);
-                double bets = betsOn(user, state.appliedDay);
+                double bets = RecordApis.sum(user, "bet", "bettotal", state.appliedDay);
                 state.appliedGrade = null;
                 if (bets < (Double) grade[2]) {
                     throw new BackendStandIn.ApiError("闯关失败：有效投注" + WalletApis.money(bets) + "元，未达到" + grade[1]);
@@ -344,17 +344,6 @@ public final class GiftApis {
             }
         }
         throw new BackendStandIn.ApiError("请选择闯关等级");
-    }
-
-    /** The member's bets (RecordApis "bet") made on a day. */
-    private static double betsOn(BackendStandIn.User user, String day) {
-        double total = 0;
-        for (Map<String, Object> bet : RecordApis.records(user, "bet")) {
-            if (String.valueOf(bet.get("tempCreateTime")).startsWith(day)) {
-                total += ((Number) bet.get("bettotal")).doubleValue();
-            }
-        }
-        return total;
     }
 
     // ---- the deposit red packets ----

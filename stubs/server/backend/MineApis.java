@@ -87,10 +87,10 @@ final class MineApis {
                         monthlyReg++;
                     }
                     // The month's figures come from the member's records; 输赢 is what the house won (as in 日结佣金).
-                    bets += monthly(member, "bet", "bettotal", month);
-                    profit -= monthly(member, "bet", "profit", month);
-                    xima += monthly(member, "xima", "ximaAmount", month);
-                    coupons += monthly(member, "coupon", "gifTamount", month) + monthly(member, "concession", "amount", month);
+                    bets += RecordApis.sum(member, "bet", "bettotal", month);
+                    profit -= RecordApis.sum(member, "bet", "profit", month);
+                    xima += RecordApis.sum(member, "xima", "ximaAmount", month);
+                    coupons += RecordApis.sum(member, "coupon", "gifTamount", month) + RecordApis.sum(member, "concession", "amount", month);
                 }
             }
             return map("slotAccountStr", money(number(agent, "slotCredit")), "creditStr", money(agent.credit),
@@ -229,18 +229,6 @@ final class MineApis {
     @SuppressWarnings("unchecked")
     static List<Object> list(BackendStandIn.User user, String key) {
         return (List<Object>) user.data.computeIfAbsent(key, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
-    }
-
-    /** The sum of one field of the member's records of a kind (RecordApis) made in the month ("yyyy-MM"). */
-    private static double monthly(BackendStandIn.User member, String kind, String field, String month) {
-        double sum = 0;
-        for (Map<String, Object> record : new ArrayList<>(RecordApis.records(member, kind))) {
-            Object value = record.get(field);
-            if (String.valueOf(record.get("tempCreateTime")).startsWith(month) && value instanceof Number) {
-                sum += ((Number) value).doubleValue();
-            }
-        }
-        return sum;
     }
 
     static double number(BackendStandIn.User user, String key) {

@@ -115,6 +115,18 @@ public final class RecordApis {
                 k -> Collections.synchronizedList(new ArrayList<Map<String, Object>>()));
     }
 
+    /** The sum of one field of the user's records of a kind made in a day or month ("yyyy-MM-dd", "yyyy-MM"). */
+    static double sum(BackendStandIn.User user, String kind, String field, String dayOrMonth) {
+        double sum = 0;
+        for (Map<String, Object> record : new ArrayList<>(records(user, kind))) {
+            Object value = record.get(field);
+            if (String.valueOf(record.get("tempCreateTime")).startsWith(dayOrMonth) && value instanceof Number) {
+                sum += ((Number) value).doubleValue();
+            }
+        }
+        return sum;
+    }
+
     /** A bank deposit order (category 0), e.g. made from the deposit screen. */
     public static Map<String, Object> depositOrder(BackendStandIn.User user, String bankname, double amount, int flag) {
         return add(user, "depositOrder", map("depositId", serial("d"), "bankname", bankname, "amount", amount,
