@@ -2,7 +2,9 @@ package com.welvarix.php.youle;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -17,6 +19,7 @@ import com.welvarix.php.youle.data.source.remote.GetHostUrlRemoteDataSource;
 import com.welvarix.php.youle.data.source.utils.net.RetrofitHelper;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 import com.welvarix.php.youle.ui.module.app.main.WebViewActivity;
+import com.welvarix.php.youle.ui.module.app.splash.SplashActivity;
 import com.welvarix.php.youle.ui.module.gameslobby.GamesLobbyFragment;
 import com.welvarix.php.youle.ui.module.gameslobby.game.SuperiorGameFragment;
 import com.welvarix.php.youle.ui.module.gameslobby.platform.PlatformFragment;
@@ -96,7 +99,7 @@ public class GamesLobbyTest {
     }
 
     @Test
-    public void aGameHallLinkOnTheHomePageOpensTheLobbyOnTheNamedTab() {
+    public void aGameHallLinkOnTheHomePageOpensTheLobbyOnTheNamedTab() throws Exception {
         MainActivity main = startMain();
         // A link from outside (youle://GameHall?plat=REAL, passed on by the splash screen) is
         // followed on the home page's first load, before the lobby is up.
@@ -115,6 +118,17 @@ public class GamesLobbyTest {
         home.appJump("APP://GameHall?plat=FISH");
         idle();
         assertEquals(2, lobbyPages.getCurrentItem());
+
+        // The same link from outside while the app runs: the splash screen brings the running
+        // main screen forward (no second one), whose lobby moves to the named tab.
+        new SPUtils(RuntimeEnvironment.getApplication()).putBoolean("guideShowed", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("youle://GameHall?plat=HOT"))).setup().get();
+        Intent next = waitForNextActivity(splash);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager()
+                .getActivityInfo(next.getComponent(), 0).launchMode);
+        idle();
+        assertEquals(4, lobbyPages.getCurrentItem());
     }
 
     @Test
