@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 public class BackendStandIn {
 
@@ -143,6 +144,11 @@ public class BackendStandIn {
     public volatile Integer forcedCode;
     /** Files served as they are (line checks, downloads), by path; the content type follows the name's ending. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /**
+     * Pages under a path prefix, for paths that no file or API answers: from the rest of the path,
+     * the page, or null where it names nothing (404).
+     */
+    final Map<String, Function<String, byte[]>> pages = new ConcurrentHashMap<>();
     /** What the operator configured for the host-config file; null serves this server's own addresses. */
     public volatile String hostConfig;
     Catalogue catalogue;
@@ -188,7 +194,7 @@ public class BackendStandIn {
         Map<String, Object> limit = new LinkedHashMap<>();
         limit.put("ip", "127.0.0.1");
         limit.put("city", "本机");
-        limit.put("cs_url", baseUrl() + "cs");
+        limit.put("cs_url", baseUrl() + "cs/live800");
         limit.put("openType", "0");
         return limit;
     }
@@ -213,6 +219,11 @@ public class BackendStandIn {
                 return;
             }
             byte[] file = files.get(path);
+            for (Map.Entry<String, Function<String, byte[]>> page : pages.entrySet()) {
+                if (file == null && path.startsWith(page.getKey())) {
+                    file = page.getValue().apply(path.substring(page.getKey().length()));
+                }
+            }
             if (file != null) {
                 exchange.getResponseHeaders().set("Content-Type", path.endsWith(".apk")
                         ? "application/vnd.android.package-archive" : "text/plain; charset=utf-8");

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the part of the app's API server that serves the games lobby, the live tab and the offers:
  * the lobby's platforms and hot games, entering a platform or a hot game (the game lines with their
- * host-check addresses), the offer tabs, lists and details, and the offers' comments. Platforms and
+ * host-check addresses and a plain game page on each), the offer tabs, lists and details, and the offers' comments. Platforms and
  * offers come from the catalogue; comments live in memory.
  */
 package backend;
@@ -31,6 +31,12 @@ final class GamesApis {
         for (String line : LINES) {
             backend.apis.put("game/" + line + "/check", call -> null);
         }
+        // A platform's game page on a line: game/<line>/<platform code>.
+        backend.pages.put("game/", rest -> {
+            String[] parts = rest.split("/");
+            Catalogue.Platform plat = parts.length == 2 && List.of(LINES).contains(parts[0]) ? platform(catalogue, parts[1]) : null;
+            return plat == null ? null : HomeApis.text(plat.name + "：游戏大厅");
+        });
         backend.apis.put("v1/getGameLobbyInfo", call -> {
             Map<String, Object> lobby = new LinkedHashMap<>();
             lobby.put("slotPlatInfo", platInfo(backend, catalogue.platforms));
@@ -132,7 +138,7 @@ final class GamesApis {
         return info;
     }
 
-    private static Catalogue.Platform platform(Catalogue catalogue, String code) {
+    static Catalogue.Platform platform(Catalogue catalogue, String code) {
         for (List<Catalogue.Platform> kind : List.of(catalogue.platforms, catalogue.realPlatforms,
                 catalogue.fishPlatforms, catalogue.sportsPlatforms)) {
             for (Catalogue.Platform plat : kind) {
@@ -155,7 +161,7 @@ final class GamesApis {
         return lines;
     }
 
-    private static Map<String, Object> offer(Catalogue catalogue, String id) throws BackendStandIn.ApiError {
+    static Map<String, Object> offer(Catalogue catalogue, String id) throws BackendStandIn.ApiError {
         for (Map<String, Object> offer : catalogue.offers) {
             if (String.valueOf(offer.get("id")).equals(id)) {
                 return offer;

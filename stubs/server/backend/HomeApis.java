@@ -1,8 +1,9 @@
 /*
  * Stand-in for the home page's part of the app's API server: the startup image, the home page's
  * basic information, the news list, the points mall and BTC hall addresses, the join page, the
- * new version's package and the game clients' packages (the deposit, hot-game and lobby addresses and the unread letters come
- * from WalletApis, GamesApis and MineApis). Built from the catalogue, the request and the user.
+ * new version's package, the game clients' packages and plain pages at the addresses it gives (the
+ * deposit, hot-game and lobby addresses and the unread letters come from WalletApis, GamesApis and
+ * MineApis). Built from the catalogue, the request and the user.
  */
 package backend;
 
@@ -27,9 +28,21 @@ final class HomeApis {
         Catalogue catalogue = backend.catalogue;
         Set<String> toldOfUpdate = ConcurrentHashMap.newKeySet();
         backend.files.put(apkPath(), apk());
-        for (Catalogue.Platform plat : catalogue.platforms) {
-            backend.files.put("download/client_" + plat.code + ".apk", apk());
-        }
+        // A game client's package, for any platform the catalogue holds (one added later too).
+        backend.pages.put("download/client_", name -> name.endsWith(".apk")
+                && GamesApis.platform(catalogue, name.substring(0, name.length() - 4)) != null ? apk() : null);
+        // The members' offer poster links to the offer's page.
+        backend.pages.put("offers/", id -> {
+            try {
+                Map<String, Object> offer = GamesApis.offer(catalogue, id);
+                return text(offer.get("activityTitle") + "：" + offer.get("activitySummary"));
+            } catch (BackendStandIn.ApiError e) {
+                return null;
+            }
+        });
+        backend.files.put("hall/points", text("积分商城：积分兑换礼品。"));
+        backend.files.put("hall/btc", text("BTC大厅：虚拟币游戏。"));
+        backend.files.put("join/register", text("加盟代理：注册成为代理。"));
         backend.apis.put("v1/getStartUpIcon", call -> {
             Map<String, Object> icon = new LinkedHashMap<>();
             icon.put("iconUrl", backend.baseUrl() + "img/startup_" + call.str("model") + ".png");
@@ -89,6 +102,11 @@ final class HomeApis {
         });
         backend.apis.put("v1/getJoinHtmlUrl", call ->
                 map("url", backend.baseUrl() + "join/register?referrer=" + call.user().loginname));
+    }
+
+    /** A plain page of the web views' addresses. */
+    static byte[] text(String text) {
+        return text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     static String apkPath() {

@@ -146,5 +146,6 @@ public class DrawerMenuAndJoinPageTest extends StandInTest {
         assertTrue(textOf(join.getWindow().getDecorView()).contains("注册申请"));
         WebView page = (WebView) join.findViewById(R.id.join_register_wv);
         waitUntil("the join page", () -> (backend.baseUrl() + "join/register?referrer=join01").equals(shadowOf(page).getLastLoadedUrl()));
+        assertTrue(WalletTestSupport.http(shadowOf(page).getLastLoadedUrl(), null).startsWith("加盟代理"));
     }
 }

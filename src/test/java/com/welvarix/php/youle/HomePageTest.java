@@ -83,12 +83,14 @@ public class HomePageTest extends StandInTest {
     }
 
     @Test
-    public void anIpLimitedDeviceIsSentToTheIpLimitScreen() {
+    public void anIpLimitedDeviceIsSentToTheIpLimitScreen() throws Exception {
         backend.forcedCode = BackendStandIn.IP_LIMIT;
         MainActivity main = start(MainActivity.class, MainActivity.getCallingIntent(app()));
         Intent next = waitForNextActivity(main);
         assertEquals(IpLimitActivity.class.getName(), next.getComponent().getClassName());
         IpLimitActivity limit = start(IpLimitActivity.class, next);
         assertTrue(textOf(limit.getWindow().getDecorView()).contains("127.0.0.1（本机）"));
+        HomeTabTestSupport.click(limit.findViewById(R.id.bt_contact_online_customer));
+        assertTrue(WalletTestSupport.http(waitForNextActivity(limit).getStringExtra("siteUrl"), null).startsWith("在线客服"));
     }
 }

@@ -78,10 +78,12 @@ public class HomeQuickActionsTest extends StandInTest {
     public void pointsMallAndBtcHallOpenTheMembersHalls() throws Exception {
         loggedIn(backend, "quick02", "secret1");
         MainActivity main = startMain();
-        assertEquals(backend.baseUrl() + "hall/points?loginname=quick02",
-                pageOpenedBy(main, main.findViewById(R.id.home_integral_mall_quick_entrance)));
-        assertEquals(backend.baseUrl() + "hall/btc?loginname=quick02",
-                pageOpenedBy(main, main.findViewById(R.id.home_btc_game_entrance)));
+        String points = pageOpenedBy(main, main.findViewById(R.id.home_integral_mall_quick_entrance));
+        assertEquals(backend.baseUrl() + "hall/points?loginname=quick02", points);
+        assertTrue(WalletTestSupport.http(points, null).startsWith("积分商城"));
+        String btc = pageOpenedBy(main, main.findViewById(R.id.home_btc_game_entrance));
+        assertEquals(backend.baseUrl() + "hall/btc?loginname=quick02", btc);
+        assertTrue(WalletTestSupport.http(btc, null).startsWith("BTC大厅"));
     }
 
     @Test
@@ -100,6 +102,7 @@ public class HomeQuickActionsTest extends StandInTest {
         MainActivity main = startMain();
         String lobby = backend.baseUrl() + "game/line1/PT?user=quick04";
         assertEquals(lobby + "&tips=Y", pageOpenedBy(main, main.findViewById(R.id.home_more_game_tv)));
+        assertTrue(WalletTestSupport.http(lobby, null).startsWith("PT老虎机"));
         assertEquals(lobby + "&tips=N", pageOpenedBy(main, main.findViewById(R.id.home_more_game_tv)));
     }
 

@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 
 import com.welvarix.commonlibrary.utils.SPUtils;
 import com.welvarix.php.youle.data.source.local.ReqArgsLocalDataSource;
-import com.welvarix.php.youle.ui.module.app.iplimit.IpLimitActivity;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 import com.welvarix.php.youle.ui.module.usercenter.login.LoginActivity;
 import com.welvarix.youle.R;
@@ -53,7 +52,6 @@ public class LoginLogoutTest extends StandInTest {
 
     @After
     public void tearDown() {
-        backend.forcedCode = null;
         leaveApp(context);
     }
 
@@ -140,16 +138,6 @@ public class LoginLogoutTest extends StandInTest {
         click(login, R.id.bt_login);
         waitUntil("the login screen to close", login::isFinishing);
         assertEquals("dave001", backend.sessions.get(ReqArgsLocalDataSource.getInstance(context).getToken()).loginname);
-    }
-
-    @Test
-    public void anIpLimitOpensTheIpLimitScreen() {
-        backend.forcedCode = BackendStandIn.IP_LIMIT;
-        MainActivity main = open(MainActivity.class);
-        Intent next = waitForNextActivity(main);
-        assertEquals(IpLimitActivity.class.getName(), next.getComponent().getClassName());
-        IpLimitActivity limit = open(IpLimitActivity.class, next);
-        assertTrue(textOf(limit.getWindow().getDecorView()).contains("127.0.0.1（本机）"));
     }
 
     @Test

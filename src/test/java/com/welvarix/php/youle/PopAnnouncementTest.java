@@ -115,6 +115,7 @@ public class PopAnnouncementTest extends StandInTest {
         Intent browser = waitForNextActivity(main);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(backend.baseUrl() + "offers/1", browser.getDataString());
+        assertTrue(WalletTestSupport.http(browser.getDataString(), null).startsWith("首存优惠"));
         assertNull(shownDialog(main, PopAnnouncementImageFragment.class));
     }
 }
