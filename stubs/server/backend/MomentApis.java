@@ -199,7 +199,7 @@ final class MomentApis {
             Post post = post(posts, call.str("diveCircleID"));
             String text = call.str("comments").trim();
             if (text.isEmpty()) {
-                throw new BackendStandIn.ApiError(2301, "评论内容不能为空");
+                throw new BackendStandIn.ApiError(2400, "评论内容不能为空");
             }
             String reply = call.str("replyUserID").isEmpty() ? call.str("replyCommentsID") : call.str("replyUserID");
             Comment comment = new Comment(ids.incrementAndGet(), uid(me), reply, text);

@@ -79,6 +79,10 @@ public class MomentDetailTest extends MomentsTest {
         MomentsDetailsActivity detail = openDetail("comment一条动态");
         waitUntil("the detail", () -> screen(detail).contains("波波"));
         click(detail.findViewById(R.id.rela_comment_tv));
+        // A blank comment is sent, and the server's refusal shows.
+        MineTestSupport.type(detail, R.id.et_sendmessage, "  ");
+        click(detail, R.id.btn_send);
+        waitUntil("the blank comment's refusal", () -> "评论内容不能为空".equals(MineTestSupport.lastToast()));
         MineTestSupport.type(detail, R.id.et_sendmessage, "说得好");
         click(detail, R.id.btn_send);
         waitUntil("the comment", () -> screen(detail).contains("说得好"));
