@@ -148,7 +148,7 @@ public final class RecordApis {
         return add(user, "withdraw", map("pno", serial("w"), "amount", amount, "flag", flag, "flagString", flagString(flag)));
     }
 
-    /** A transfer between the main wallet ("self") and a game platform's code (category 3). */
+    /** A transfer between the main wallet (WalletApis.MAIN) and a game platform, by their codes (category 3). */
     public static Map<String, Object> transfer(BackendStandIn.User user, String source, String target, double amount) {
         return add(user, "transfer", map("id", serial("t"), "source", source, "target", target, "remit", amount,
                 "flag", DONE, "remark", "转账成功"));

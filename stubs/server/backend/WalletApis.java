@@ -80,10 +80,7 @@ final class WalletApis {
                 }
                 setBalance(user, from, source - amount);
                 setBalance(user, to, balance(backend, user, to) + amount);
-                record(user, "transfer", map("id", "T" + serial.incrementAndGet(), "source", name(backend, from),
-                        "target", name(backend, to), "source_to_target", name(backend, from) + "→" + name(backend, to),
-                        "remit", amount, "loginname", user.loginname, "createtime", AccountApis.now(), "credit", source,
-                        "newCredit", round(source - amount), "flag", 2, "remark", "", "tempCreateTime", AccountApis.now()));
+                RecordApis.transfer(user, from, to, amount);
             }
             return null;
         });

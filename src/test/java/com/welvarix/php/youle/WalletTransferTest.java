@@ -19,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-import java.util.Map;
 
 import backend.BackendStandIn;
 import backend.RecordApis;
@@ -89,13 +87,12 @@ public class WalletTransferTest extends StandInTest {
         String shown = textOf(platforms);
         assertEquals(shown, true, shown.contains("¥70.0") && shown.contains("¥30.0"));
         assertEquals(70, user.credit, 0);
-        @SuppressWarnings("unchecked")
-        List<Map<String, Object>> records = (List<Map<String, Object>>) user.data.get("records.transfer");
-        assertEquals("主账户→PT老虎机", records.get(1).get("source_to_target"));
-        // The transfer records list it above the earlier transfer (newest first).
+        // The transfer records list it above the earlier transfer (newest first), from and to the codes transferred between.
         android.app.Activity listed = RecordListsTest.open(3);
         RecordListsTest.waitFor(listed, "5.0");
         assertTrue(RecordListsTest.screen(listed).indexOf("30.0") < RecordListsTest.screen(listed).indexOf("5.0"));
+        RecordListsTest.clickRow(listed, 0);
+        RecordListsTest.waitFor(listed, "转账类型：从UL账户转入PT账户");
     }
 
     @Test
