@@ -209,7 +209,8 @@ public final class AgentApis {
                         if (!within(record, range)) {
                             continue;
                         }
-                        boolean slot = kind.equals("bet") && slots.contains(String.valueOf(record.get("platform")).toUpperCase());
+                        boolean slot = kind.equals("bet") && slots.contains(String.valueOf(record.get("platform")).toUpperCase())
+                                || kind.equals("xima") && "电子游艺".equals(record.get("ximaType"));
                         double[] sums = days.computeIfAbsent(time(record).substring(0, 10) + (slot ? " slotmachine" : " other"),
                                 k -> new double[3]);
                         if (kind.equals("bet")) {

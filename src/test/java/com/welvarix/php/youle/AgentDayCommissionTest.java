@@ -35,14 +35,15 @@ public class AgentDayCommissionTest extends ScreensTest {
         RecordApis.bet(m, "AG", 300).put("profit", -100.0);
         RecordApis.bet(m, "AG", 100).put("profit", -50.0);
         RecordApis.records(m, "bet").get(1).put("tempCreateTime", day(-1) + " 20:00:00");
+        RecordApis.xima(m, "电子游艺", 1.0, 1000, "已派发", "");
         Activity records = openRecords(R.id.tv_day_knot_commission);
         waitFor(records, "日结佣金");
         chooseDate(records, R.id.day_commission_start_time_tv, -1);
         chooseDate(records, R.id.day_commission_end_time_tv, 0);
         click(records, R.id.day_commission_search_btn);
-        // Today: slots 200 * 30% = 60, others 50 * 30% = 15 (not paid yet); yesterday: 100 * 30% = 30, paid today.
-        waitUntil("the total", () -> text(records, R.id.day_commission_total_amount_tv).equals("105.00"));
-        assertShows(records, "老虎机佣金", "60.00", "其他佣金", "15.00", "30.00", "是", "否", day(0));
+        // Today: slots (200 - 10 xima) * 30% = 57, others 50 * 30% = 15 (not paid yet); yesterday: 100 * 30% = 30, paid today.
+        waitUntil("the total", () -> text(records, R.id.day_commission_total_amount_tv).equals("102.00"));
+        assertShows(records, "老虎机佣金", "57.00", "其他佣金", "15.00", "30.00", "是", "否", day(0));
     }
 
     @Test
