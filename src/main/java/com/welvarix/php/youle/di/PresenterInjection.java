@@ -88,8 +88,6 @@ import com.welvarix.php.youle.ui.module.usercenter.betquotaquery.BetQuotaQueryCo
 import com.welvarix.php.youle.ui.module.usercenter.betquotaquery.BetQuotaQueryPresenterImpl;
 import com.welvarix.php.youle.ui.module.usercenter.clientdownloads.ClientDownloadsContract;
 import com.welvarix.php.youle.ui.module.usercenter.clientdownloads.ClientDownloadsPresenterImpl;
-import com.welvarix.php.youle.ui.module.usercenter.customerservice.CallbackServiceContract;
-import com.welvarix.php.youle.ui.module.usercenter.customerservice.CallbackServicePresenterImpl;
 import com.welvarix.php.youle.ui.module.usercenter.customerservice.CustomerServiceContract;
 import com.welvarix.php.youle.ui.module.usercenter.customerservice.CustomerServicePresenterImpl;
 import com.welvarix.php.youle.ui.module.usercenter.customerservice.suggestion.complaint.ComplaintContract;
@@ -325,10 +323,6 @@ public class PresenterInjection {
     public static RecordsContract.RecordPresenter provideCouponRecordPresenter(Context context) {
         return new CouponRecordPresenterImpl(
                 DataSourceInjection.provideCouponRecordsRemoteDataSource(context));
-    }
-
-    public static CallbackServiceContract.CallbackServicePresenter provideCallbackServicePresenter(Context context) {
-        return new CallbackServicePresenterImpl(DataSourceInjection.provideCallbackServiceRemoteDataSource(context));
     }
 
     public static CustomerServiceContract.CustomerServicePresenter provideCustomerServicePresenter(Context context) {
