@@ -145,8 +145,8 @@ public class BackendStandIn {
     /** Files served as they are (line checks, downloads), by path; the content type follows the name's ending. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /**
-     * Pages under a path prefix, for paths that no file or API answers: from the rest of the path,
-     * the page, or null where it names nothing (404).
+     * Pages under a path prefix, for paths that no file holds (tried before the APIs): from the rest
+     * of the path, the page, or null where it names none, which passes the path on.
      */
     final Map<String, Function<String, byte[]>> pages = new ConcurrentHashMap<>();
     /** What the operator configured for the host-config file; null serves this server's own addresses. */

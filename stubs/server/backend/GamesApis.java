@@ -1,8 +1,8 @@
 /*
  * Stand-in for the part of the app's API server that serves the games lobby, the live tab and the offers:
  * the lobby's platforms and hot games, entering a platform or a hot game (the game lines with their
- * host-check addresses and a plain game page on each), the offer tabs, lists and details, and the offers' comments. Platforms and
- * offers come from the catalogue; comments live in memory.
+ * host-check addresses and a plain game page on each), the offer tabs, lists and details, and the
+ * offers' comments. Platforms and offers come from the catalogue; comments live in memory.
  */
 package backend;
 
