@@ -121,7 +121,7 @@ public class AddSystemFilePhotoActivity extends BaseActivity implements View.OnC
             			
             	DateFormat format = new DateFormat();
             	Calendar cal = Calendar.getInstance(Locale.CHINA);
-    		    String mDateFormat = "yyyyMMdd_hhmmss"; // 长日期格式
+    		    String mDateFormat = "yyyyMMdd_kkmmss"; // 长日期格式
             	String cstomTime = format.format(mDateFormat, cal).toString(); // 按照上述格式插入当前时间
             			
             	String name = cstomTime+".jpg";		
@@ -137,6 +137,7 @@ public class AddSystemFilePhotoActivity extends BaseActivity implements View.OnC
                      bitMap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutStream);                                                                             
                  } catch (FileNotFoundException e) {
                      e.printStackTrace();
+                     return;
                  }
                 finally{
                             try {

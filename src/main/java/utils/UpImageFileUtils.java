@@ -196,7 +196,7 @@ public class UpImageFileUtils {
 
 	/**
 	 * Writes bmp at quality 100 as PNG or JPEG into imapath, creating the directory if needed. An
-	 * empty fileName gets a yyyyMMdd_hhmmss name, so a reused name, or two unnamed saves in the
+	 * empty fileName gets a yyyyMMdd_kkmmss name, so a reused name, or two unnamed saves in the
 	 * same second, write to the same file. Returns the path whenever bmp is non-null.
 	 */
 	public static String saveImage(Bitmap bmp, String fileName, boolean isPng) {
@@ -207,9 +207,9 @@ public class UpImageFileUtils {
 			img_name = isPng ? fileName + ".png" : fileName + ".jpg";
 		} else {
 			if (isPng) {
-				img_name = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
+				img_name = DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
 			} else {
-				img_name = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+				img_name = DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 			}
 		}
 
