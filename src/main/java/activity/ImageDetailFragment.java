@@ -260,23 +260,24 @@ public class ImageDetailFragment extends Fragment {
 
 	/**
 	 * Writes a JPEG at quality 90 into DCIM/Camera on external storage. The name carries the local
-	 * time to the second in 12-hour form. Any exception, such as a missing folder, returns false.
+	 * time to the second in 24-hour form. Any exception, such as a missing folder, returns false.
 	 */
 	private boolean saveBitmapToSDCard(Bitmap bitmap) {
 		boolean isSuccess = false;
 		try {
 			@SuppressWarnings("unused")
 			DateFormat df = new DateFormat();
-			CharSequence time = DateFormat.format("yyyyMMdd_hhmmss",
+			CharSequence time = DateFormat.format("yyyyMMdd_kkmmss",
 					Calendar.getInstance(Locale.CHINA));
 
-			FileOutputStream out = new FileOutputStream(Environment
-					.getExternalStorageDirectory()
-					+ "/DCIM/Camera/" + "hiker_logs_pc" + time + ".jpg");
+			String fileName = Environment.getExternalStorageDirectory()
+					+ "/DCIM/Camera/" + "hiker_logs_pc" + time + ".jpg";
+			FileOutputStream out = new FileOutputStream(fileName);
 			if (out != null) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 				out.close();
-				scanImage();
+				MediaScannerConnection.scanFile(mActivity,
+						new String[] { fileName }, null, null);
 				isSuccess = true;
 			}
 		} catch (Exception e) {
