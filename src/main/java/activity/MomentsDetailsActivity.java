@@ -409,7 +409,8 @@ public class MomentsDetailsActivity extends BaseActivity {
                 }
                 displayPraiseView(list_praise);
             } else {
-                listview_comment.getmFooterView().setVisibility(View.GONE);
+                layout_praise.setVisibility(View.GONE);
+                view_2.setVisibility(View.GONE);
             }
 
             // The reference is replaced by the detail response's first comments. cmtCallBack
@@ -516,7 +517,9 @@ public class MomentsDetailsActivity extends BaseActivity {
                 public void onSuccess(int eventCode, Object object) {
                     if (checkStatus(object)) {
                         showToast(getString(R.string.prohibition_tip));
+                        isPraised = !isPraised;
                         updatePariseView();
+                        isPraised = !isPraised;
                     } else {
                         isPraised = !isPraised;
                         MomentEventHelper.postSuccessfulEvent("praiseSuccessful");
@@ -527,7 +530,9 @@ public class MomentsDetailsActivity extends BaseActivity {
                 public void onError(Context context, int type, String msg) {
                     super.onError(MomentsDetailsActivity.this, type, msg);
                     showToast(msg);
+                    isPraised = !isPraised;
                     updatePariseView();
+                    isPraised = !isPraised;
                 }
 
                 @Override
@@ -597,6 +602,7 @@ public class MomentsDetailsActivity extends BaseActivity {
 
             @Override
             public void onFinshed(int eventCode, Object object) {
+                disMissProgressDialog();
             }
         }, false);
     }
@@ -623,6 +629,8 @@ public class MomentsDetailsActivity extends BaseActivity {
                 } else if (!MomentCommonLocalDataSource.getInstance(getApplicationContext()).isCanComment()) {
                     showToast(getString(R.string.disable_comment));
                 } else {
+                    replayMap = null;
+                    editText.setHint(null);
                     rl_input.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -832,8 +840,12 @@ public class MomentsDetailsActivity extends BaseActivity {
 
             } else {// 在选择头像
                 File headPicPathfile = ImageLoader.getInstance().getDiscCache().get(publishUser.get("headPicPath"));
-                String headPicPath = headPicPathfile.getAbsolutePath();
-                oks.setImagePath(headPicPath);
+                if (headPicPathfile.exists()) {
+                    String headPicPath = headPicPathfile.getAbsolutePath();
+                    oks.setImagePath(headPicPath);
+                } else {
+                    oks.setImageUrl(publishUser.get("headPicPath"));
+                }
 
             }
         } catch (Exception e) {
@@ -971,9 +983,10 @@ public class MomentsDetailsActivity extends BaseActivity {
             // These two fields are read later by accordingToDepositQuotaOperating, once the
             // asynchronous quota result arrives.
             isReplyComment = true;
-            commentsLvItemIndex = arg2;
+            final int index = arg0 == listview_comment ? arg2 - listview_comment.getHeaderViewsCount() : arg2;
+            commentsLvItemIndex = index;
             // Clicks on the header row are ignored.
-            if (arg1.getId() != R.id.activity_moments_detail_header) {
+            if (index >= 0 && arg1.getId() != R.id.activity_moments_detail_header) {
                 // Limit type 0 skips the deposit check and opens the reply sheet at once. Any
                 // other type asks for the quota through an event, and the answer comes back
                 // through onMomentEvent.
@@ -981,7 +994,7 @@ public class MomentsDetailsActivity extends BaseActivity {
                     showProgressDialog();
                     MomentEventHelper.postSuccessfulEvent("getUserDepositQuota", MomentCommonLocalDataSource.getInstance(context).getUserRegisterTime(), MomentsDetailsActivity.class.getName());
                 } else {
-                    showReplySheetDialog(arg2);
+                    showReplySheetDialog(index);
                 }
             }
         }

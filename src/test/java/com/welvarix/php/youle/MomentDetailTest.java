@@ -122,6 +122,13 @@ public class MomentDetailTest extends MomentsTest {
         click(again.findViewById(R.id.rela_praise_tv));
         waitUntil("the like taken back", () -> backend.requests.stream().anyMatch(p -> p.startsWith("api/unPraiseDiveCircle/")));
         assertEquals("赞", MineTestSupport.text(again, R.id.rela_praise_tv));
+        // A like the server refuses is taken back on screen.
+        backend.users.get("liker").data.put("momentSpeakCode", "9400");
+        MomentsTestSupport.waitForMomentRequests();
+        click(again.findViewById(R.id.rela_praise_tv));
+        MineTestSupport.waitForToast("您已被禁言");
+        assertEquals("赞", MineTestSupport.text(again, R.id.rela_praise_tv));
+        assertEquals(0, ((ViewGroup) again.findViewById(R.id.linear_praise)).getChildCount());
     }
 
     @Test
