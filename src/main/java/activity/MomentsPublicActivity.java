@@ -297,9 +297,9 @@ public class MomentsPublicActivity extends BaseActivity {
             } else {
                 uri = Uri.parse((String) map.get("photoPath"));
             }
-            // The name passed to decodeFile uses a 12-hour clock. The index i is appended so files
+            // The name passed to decodeFile uses a 24-hour clock. The index i is appended so files
             // made in the same second differ, e.g. "..._031502" plus 0, 1, 2.
-            String types = (String) DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + i;
+            String types = (String) DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA)) + i;
             ImageFile _file = UpImageFileUtils.decodeFile(uri, context, types, 1300);
             // A photo that fails to decode is left out without notice, so keys can skip numbers,
             // e.g. img0 and img2 with no img1.
@@ -673,8 +673,9 @@ public class MomentsPublicActivity extends BaseActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        // Restored entries are appended to the existing list, and any photo disables the video
+        // Restored entries replace the existing list, and any photo disables the video
         // option.
+        list_photo.clear();
         videoUri = savedInstanceState.getString("videoUri");
         ArrayList<CharSequence> photolist = savedInstanceState.getCharSequenceArrayList("listphotoPath");
         if (!Utils.isNullOrEmpty(photolist)) {
@@ -772,6 +773,13 @@ public class MomentsPublicActivity extends BaseActivity {
             }
 
             @Override
+            public void onError(Context context, int flag, String msg) {
+                super.onError(context, flag, msg);
+                dismissUploadProgressDialog();
+                isPublicing = false;
+            }
+
+            @Override
             public void onFinshed(int code, Object flag) {
 
             }
@@ -807,6 +815,13 @@ public class MomentsPublicActivity extends BaseActivity {
                         showToast("上传视频缩列图失败");
                     }
                 });
+            }
+
+            @Override
+            public void onError(Context context, int flag, String msg) {
+                super.onError(context, flag, msg);
+                dismissUploadProgressDialog();
+                isPublicing = false;
             }
 
             @Override

@@ -65,9 +65,13 @@ public class MomentPostTest extends MomentsTest {
         }
         // The link's words name the picture of yesterday's bonus, which the post starts with.
         home.appJump("APP://FriendCircle_Send?words=" + java.net.URLEncoder.encode(backend.baseUrl() + "img/bonus.png", "UTF-8"));
-        MomentsPublicActivity publish = next(main, MomentsPublicActivity.class);
+        org.robolectric.android.controller.ActivityController<MomentsPublicActivity> publish =
+                MineTestSupport.controller(MomentsPublicActivity.class, MineTestSupport.nextIntent(main, MomentsPublicActivity.class));
         // The picture and the add tile.
-        assertEquals(2, ((android.widget.GridView) publish.findViewById(R.id.grid_photo)).getAdapter().getCount());
+        assertEquals(2, ((android.widget.GridView) publish.get().findViewById(R.id.grid_photo)).getAdapter().getCount());
+        // Recreated (e.g. turned), the screen still holds the one picture.
+        publish.recreate();
+        assertEquals(2, ((android.widget.GridView) publish.get().findViewById(R.id.grid_photo)).getAdapter().getCount());
     }
 
     /** The phone's gallery, as MediaStore lists its pictures to the photo picker. */
