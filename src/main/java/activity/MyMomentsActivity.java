@@ -122,7 +122,7 @@ public class MyMomentsActivity extends BaseActivity {
         // creates.
         init();
         addListener();
-        String userId = getIntent().getStringExtra("userId");
+        String userId = mUserId;
         requestMoments(userId);
     }
 
@@ -134,7 +134,7 @@ public class MyMomentsActivity extends BaseActivity {
     public void onEvent(AnyEventType event) {
         pageNum = 1;
         list_moments.clear();
-        requestMoments(getIntent().getStringExtra("userId"));
+        requestMoments(mUserId);
     }
 
     @Override
