@@ -284,6 +284,7 @@ public class PersonalActivity extends BaseActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(this, "拍照失败", Toast.LENGTH_LONG).show();
 				} finally {
 					try {
 						if (fos != null) {
