@@ -260,6 +260,7 @@ public class SearchActivity extends BaseActivity {
 						mTexViewNull.setVisibility(View.GONE);
 						mAdapter.setData(mList, content, buddyCount);
 					} else {
+						mAdapter.setData(mList, content, buddyCount);
 						setResultText();
 					}
 				}

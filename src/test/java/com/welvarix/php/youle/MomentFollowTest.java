@@ -25,6 +25,7 @@ import static com.welvarix.php.youle.MomentsTestSupport.openDynamicTab;
 import static com.welvarix.php.youle.MomentsTestSupport.postAs;
 import static com.welvarix.php.youle.MomentsTestSupport.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 9, 10, 11 and 13: a member's moments and following them, the follow and fans lists, adding buddies, search. */
@@ -113,5 +114,10 @@ public class MomentFollowTest extends MomentsTest {
         MineTestSupport.type(search, R.id.edittext, "波");
         click(search, R.id.buttonsearch);
         waitUntil("the member found", () -> screen(search).contains("搜索波"));
+        // A word that finds nobody empties the list.
+        MineTestSupport.type(search, R.id.edittext, "无此人");
+        click(search, R.id.buttonsearch);
+        waitUntil("no result", () -> screen(search).contains("暂无搜索结果"));
+        assertFalse(screen(search), screen(search).contains("搜索波"));
     }
 }
