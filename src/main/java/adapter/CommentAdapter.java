@@ -94,9 +94,12 @@ public class CommentAdapter extends BaseAdapter {
 		} else if (map.containsKey("praiseUser")){
 			holder.btn_reply.setVisibility(View.GONE);
 			userInfo = (Map<String, Object>) map.get("praiseUser");
+			holder.tv_moments.setVisibility(type.equals("4") ? View.VISIBLE : View.GONE);
 			// Praise rows get fixed text only for type "4".
 			if (type.equals("4")) {
 				holder.tv_content.setText(context.getString(R.string.msg_praise_moments));
+			} else {
+				holder.tv_content.setText("");
 			}
 		}
 		
