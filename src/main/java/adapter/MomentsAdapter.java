@@ -226,6 +226,7 @@ public class MomentsAdapter extends BaseAdapter {
                 if (holder.tv_content.getLineCount() > 5) {
                     holder.tv_content.setTag(holder.tv_content.getLineCount());
                     holder.tv_content.setLines(5);
+                    holder.tv_all.setText(context.getString(R.string.moments_all));
                     holder.tv_all.setVisibility(View.VISIBLE);
                 } else {
                     holder.tv_all.setVisibility(View.GONE);
