@@ -6,6 +6,7 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,15 +95,15 @@ public class MomentsCommentsListAdapter extends BaseAdapter {
                 String userID = (String) replyInfo.get("userID");
                 // An empty reply name or a userID of "0" counts as a plain comment ("name:").
                 // Otherwise the prefix reads "name回复replyName:".
-                if (replyName.isEmpty() || userID.equals("0")) {
-                    String content = "<font color=\"#637cc5\">" + nickname + "</font>:" ;
+                if (replyName.isEmpty() || "0".equals(userID)) {
+                    String content = "<font color=\"#637cc5\">" + TextUtils.htmlEncode(nickname) + "</font>:" ;
                     // The HTML prefix must be set first. Append then keeps both the prefix and the
                     // expression spans of msg, while calling setText(msg) afterwards would replace
                     // the prefix.
                     holder.tv_content.setText(Html.fromHtml(content));
                     holder.tv_content.append(msg);
                 } else {
-                    String content = "<font color=\"#637cc5\">" + nickname + "</font>回复<font color=\"#637cc5\">" + replyName + "</font>:" ;
+                    String content = "<font color=\"#637cc5\">" + TextUtils.htmlEncode(nickname) + "</font>回复<font color=\"#637cc5\">" + TextUtils.htmlEncode(replyName) + "</font>:" ;
                     holder.tv_content.setText(Html.fromHtml(content));
                     holder.tv_content.append(msg);
                 }
