@@ -138,7 +138,7 @@ public class NearBuddiesAdapter extends BaseAdapter {
 			h.mTextViewDistance.setText(distance);
 		} else {
 			// A cached coordinate of exactly 0.0 counts as "no location". In that case the
-			// distance text is left as it was.
+			// distance text is cleared.
 			if (GlobalCache.getInstance().getLongitude() != 0.0
 					&& GlobalCache.getInstance().getLatitude() != 0.0) {
 				// 经度
@@ -151,6 +151,8 @@ public class NearBuddiesAdapter extends BaseAdapter {
 				// The result is divided by 1000 and given one decimal, for example d = 2340 gives
 				// "2.3km".
 				h.mTextViewDistance.setText(df.format(d / 1000.0) + "km");
+			} else {
+				h.mTextViewDistance.setText("");
 			}
 		}
 		return convertView;
