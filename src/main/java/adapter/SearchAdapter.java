@@ -104,6 +104,7 @@ public class SearchAdapter extends BaseAdapter {
 			String gender = (String) map.get("gender");
 			// "0" shows the woman icon and any other non-empty value the man icon.
 			if (!TextUtils.isEmpty(gender)) {
+				h.mImageGender.setVisibility(View.VISIBLE);
 				if (gender.equals("0")) {
 					h.mImageGender.setImageResource(R.drawable.my_woman);
 				} else {
