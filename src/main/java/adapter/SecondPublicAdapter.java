@@ -81,6 +81,7 @@ public class SecondPublicAdapter extends BaseAdapter {
 			Utils.DisplayDrawableImage(R.drawable.img_add_public_second,
 					viewHolder.imageView);
 		} else {
+			viewHolder.btn_delete.setVisibility(View.VISIBLE);
 			Map<String, Object> map = mList.get(sign);
 			// status selects the loader: "1", "2" or anything else. A null status leaves the image
 			// unloaded.
