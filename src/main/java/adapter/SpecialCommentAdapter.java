@@ -117,6 +117,10 @@ public class SpecialCommentAdapter extends BaseAdapter {
             }else{
             	Utils.DisplayIconImage(iconStr,viewHolder.img_logdetailsIcon);//显示头像
             }
+        }else{
+            viewHolder.comment_name_tw.setText("");
+            viewHolder.img_logdetailsIcon.setTag(position);
+            Utils.DisplayIconImage(null, viewHolder.img_logdetailsIcon);
         }
         Map<String,Object> replyUser = (Map<String, Object>) infos.get("replyUser");
         //回复部分
@@ -124,7 +128,7 @@ public class SpecialCommentAdapter extends BaseAdapter {
             String replyName = (String) replyUser.get("nickname");
             if(!TextUtils.isEmpty(replyName)){
                  msg = FaceConversionUtil.getInstace(mContext).getExpressionString(mContext, (String) infos.get("comments"));
-                 String content = "回复<font color=\"#637cc5\">"+replyName+"</font>:";
+                 String content = "回复<font color=\"#637cc5\">"+TextUtils.htmlEncode(replyName)+"</font>:";
                  viewHolder.comment_msg_tw.setText(Html.fromHtml(content));
                  viewHolder.comment_msg_tw.append(msg);
             }
