@@ -122,6 +122,15 @@ public class SliderLayout extends RelativeLayout {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            scheduleCycle(RESUME_DELAY_MS);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         scheduleCycle(CYCLE_INTERVAL_MS);
