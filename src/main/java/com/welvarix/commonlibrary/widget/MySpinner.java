@@ -78,7 +78,7 @@ public class MySpinner extends AppCompatTextView {
         //为视图设置背景和内边距
         popContentView.setBackgroundColor(expandAreaBg);
         if (expandAreaPadding != 0) {
-            int expandAreaPadding_px = DensityUtil.dip2px(mContext, expandAreaPadding);
+            int expandAreaPadding_px = expandAreaPadding;
             popContentView.setPadding(expandAreaPadding_px, expandAreaPadding_px, expandAreaPadding_px, expandAreaPadding_px);
         }
         //为视图设置分割线的颜色和高度
@@ -213,7 +213,7 @@ public class MySpinner extends AppCompatTextView {
         setText(adapter.getItem(position).toString());
         AdapterView.OnItemClickListener listener = popContentView.getOnItemClickListener();
         //手动调用list的OnItemClickListener
-        View childView = popContentView.getChildAt(position);
+        View childView = popContentView.getChildAt(position - popContentView.getFirstVisiblePosition());
         long childViewId = popContentView.getItemIdAtPosition(position);
         if (listener != null) {
             listener.onItemClick(popContentView, childView, position, childViewId);
