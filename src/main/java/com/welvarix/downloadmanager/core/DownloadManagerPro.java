@@ -139,7 +139,9 @@ public class DownloadManagerPro {
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onDownloadCompleted(token);
+                        if (listener != null) {
+                            listener.onDownloadCompleted(token);
+                        }
                     }
                 });
                 return;
@@ -359,8 +361,11 @@ public class DownloadManagerPro {
             OutputStream out = null;
             try {
                 int code = conn.getResponseCode();
-                if (code == 416 && existing > 0 && existing == task.totalSize) {
+                long rangeTotal = code == 416 ? contentRangeTotal(conn) : -1;
+                if (code == 416 && existing > 0 && (existing == task.totalSize
+                        || (task.totalSize < 0 && (rangeTotal < 0 || rangeTotal == existing)))) {
                     // The saved bytes already are the whole file.
+                    task.totalSize = existing;
                     return;
                 }
                 boolean append;
@@ -388,7 +393,12 @@ public class DownloadManagerPro {
                 });
 
                 in = conn.getInputStream();
-                out = new FileOutputStream(file, append);
+                synchronized (LOCK) {
+                    if (deleted) {
+                        return;
+                    }
+                    out = new FileOutputStream(file, append);
+                }
                 byte[] buffer = new byte[8192];
                 long downloaded = existing;
                 long lastReport = 0;
@@ -426,6 +436,18 @@ public class DownloadManagerPro {
                     }
                 }
                 conn.disconnect();
+            }
+        }
+
+        private long contentRangeTotal(HttpURLConnection conn) {
+            String value = conn.getHeaderField("Content-Range");
+            if (value == null) {
+                return -1;
+            }
+            try {
+                return Long.parseLong(value.substring(value.lastIndexOf('/') + 1).trim());
+            } catch (NumberFormatException e) {
+                return -1;
             }
         }
 
