@@ -86,6 +86,14 @@ public class AgentDayCommissionResponse {
         this.statics2Str = statics2Str;
     }
 
+    public double getStatics3() {
+        return statics3;
+    }
+
+    public void setStatics3(double statics3) {
+        this.statics3 = statics3;
+    }
+
     public String getStatics3Str() {
         return statics3Str;
     }
