@@ -40,6 +40,22 @@ public class PlatformWinningOrLosingResponse {
         this.statics1 = statics1;
     }
 
+    public float getStatics3() {
+        return statics3;
+    }
+
+    public String getStatics3Str() {
+        return statics3Str;
+    }
+
+    public String getStatics2Str() {
+        return statics2Str;
+    }
+
+    public String getStatics1Str() {
+        return statics1Str;
+    }
+
     public int getTotalRecords() {
         return totalRecords;
     }
