@@ -230,8 +230,8 @@ public class FriendRecordsResponse {
         }
 
         /**
-         * In this output, the first tempCreateTime key carries the createtime value and the second
-         * carries tempCreateTime, so the two appear under the same label.
+         * In this output, createtime appears under the key createtime, and tempCreateTime follows
+         * under its own key.
          */
         @Override
         public String toString() {
@@ -239,7 +239,7 @@ public class FriendRecordsResponse {
                     "id=" + id +
                     ", toplineuser='" + toplineuser + '\'' +
                     ", downlineuser='" + downlineuser + '\'' +
-                    ", tempCreateTime='" + createtime + '\'' +
+                    ", createtime='" + createtime + '\'' +
                     ", tempCreateTime='" + tempCreateTime + '\'' +
                     ", type='" + type + '\'' +
                     ", money=" + money +

@@ -249,8 +249,8 @@ public class TransferRecordsResponse {
         }
 
         /**
-         * In this output, createtime appears under the key tempCreateTime, and the real
-         * tempCreateTime follows under the same key at the end.
+         * In this output, createtime appears under the key createtime, and
+         * tempCreateTime follows under its own key at the end.
          */
         @Override
         public String toString() {
@@ -261,7 +261,7 @@ public class TransferRecordsResponse {
                     ", source_to_target='" + source_to_target + '\'' +
                     ", remit=" + remit +
                     ", loginname='" + loginname + '\'' +
-                    ", tempCreateTime='" + createtime + '\'' +
+                    ", createtime='" + createtime + '\'' +
                     ", credit=" + credit +
                     ", newCredit=" + newCredit +
                     ", flag=" + flag +
