@@ -50,7 +50,7 @@ public class GamePlatBalanceRemoteDatasSource extends BaseRemoteDataSource
      */
     @Override
     public void getGamePlatBalance(String gamePlat, String platCode) {
-        if (handleRequest("gamePlatBalance")) {
+        if (handleRequest("gamePlatBalance", gamePlat)) {
             return;
         }
         // The envelope is built empty and the payload is set afterwards, so setData must come
@@ -68,9 +68,9 @@ public class GamePlatBalanceRemoteDatasSource extends BaseRemoteDataSource
 
             @Override
             public void onFailure(Call<ResponseInfo<GamePlatBalanceResponse>> call, Throwable t) {
-                // Unlike the reply, the failure event carries no gamePlat, so it does not say
-                // which platform failed.
-                EventHelper.postNetworkErrorEvent("gamePlatBalance");
+                // Like the reply, the failure event carries gamePlat, so it says which
+                // platform failed.
+                EventHelper.postNetworkErrorEvent("gamePlatBalance", gamePlat);
             }
         });
     }
@@ -80,8 +80,8 @@ public class GamePlatBalanceRemoteDatasSource extends BaseRemoteDataSource
      */
     @Override
     public void getTransferPlatInfo(String tag) {
-        // A true result drops the request here without posting any event.
-        if(handleRequest("transferPlatInfo")){
+        // A true result (no network) posts the failure event with the tag and drops the request.
+        if(handleRequest("transferPlatInfo", tag)){
             return;
         }
         RequestInfo requestInfo = mReqArgsDs.generateRequestInfo();
