@@ -99,9 +99,11 @@ public class GetHostUrlRemoteDataSource extends BaseRemoteDataSource implements 
                                                 // The event carries the whole raw reply, not only
                                                 // part 0.
                                                 EventHelper.postSuccessfulEvent("getHostUrl", url);
+                                                return;
                                             }
                                         }
                                     }
+                                    EventHelper.postSuccessfulEvent("getHostUrl", "https://app-server.example/");
                                 } catch (Exception e) {
                                     EventHelper.postSuccessfulEvent("getHostUrl", "https://app-server.example/");
                                 }
