@@ -16,6 +16,7 @@ import org.weldania.lib.utils.event.CSQueryQy021ProfileEvent;
 import org.weldania.lib.utils.pojo.Qy021Userinfo;
 import org.weldania.lib.utils.utils.CSConst;
 import org.weldania.lib.utils.utils.CSLog;
+import org.weldania.lib.xmpp.apis.CSXAPIs;
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
@@ -45,7 +46,7 @@ public class Qy021Service {
                 .create();
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(CSXAPIs.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         // Interceptors run in the order they are added, so the logging interceptor sees the
         // request after the Accept header has been added.

@@ -1,6 +1,7 @@
 package com.welvarix.php.youle.data.source.utils.net;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
@@ -36,7 +37,8 @@ public class RetrofitHelper {
     private RetrofitHelper(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        logging.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         mClient = new OkHttpClient.Builder()
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
@@ -65,12 +67,12 @@ public class RetrofitHelper {
 
     public synchronized Retrofit getRetrofit() {
         if (mRetrofit == null || mHostChanged) {
+            mHostChanged = false;
             mRetrofit = new Retrofit.Builder()
                     .baseUrl(getBaseUrl())
                     .client(mClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
-            mHostChanged = false;
         }
         return mRetrofit;
     }
