@@ -32,7 +32,7 @@ public class UpdateNicknameTipDialog extends AlertDialog {
                 loginTipDialog=new UpdateNicknameTipDialog(context,msg);
             }
         }
-
+        UpdateNicknameTipDialog.context=context;
         return loginTipDialog;
     }
 
@@ -68,5 +68,14 @@ public class UpdateNicknameTipDialog extends AlertDialog {
 
     protected UpdateNicknameTipDialog(Context context, int themeResId) {
         super(context, themeResId);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (loginTipDialog == this) {
+            loginTipDialog = null;
+            context = null;
+        }
     }
 }

@@ -34,6 +34,7 @@ public class UpdateNicknameTipDialog extends AlertDialog {
                 loginTipDialog=new UpdateNicknameTipDialog(context,msg);
             }
         }
+        UpdateNicknameTipDialog.context=context;
         return loginTipDialog;
     }
 
