@@ -50,7 +50,9 @@ public class DemoFragment extends BaseFragment implements DemoContract.View {
     @Override
     protected Presenter generatePresenter() {
         // Built from the application object, not from the hosting activity.
-        return PresenterInjection.provideDemoPresenter(getApp());
+        Presenter presenter = PresenterInjection.provideDemoPresenter(getApp());
+        mDemoPresenter = (DemoContract.MyPresenter) presenter;
+        return presenter;
     }
 
     @Override
