@@ -48,9 +48,9 @@ public class WebViewActivity extends BaseActivity {
     protected void pullScreenSet() {
         super.pullScreenSet();
         try{
-            // Without extras, getExtras() is null and the exception is swallowed, so the window
-            // keeps its title and is not fullscreen.
-            boolean   fullScreen = getIntent().getExtras().getBoolean("fullScreen", true);
+            // Without extras, the default applies, so the window drops its title and is
+            // fullscreen.
+            boolean   fullScreen = getIntent().getBooleanExtra("fullScreen", true);
             if (fullScreen) {//此方式虚拟按键无法隐藏
                 // requestWindowFeature only works before content is set, so this hook has to run
                 // before that.
