@@ -88,12 +88,14 @@ public class NewbieGuideDialog extends BaseDialogFragment<NewbieGuideContract.Ne
         public void run() {
           FrameLayout.LayoutParams loginOrRegisterTvLayoutParams = (FrameLayout.LayoutParams)mLoginOrRegisterTv.getLayoutParams();
           loginOrRegisterTvLayoutParams.setMargins(-DensityUtil.dip2px(activity,2),0,0,0);
+          mLoginOrRegisterTv.setLayoutParams(loginOrRegisterTvLayoutParams);
           int mLoginOrRegisterTvWidth = mLoginOrRegisterTv.getMeasuredWidth();
           int mLoginOrRegisterTvHeight = mLoginOrRegisterTv.getMeasuredHeight();
           FrameLayout.LayoutParams loginOrRegisterIvLayoutParams = (FrameLayout.LayoutParams)mLoginOrRegisterIv.getLayoutParams();
           // Centres the guide line under the text, e.g. (200 − 8) / 2 = 96 px left at density 2,
           // and starts it 3dp above the text's bottom.
           loginOrRegisterIvLayoutParams.setMargins((mLoginOrRegisterTvWidth-DensityUtil.dip2px(activity,4))/2,mLoginOrRegisterTvHeight-DensityUtil.dip2px(activity,3),0,0);
+          mLoginOrRegisterIv.setLayoutParams(loginOrRegisterIvLayoutParams);
         }
       });
     }
@@ -126,9 +128,11 @@ public class NewbieGuideDialog extends BaseDialogFragment<NewbieGuideContract.Ne
         int mineTabContainerViewWidthShow = mMineTabContainerLl.getMeasuredWidth();
         FrameLayout.LayoutParams mineTabContainerLlLayoutParams = (FrameLayout.LayoutParams)mMineTabContainerLl.getLayoutParams();
         mineTabContainerLlLayoutParams.setMargins(0,0,(mineTabContainerViewWidth-mineTabContainerViewWidthShow)/2,-DensityUtil.dip2px(activity,2));
+        mMineTabContainerLl.setLayoutParams(mineTabContainerLlLayoutParams);
 
         FrameLayout.LayoutParams disPersonalCenterIvLayoutParams = (FrameLayout.LayoutParams)mPersonalCenterIv.getLayoutParams();
         disPersonalCenterIvLayoutParams.setMargins(0,0,mineTabContainerViewWidth/2-DensityUtil.dip2px(activity,29),DensityUtil.dip2px(activity,48));
+        mPersonalCenterIv.setLayoutParams(disPersonalCenterIvLayoutParams);
       }
     });
   }
