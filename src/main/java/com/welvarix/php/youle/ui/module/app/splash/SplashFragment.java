@@ -76,7 +76,7 @@ public class SplashFragment extends BaseFragment<SplashContract.MyPresenter> imp
             // 将外部传入的 scheme 替换为 APP://
             String[] arr = schemeUrl.split("://");
             if (arr != null && arr.length > 1) {
-                schemeUrl = "APP://" + schemeUrl.split("://")[1];
+                schemeUrl = "APP://" + schemeUrl.split("://", 2)[1];
             }
 
             GLogger.i("GestureLock", "SplashAcitivty.schemeUrl-->" + schemeUrl);
