@@ -52,9 +52,9 @@ public class SuperiorGamePresenterImpl extends BasePresenter<SuperiorGameContrac
             }else if(TextUtils.equals(eventCode, "getHotGameLogin") && TextUtils.equals(EXTRAS_HOT_GAME, (String) extras)){
                 hotGameLoginResponse = (HotGameLoginResponse) data;
                 hotGameindex = 0;
-                if (hotGameLoginResponse != null) {
+                if (hotGameLoginResponse != null && !hotGameLoginResponse.getGameLoginUrlListV2().isEmpty()) {
                     // An empty api url means no host check: the first candidate's open url opens
-                    // directly. An empty candidate list throws here.
+                    // directly. An empty candidate list opens nothing.
                     if(StringUtils.isEmpty(hotGameLoginResponse.getGameLoginUrlListV2().get(hotGameindex).getApiUrl())){
                         openWeb(hotGameLoginResponse.getOpenType(),hotGameLoginResponse.getGameLoginUrlListV2().get(hotGameindex).getOpenUrl(), "recommended");
                     } else {

@@ -71,8 +71,7 @@ public class PlatformPresenterImpl extends BasePresenter<PlatformContract.Platfo
                     &&TextUtils.equals(eventTypeCode, (String) extras)){
                 gamesLobbyResponse= (GamesLobbyResponse) data;
                 gameLobbyindex=0;
-                if(gamesLobbyResponse!=null){
-                    // Assumes the URL list has at least one entry.
+                if(gamesLobbyResponse!=null && !gamesLobbyResponse.getGameUrlListV2().isEmpty()){
                     checkUrl(gamesLobbyResponse.getGameUrlListV2().get(gameLobbyindex).getApiUrl(),eventTypeCode);
                 }
             }else if(TextUtils.equals(eventCode,"notice_check_host_url_result")&&eventTypeCode.equals(extras)){
