@@ -181,6 +181,12 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
         onSaveInstanceState=true;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        onSaveInstanceState=false;
+    }
+
     /**
      * The flag is rewritten on every destroy. A destroy without saved state stores false, so the
      * next fresh launch handles its scheme URL again.
