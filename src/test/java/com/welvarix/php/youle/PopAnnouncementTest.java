@@ -10,6 +10,7 @@ import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 import com.welvarix.php.youle.ui.module.app.newbieguide.NewbieGuideDialog;
 import com.welvarix.php.youle.ui.module.home.popannouncement.PopAnnouncementFragment;
 import com.welvarix.php.youle.ui.module.home.popannouncement.PopAnnouncementImageFragment;
+import com.welvarix.php.youle.ui.module.home.update.UpdateFragment;
 import com.welvarix.youle.R;
 
 import org.junit.After;
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Map;
+
+import backend.BackendStandIn;
 
 import static android.os.Looper.getMainLooper;
 import static com.welvarix.php.youle.AppTestSupport.waitForNextActivity;
@@ -101,6 +105,25 @@ public class PopAnnouncementTest extends StandInTest {
 
         PopAnnouncementFragment again = waitForDialog(startMain(), PopAnnouncementFragment.class);
         assertTrue(textOfDialog(again).contains("本周三凌晨两点至四点系统维护。"));
+    }
+
+    @Test
+    public void withoutAnAnnouncementNoneIsShownAndTheRestOfTheReplyIsHandled() {
+        BackendStandIn.Api basicInfo = backend.apis.get("v3/getBasicInfo");
+        backend.apis.put("v3/getBasicInfo", call -> {
+            Map<?, ?> info = (Map<?, ?>) basicInfo.call(call);
+            info.remove("popAnnouncement");
+            return info;
+        });
+        try {
+            MainActivity main = startMain();
+            // The update offer comes after the announcement in the reply's handling.
+            waitForDialog(main, UpdateFragment.class);
+            assertNull(shownDialog(main, PopAnnouncementFragment.class));
+            assertNull(shownDialog(main, PopAnnouncementImageFragment.class));
+        } finally {
+            backend.apis.put("v3/getBasicInfo", basicInfo);
+        }
     }
 
     @Test

@@ -305,7 +305,7 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
             if (TextUtils.equals((String) extras, EXTRAS_GAMESLOBBY)) {
                 gamesLobbyResponse = (GamesLobbyResponse)data;
                 gameLobbyindex=0;
-               if (gamesLobbyResponse!=null){
+               if (gamesLobbyResponse!=null && !gamesLobbyResponse.getGameUrlListV2().isEmpty()){
                    checkUrl(gamesLobbyResponse.getGameUrlListV2().get(gameLobbyindex).getApiUrl(), EXTRAS_GAMESLOBBY);
                }
 
@@ -315,7 +315,7 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
                 hotGameLoginResponse = (HotGameLoginResponse)data;
                 hotGameindex=0;
 
-                if (hotGameLoginResponse!=null){
+                if (hotGameLoginResponse!=null && !hotGameLoginResponse.getGameLoginUrlListV2().isEmpty()){
                     // An entry with no API URL has nothing to check, so its open URL is opened
                     // directly.
                     if (StringUtils.isEmpty(hotGameLoginResponse.getGameLoginUrlListV2().get(hotGameindex).getApiUrl())){
@@ -693,7 +693,7 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
             // again, after a refresh or login, does not open a second one. An item number of "001"
             // opens the image dialog and "002" the text dialog. Any other item number opens no
             // dialog but still logs the analytics event.
-            if (!homeLocalDatasSource.isPopAnnouncementAlreadyShowed()){
+            if (popAnnouncement != null && !homeLocalDatasSource.isPopAnnouncementAlreadyShowed()){
                 homeLocalDatasSource.savePopAnnouncementShowStatus(true);
                 if ("001".equals(popAnnouncement.getItemNo())){
                     PopAnnouncementImageFragment popAnnouncementImageFragment = PopAnnouncementImageFragment.newInstance();
