@@ -56,9 +56,14 @@ public class HomeGamePlatAdapter2 extends RecyclerView.Adapter<HomeGamePlatAdapt
         // Holders are recycled, so old stars must be cleared first. Without this, stars from
         // earlier binds would pile up.
         holder.homeGamePlatItemStarRoot.removeAllViews();
-        // The grade must be a decimal integer string. A null or non-numeric grade throws
-        // NumberFormatException out of the bind, and a negative grade shows no stars.
-        int starAmount = Integer.parseInt(slotPlatBean.getGrade());
+        // The grade should be a decimal integer string. A null or non-numeric grade shows no
+        // stars, and so does a negative grade.
+        int starAmount;
+        try {
+            starAmount = Integer.parseInt(slotPlatBean.getGrade());
+        } catch (NumberFormatException e) {
+            starAmount = 0;
+        }
         for (int i = 0; i < starAmount; i++) {
             ImageView startImage = new ImageView(holder.itemView.getContext());
             LinearLayout.LayoutParams imageLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
