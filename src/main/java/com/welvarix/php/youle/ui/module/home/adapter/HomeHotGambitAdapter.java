@@ -57,10 +57,10 @@ public class HomeHotGambitAdapter extends BaseAdapter {
             // carries its holder.
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        //只取第一个
-        HomeBasicInfoResponse.FriendCycleHotBean hotBean = getItem(0);
-        // getView only runs when getCount is above zero, so the list holds at least one entry
-        // here. The text fields and picture come from entry 0 in every row.
+        //按位置取对应条目
+        HomeBasicInfoResponse.FriendCycleHotBean hotBean = getItem(position);
+        // getView only runs for positions below getCount, so the list holds an entry at this
+        // position. The text fields and picture come from the entry at the row's position.
         viewHolder.homeHotGambitItemTitleTv.setText(hotBean.getTitle());
         viewHolder.homeHotGambitItemContentTv.setText(hotBean.getContext());
         viewHolder.homeHotGambitItemUpdateTimeTv.setText(hotBean.getLastUpdateTime());
