@@ -77,13 +77,15 @@ public class HomePreferentialAdapter extends BaseAdapter {
                 .into(viewHolder.preferentilImageIv);
         Date startDate = DateUtils.string2Date(preferential.getActivityStartTime(), "yyyy-MM-dd HH:mm:ss");
         Date endDate = DateUtils.string2Date(preferential.getActivityEndTime(), "yyyy-MM-dd HH:mm:ss");
-        // The date text is set only when both strings parse with the given pattern.
+        // The date text is filled only when both strings parse with the given pattern, and cleared otherwise.
         if (startDate != null && endDate != null) {
             String startStr = DateUtils.formatDate(startDate.getTime());
             String endStr = DateUtils.formatDate(endDate.getTime());
             // substring(5, 10) needs each formatted string to be at least 10 characters long, or
             // it throws. With a yyyy-MM-dd prefix this yields MM/dd, for example 03/01-03/15.
             viewHolder.preferentilDateTv.setText(startStr.replaceAll("-", "/").substring(5, 10) + "-" + endStr.replaceAll("-", "/").substring(5, 10));
+        } else {
+            viewHolder.preferentilDateTv.setText("");
         }
         return convertView;
     }
