@@ -67,6 +67,7 @@ public class InstantDynamicPresenterImpl extends BasePresenter<InstantDynamicCon
                     //加载更多
                     this.currentPage++;
                     ((InstantDynamicContract.View) this.mView).addMoreDatas(transform(instantDynamicBeanList),shouldOpenLoadMore);
+                    this.isLoadMore = false;
                 } else {
                     ((InstantDynamicContract.View) this.mView).showInitDatas(transform(instantDynamicBeanList),shouldOpenLoadMore);
                 }
@@ -88,6 +89,7 @@ public class InstantDynamicPresenterImpl extends BasePresenter<InstantDynamicCon
             if (TextUtils.equals(eventCode, "instantDynamic")) {
                 if (this.isLoadMore) {
                     this.mView.loadMoreFailed();
+                    this.isLoadMore = false;
                 } else {
                     this.mView.showErrorToast(msg);
                 }
