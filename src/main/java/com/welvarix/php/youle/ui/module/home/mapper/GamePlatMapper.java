@@ -170,9 +170,15 @@ public class GamePlatMapper {
             // 格式为 "星级|人气"
             String[] split = value.split("\\|");
             if (split != null && split.length >= 2) {
+                int starAmount;
+                try {
+                    starAmount = Integer.parseInt(split[0]);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
                 gamePlatViewModel = new GamePlatViewModel();
                 gamePlatViewModel.setName(platName);
-                gamePlatViewModel.setStarAmount(Integer.parseInt(split[0]));
+                gamePlatViewModel.setStarAmount(starAmount);
                 gamePlatViewModel.setPopularity(split[1]);
                 gamePlatViewModel.setImageResId(platLogoResId);
             }
