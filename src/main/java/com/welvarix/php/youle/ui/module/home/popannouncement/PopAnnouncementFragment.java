@@ -24,8 +24,8 @@ import com.umeng.analytics.MobclickAgent;
 public class PopAnnouncementFragment extends BaseDialogFragment<PopAnnouncementContract.MyPresenter> implements PopAnnouncementContract.View {
 
     /**
-     * A single shared instance. newInstance reuses it, dismissing the current showing before
-     * replacing its arguments; one whose screen has gone has nothing to dismiss.
+     * A single shared instance. newInstance reuses it unless it is showing; a showing one is
+     * dismissed and replaced by a fresh instance. One whose screen has gone has nothing to dismiss.
      */
     private static PopAnnouncementFragment singleton = null;
 
@@ -41,6 +41,7 @@ public class PopAnnouncementFragment extends BaseDialogFragment<PopAnnouncementC
             singleton = new PopAnnouncementFragment();
         } else if (singleton.isAdded()) {
             singleton.dismiss();
+            singleton = new PopAnnouncementFragment();
         }
 
         // Only the item number, value and type name are passed on. The note is not carried into
