@@ -183,6 +183,7 @@ public class UpdateDownloadService extends BaseService {
       mAppDataSource.saveDownloadTaskToken(saveToken);
       ToastUtils.showShort(this, "开始下载");
     } catch (IOException e) {
+      isDownloading = false;
       e.printStackTrace();
     }
 
