@@ -38,7 +38,7 @@ public class PreferentialPresenterImpl extends BasePresenter<PreferentialContrac
     protected void processFailureResult(String eventCode, String message, Object extraData, boolean showDetail) {
         super.processFailureResult(eventCode, message, extraData, showDetail);
         // A failed tab request shows its message as an error toast.
-        if(eventCode.equals("preferentialTabInit")){
+        if(mView != null && eventCode.equals("preferentialTabInit")){
             mView.showErrorToast(message);
         }
     }
