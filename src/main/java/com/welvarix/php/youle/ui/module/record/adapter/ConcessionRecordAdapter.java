@@ -1,5 +1,6 @@
 package com.welvarix.php.youle.ui.module.record.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -10,6 +11,8 @@ import com.welvarix.php.youle.ui.module.record.model.ConcessionRecordLv1Model;
 import com.welvarix.youle.R;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Two-level expandable list. Level 0 rows are records, and level 1 rows are their details, shown
@@ -20,6 +23,8 @@ public class ConcessionRecordAdapter extends
 
   public static final int TYPE_LEVEL_0 = 0;
   public static final int TYPE_LEVEL_1 = 1;
+
+  private final Map<View, Drawable> lv0Backgrounds = new WeakHashMap<>();
 
   public ConcessionRecordAdapter(List<MultiItemEntity> data) {
     super(data);
@@ -42,8 +47,13 @@ public class ConcessionRecordAdapter extends
             .setText(R.id.tv_create_date, lv0Model.createDate);
 
         // Only the last row in the adapter gets the bottom background.
+        if (!lv0Backgrounds.containsKey(holder.itemView)) {
+          lv0Backgrounds.put(holder.itemView, holder.itemView.getBackground());
+        }
         if (holder.getAdapterPosition() == getItemCount() - 1) {
           holder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv0);
+        } else {
+          holder.itemView.setBackground(lv0Backgrounds.get(holder.itemView));
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -82,8 +92,13 @@ public class ConcessionRecordAdapter extends
         holder.setText(R.id.tv_serial_no, "编号：" + lv1Model.serialNo)
             .setText(R.id.tv_account, "类型：" + lv1Model.account)
             .setText(R.id.tv_remark, "备注：" + lv1Model.remark);
+        if (!lv0Backgrounds.containsKey(holder.itemView)) {
+          lv0Backgrounds.put(holder.itemView, holder.itemView.getBackground());
+        }
         if (holder.getAdapterPosition() == getItemCount() - 1) {
           holder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv1);
+        } else {
+          holder.itemView.setBackground(lv0Backgrounds.get(holder.itemView));
         }
         break;
     }
