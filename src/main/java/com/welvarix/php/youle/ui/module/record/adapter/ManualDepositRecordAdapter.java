@@ -1,5 +1,6 @@
 package com.welvarix.php.youle.ui.module.record.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,9 +52,8 @@ public class ManualDepositRecordAdapter
         }
 
         // Only the last adapter row gets the bottom background.
-        if (holder.getAdapterPosition() == getItemCount() - 1) {
-          holder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv0);
-        }
+        setRowBackground(holder.itemView, holder.getAdapterPosition() == getItemCount() - 1,
+            R.drawable.fragment_records_bottom_bg_lv0);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -91,10 +91,20 @@ public class ManualDepositRecordAdapter
         holder.setText(R.id.tv_serial_no, "编号：" + lv1Model.serialNo)
             .setText(R.id.tv_amount, "金额：" + lv1Model.amount)
             .setText(R.id.tv_account, "账号：" + lv1Model.account);
-        if (holder.getAdapterPosition() == getItemCount() - 1) {
-          holder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv1);
-        }
+        setRowBackground(holder.itemView, holder.getAdapterPosition() == getItemCount() - 1,
+            R.drawable.fragment_records_bottom_bg_lv1);
         break;
+    }
+  }
+
+  private static void setRowBackground(View view, boolean isLast, int bottomBgRes) {
+    if (!(view.getTag() instanceof Drawable[])) {
+      view.setTag(new Drawable[] {view.getBackground()});
+    }
+    if (isLast) {
+      view.setBackgroundResource(bottomBgRes);
+    } else {
+      view.setBackgroundDrawable(((Drawable[]) view.getTag())[0]);
     }
   }
 }
