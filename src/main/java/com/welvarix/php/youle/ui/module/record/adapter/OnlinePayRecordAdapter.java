@@ -1,5 +1,7 @@
 package com.welvarix.php.youle.ui.module.record.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,15 +46,18 @@ public class OnlinePayRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemE
 
                 TextView payStatus = (TextView) holder.itemView.findViewById(R.id.tv_pay_status);
                 // Only flag 2 changes the status colour, to the opaque ARGB value 0xff4cb722.
+                if (payStatus.getTag(R.id.tv_pay_status) == null) {
+                    payStatus.setTag(R.id.tv_pay_status, payStatus.getTextColors());
+                }
                 if (lv0Model.flag == 2){
                     payStatus.setTextColor(0xff4cb722);
+                } else {
+                    payStatus.setTextColor((ColorStateList) payStatus.getTag(R.id.tv_pay_status));
                 }
 
                 int position = holder.getAdapterPosition();
                 // Only the row that is last in the list at bind time gets the bottom background.
-                if (position == this.getItemCount() - 1) {
-                    holder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv0);
-                }
+                setBottomBackground(holder.itemView, position == this.getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv0);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -96,10 +101,19 @@ public class OnlinePayRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                         .setText(R.id.tv_pay_account, "账号：" + lv1Model.account);
 
                 int pos1 = holder.getAdapterPosition();
-                if (pos1 == this.getItemCount() - 1) {
-                    holder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv1);
-                }
+                setBottomBackground(holder.itemView, pos1 == this.getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv1);
                 break;
+        }
+    }
+
+    private static void setBottomBackground(View view, boolean isLast, int bottomRes) {
+        if (view.getTag(bottomRes) == null) {
+            view.setTag(bottomRes, new Object[]{view.getBackground()});
+        }
+        if (isLast) {
+            view.setBackgroundResource(bottomRes);
+        } else {
+            view.setBackgroundDrawable((Drawable) ((Object[]) view.getTag(bottomRes))[0]);
         }
     }
 }
