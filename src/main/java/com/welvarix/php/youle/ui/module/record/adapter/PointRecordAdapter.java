@@ -27,6 +27,8 @@ public class PointRecordAdapter extends BaseQuickAdapter<PointRecordModel, BaseV
         int pos = baseViewHolder.getAdapterPosition();
         if (pos == this.getItemCount() - 1) {
             baseViewHolder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv0);
+        } else {
+            baseViewHolder.itemView.setBackgroundResource(0);
         }
     }
 }
