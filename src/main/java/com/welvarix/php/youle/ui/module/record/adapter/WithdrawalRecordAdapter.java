@@ -1,5 +1,7 @@
 package com.welvarix.php.youle.ui.module.record.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,12 +52,14 @@ public class WithdrawalRecordAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 withdrawalStatusLv0.setText(lv0Model.flagString);
 
                 // Only flag 2 changes the status colour, to the opaque ARGB value 0xff4cb722.
+                restoreStatusColor(withdrawalStatusLv0);
                 if (lv0Model.flag == 2){
                     withdrawalStatusLv0.setTextColor(0xff4cb722);
                 }
 
                 int position = holder.getAdapterPosition();
                 // Only the row that is last in the list at bind time gets the bottom background.
+                restoreBackground(holder.itemView);
                 if (position == this.getItemCount() - 1) {
                     holder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv0);
                 }
@@ -103,16 +107,36 @@ public class WithdrawalRecordAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 TextView withdrawalStatusLv1 = (TextView) holder.itemView.findViewById(R.id.tv_withdrawal_status);
                 withdrawalStatusLv1.setText("状态：" + lv1Model.flagString);
 
+                restoreStatusColor(withdrawalStatusLv1);
                 if (lv1Model.flag == 2){
                     withdrawalStatusLv1.setTextColor(0xff4cb722);
                 }
 
                 int pos1 = holder.getAdapterPosition();
                 // Only a detail row that ends the whole list gets the level-1 bottom background.
+                restoreBackground(holder.itemView);
                 if (pos1 == this.getItemCount() - 1) {
                     holder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv1);
                 }
                 break;
         }
+    }
+
+    private static void restoreStatusColor(TextView status) {
+        Object original = status.getTag(R.id.tv_withdrawal_status);
+        if (original == null) {
+            original = status.getTextColors();
+            status.setTag(R.id.tv_withdrawal_status, original);
+        }
+        status.setTextColor((ColorStateList) original);
+    }
+
+    private static void restoreBackground(View itemView) {
+        Object original = itemView.getTag(R.id.tv_withdrawal_status);
+        if (original == null) {
+            original = new Drawable[]{itemView.getBackground()};
+            itemView.setTag(R.id.tv_withdrawal_status, original);
+        }
+        itemView.setBackgroundDrawable(((Drawable[]) original)[0]);
     }
 }
