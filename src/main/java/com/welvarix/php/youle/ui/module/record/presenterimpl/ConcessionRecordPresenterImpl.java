@@ -79,6 +79,7 @@ public class ConcessionRecordPresenterImpl
                 // For example, 2 becomes 3.
                 currentPage = currentPage + 1;
                 mView.loadMoreDatas(RecordsMapper.transform7(datas, currentPage), isHasMore);
+                isLoadMore = false;
             } else {
                 mView.showRecordDatas(RecordsMapper.transform7(datas, currentPage), isHasMore);
             }
@@ -99,6 +100,7 @@ public class ConcessionRecordPresenterImpl
         if (eventCode == "getConcessionReccords") {
             if (isLoadMore) {
                 mView.loadMoreFailed();
+                isLoadMore = false;
             } else {
                 mView.showErrorToast(toast);
             }
