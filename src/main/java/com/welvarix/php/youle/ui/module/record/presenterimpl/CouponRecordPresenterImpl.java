@@ -73,6 +73,7 @@ public class CouponRecordPresenterImpl
             boolean isHasMore = response.getPageNumber() < response.getTotalPages() ? true : false;
 
             if (isLoadMore) {
+                isLoadMore = false;
                 // Incremented before transform1 so the rows are tagged with their own page number.
                 currentPage = currentPage + 1;
                 mView.loadMoreDatas(RecordsMapper.transform1(datas, currentPage), isHasMore);
@@ -95,6 +96,7 @@ public class CouponRecordPresenterImpl
 
         if (eventCode == "getCouponRecords") {
             if (isLoadMore) {
+                isLoadMore = false;
                 // Load-more failures go to the list footer. First-page failures show the toast
                 // text.
                 mView.loadMoreFailed();
