@@ -38,6 +38,7 @@ public class DepositOrderRecordPresenterImpl
         // Kept so getMoreRecordDatas can request the following page with the same size.
         this.currentPage = currentPage;
         this.pageSize = pageSize;
+        this.isLoadMore = false;
 
         mDepositOrderRecordDataSource.getDepositOrderRecords(currentPage, pageSize);
     }
@@ -75,6 +76,7 @@ public class DepositOrderRecordPresenterImpl
                 // Moved to the loaded page before mapping, so transform0 gets 3 after page 3
                 // loads.
                 currentPage = currentPage + 1;
+                isLoadMore = false;
                 mView.loadMoreDatas(RecordsMapper.transform0(datas, currentPage), isHasMore);
             } else {
                 mView.showRecordDatas(RecordsMapper.transform0(datas, currentPage), isHasMore);
@@ -95,6 +97,7 @@ public class DepositOrderRecordPresenterImpl
 
         if (eventCode == "getDepositOrderRecords") {
             if (isLoadMore) {
+                isLoadMore = false;
                 mView.loadMoreFailed();
             } else {
                 mView.showErrorToast(toast);
