@@ -88,6 +88,7 @@ public class FriendRecordPresenterImpl extends BasePresenter<FriendRecordContrac
                 // type passed is the one recorded at the last request.
                 currentPage = currentPage + 1;
                 mView.loadMoreDatas(RecordsMapper.transform2(datas, currentFriendtype, currentPage), isHasMore);
+                isLoadMore = false;
             } else {
                 mView.showRecordDatas(RecordsMapper.transform2(datas, currentFriendtype, currentPage), isHasMore);
             }
@@ -108,6 +109,7 @@ public class FriendRecordPresenterImpl extends BasePresenter<FriendRecordContrac
         if (eventCode == "getFriendRecords") {
             if (isLoadMore) {
                 mView.loadMoreFailed();
+                isLoadMore = false;
             } else {
                 mView.showErrorToast(toast);
             }
