@@ -36,6 +36,7 @@ public class ManualRecordPresenterImpl
 
         this.currentPage = currentPage;
         this.pageSize = pageSize;
+        this.isLoadMore = false;
 
         mManualDepositRecordDataSource.getCashinRecords(currentPage, pageSize);
     }
@@ -75,6 +76,7 @@ public class ManualRecordPresenterImpl
                 // example, 1 becomes 2.
                 currentPage = currentPage + 1;
                 mView.loadMoreDatas(RecordsMapper.transform5(datas, currentPage), isHasMore);
+                isLoadMore = false;
             } else {
                 mView.showRecordDatas(RecordsMapper.transform5(datas, currentPage), isHasMore);
             }
@@ -95,6 +97,7 @@ public class ManualRecordPresenterImpl
         if (eventCode == "manualDepositRecords") {
             if (isLoadMore) {
                 mView.loadMoreFailed();
+                isLoadMore = false;
             } else {
                 mView.showErrorToast(toast);
             }
