@@ -34,6 +34,7 @@ public class OnlinePayRecordPresenterImpl
     public void getRecordDatas(int currentPage, int pageSize) {
         mView.showLoading();
 
+        this.isLoadMore = false;
         this.currentPage = currentPage;
         this.pageSize = pageSize;
 
@@ -73,6 +74,7 @@ public class OnlinePayRecordPresenterImpl
             if (isLoadMore) {
                 // Incremented before transform8 so the rows carry the page they came from.
                 currentPage = currentPage + 1;
+                isLoadMore = false;
                 mView.loadMoreDatas(RecordsMapper.transform8(datas, currentPage), isHasMore);
             } else {
                 mView.showRecordDatas(RecordsMapper.transform8(datas, currentPage), isHasMore);
@@ -94,6 +96,7 @@ public class OnlinePayRecordPresenterImpl
         if (eventCode == "onlinePayRecord") {
             // Failed load-more is reported to the list; a failed first page shows the toast.
             if (isLoadMore) {
+                isLoadMore = false;
                 mView.loadMoreFailed();
             } else {
                 mView.showErrorToast(toast);
