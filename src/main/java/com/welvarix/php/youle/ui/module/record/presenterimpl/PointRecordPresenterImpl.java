@@ -35,6 +35,7 @@ public class PointRecordPresenterImpl
     public void getRecordDatas(int currentPage, int pageSize) {
         mView.showLoading();
 
+        this.isLoadMore = false;
         this.currentPage = currentPage;
         this.pageSize = pageSize;
 
@@ -79,6 +80,7 @@ public class PointRecordPresenterImpl
                 // Advanced before transform4 so it receives the page just loaded. For example, 2
                 // becomes 3.
                 currentPage = currentPage + 1;
+                isLoadMore = false;
                 mView.loadMoreDatas(RecordsMapper.transform4(datas, currentPage), isHasMore);
             } else {
                 mView.showRecordDatas(RecordsMapper.transform4(datas, currentPage), isHasMore);
@@ -99,6 +101,7 @@ public class PointRecordPresenterImpl
 
         if (eventCode == "getPointRecords") {
             if (isLoadMore) {
+                isLoadMore = false;
                 mView.loadMoreFailed();
             } else {
                 mView.showErrorToast(toast);
