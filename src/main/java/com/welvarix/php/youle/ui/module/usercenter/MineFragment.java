@@ -281,9 +281,10 @@ public class MineFragment extends BaseLazyFragment<MineContract.MinePresenter> i
             if (userLevelMap.size() <= 0) {
                 initLevel();
             }
-            // The avatar comes from the level name, so getLevel() must return one of the
-            // userLevelName entries.
-            playerAvatarIv.setImageResource(userLevelMap.get(userInfo.getLevel()));
+            // The avatar comes from the level name; a level that is not one of the userLevelName
+            // entries shows the default avatar.
+            Integer levelIcon = userLevelMap.get(userInfo.getLevel());
+            playerAvatarIv.setImageResource(levelIcon != null ? levelIcon : R.drawable.user_level_normal);
             playerNameTv.setText(userInfo.getLoginname());
             playerLevelTv.setText(getString(R.string.member_level_with_colon) + userInfo.getLevel());
             playerMainAccountBalanceTv.setText(getString(R.string.main_account_balance_with_colon) + userInfo.getCredit());
