@@ -183,6 +183,7 @@ public class AccountBalancePresenterImpl extends BasePresenter<AccountBalanceCon
                 currentSelectedPlatformIndex = -1;
             } else if (eventCode == "onlinePayUrl"
                     && EXTRAS_ONLINEPAYURL.equals(extras)) {
+                mView.hideLoading();
                 mView.showErrorToast(msg);
             } else if (eventCode == "notice_check_host_url_result"
                     && EXTRAS_ONLINEPAYURL.equals(extras)) {
