@@ -143,7 +143,9 @@ public class AccountSettingPresenterImpl extends BasePresenter<AccountSettingCon
                     spUtils.putString("user_nickname", userInfo.getAliasName());
                 }
                 mUserInfo = userInfo;
-                mView.showUserAccountInfo(transform(userInfo));
+                if (userInfo != null) {
+                    mView.showUserAccountInfo(transform(userInfo));
+                }
 
             } else if (eventCode.equals("updateUserInfo")) {
                 // The pending values go into the cached copy so the screen updates at once. The
