@@ -84,6 +84,7 @@ public class BankCardBindPresenterImpl extends BasePresenter<BankCardBindContrac
         }else if(bankno.length() < 16) {
             mView.setBankCardNumberAutomaticIdentificationResult(mView.getContext().getString(R.string.bank_card_number_length_limit));
         }else if(isMatchVerifiedBankInfo(bankno)) {
+            bankname = getVerifiedBankName(bankno);
             if(TextUtils.isEmpty(password)) {
                 mView.setBankCardNumberAutomaticIdentificationResult(mView.getContext().getString(R.string.pls_input_password));
             }else{
