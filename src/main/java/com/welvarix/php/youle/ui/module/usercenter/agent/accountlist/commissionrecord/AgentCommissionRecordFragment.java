@@ -31,8 +31,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Screen listing an agent's commission records for one month. The search button and load-more both
- * send the month text currently shown in commissionDateTv to the presenter.
+ * Screen listing an agent's commission records for one month. The search button sends the month
+ * text currently shown in commissionDateTv to the presenter, and load-more sends that of the last
+ * search.
  */
 public class AgentCommissionRecordFragment extends BaseFragment<AgentCommissionRecordContract.MyPresenter>
         implements AgentCommissionRecordContract.View, BaseQuickAdapter.RequestLoadMoreListener {
@@ -66,6 +67,7 @@ public class AgentCommissionRecordFragment extends BaseFragment<AgentCommissionR
     private AgentCommissionRecordAdapter mAdapter;
 
     private View emptyView;
+    private String mSearchDate;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -98,9 +100,8 @@ public class AgentCommissionRecordFragment extends BaseFragment<AgentCommissionR
 
     @Override
     public void onLoadMoreRequested() {
-        // The query key is the displayed text, which the date picker sets as "y-MM".
-        String date = commissionDateTv.getText().toString();
-        mPresenter.loadMoreData(date);
+        // Uses the month of the last search, so later pages match the rows already shown.
+        mPresenter.loadMoreData(mSearchDate);
     }
 
     @Override
@@ -202,7 +203,9 @@ public class AgentCommissionRecordFragment extends BaseFragment<AgentCommissionR
                 finishActivity();
                 break;
             case R.id.day_commission_search_btn:
+                // The query key is the displayed text, which the date picker sets as "y-MM".
                 String date = commissionDateTv.getText().toString();
+                mSearchDate = date;
                 mPresenter.startSearch(date);
                 break;
 

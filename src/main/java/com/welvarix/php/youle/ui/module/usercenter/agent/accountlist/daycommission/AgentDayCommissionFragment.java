@@ -42,6 +42,8 @@ public class AgentDayCommissionFragment
 
   private AgentDayCommissionAdapter mAdapter;
   private View emptyView;
+  private String mSearchStartTime;
+  private String mSearchEndTime;
 
   public static AgentDayCommissionFragment newInstance() {
     AgentDayCommissionFragment fragment = new AgentDayCommissionFragment();
@@ -89,6 +91,8 @@ public class AgentDayCommissionFragment
         // those views hold, even before a date is picked.
         final String startTime = dayCommissionStartTimeTv.getText().toString();
         final String endTime = dayCommissionEndTimeTv.getText().toString();
+        mSearchStartTime = startTime;
+        mSearchEndTime = endTime;
         mPresenter.startSearch(startTime, endTime);
         break;
     }
@@ -201,10 +205,7 @@ public class AgentDayCommissionFragment
 
   @Override
   public void onLoadMoreRequested() {
-    // Uses the date range shown now. Changing a date without searching again makes later pages use
-    // the new range.
-    final String startTime = dayCommissionStartTimeTv.getText().toString();
-    final String endTime = dayCommissionEndTimeTv.getText().toString();
-    mPresenter.loadMoreData(startTime, endTime);
+    // Uses the date range of the last search, so later pages match the rows already shown.
+    mPresenter.loadMoreData(mSearchStartTime, mSearchEndTime);
   }
 }
