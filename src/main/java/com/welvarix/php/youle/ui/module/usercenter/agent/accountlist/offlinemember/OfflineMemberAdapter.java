@@ -1,5 +1,7 @@
 package com.welvarix.php.youle.ui.module.usercenter.agent.accountlist.offlinemember;
 
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,13 +37,25 @@ public class OfflineMemberAdapter extends BaseQuickAdapter<OfflineMemberModel, B
         TextView accountQuota = (TextView) helper.itemView.findViewById(R.id.tv_account_quota);
         // Quota text is always light blue, whatever the layout sets.
         accountQuota.setTextColor(0xFF38C0FF);
-        int pos = helper.getAdapterPosition();
+        Drawable defaultBg = defaultBackground(helper.itemView);
+        List<OfflineMemberModel> data = getData();
         //最后一项使用底部背景
-        if (pos == getItemCount() - 1) {
-            // Only the row bound at the adapter's last position gets the bottom background
+        if (item == data.get(data.size() - 1)) {
+            // Only the row bound to the last data item gets the bottom background
             // drawable.
             helper.itemView.setBackgroundResource(R.drawable.agent_account_list_records_bottom_bg);
+        } else {
+            helper.itemView.setBackgroundDrawable(defaultBg);
         }
 
+    }
+
+    private static Drawable defaultBackground(View itemView) {
+        Object saved = itemView.getTag(R.id.tv_status);
+        if (!(saved instanceof Drawable[])) {
+            saved = new Drawable[]{itemView.getBackground()};
+            itemView.setTag(R.id.tv_status, saved);
+        }
+        return ((Drawable[]) saved)[0];
     }
 }
