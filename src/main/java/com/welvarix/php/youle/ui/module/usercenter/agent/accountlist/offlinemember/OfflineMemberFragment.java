@@ -29,6 +29,8 @@ public class OfflineMemberFragment extends BaseFragment<OfflineMemberContract.Of
 
     private OfflineMemberAdapter adapter;
     private View emptyView;
+    private String queryStartTime;
+    private String queryEndTime;
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -82,7 +84,9 @@ public class OfflineMemberFragment extends BaseFragment<OfflineMemberContract.Of
                 mPresenter.showCalendar(TimeType.END);
                 break;
             case R.id.bt_immediately_inquire:
-                mPresenter.getFirstDatas(getStartTime(), getEndTime());
+                queryStartTime = getStartTime();
+                queryEndTime = getEndTime();
+                mPresenter.getFirstDatas(queryStartTime, queryEndTime);
                 break;
         }
     }
@@ -198,8 +202,8 @@ public class OfflineMemberFragment extends BaseFragment<OfflineMemberContract.Of
 
     @Override
     public void onLoadMoreRequested() {
-        // Reads the labels' current dates, so a date changed without pressing inquire is used for
-        // the following pages.
-        mPresenter.getMoreDatas(getStartTime(), getEndTime());
+        // Uses the dates of the last inquiry, so a date changed without pressing inquire is not
+        // used for the following pages.
+        mPresenter.getMoreDatas(queryStartTime, queryEndTime);
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Lists quota records. The fragment is also the adapter's load-more listener, so reaching the end
- * of the list asks the presenter for the next page using the current time fields.
+ * of the list asks the presenter for the next page using the time fields of the last query.
  */
 public class QuotaRecordFragment extends BaseFragment<QuotaRecordContract.QuotaRecordPresenter> implements QuotaRecordContract.View, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.tv_title)
@@ -39,6 +39,8 @@ public class QuotaRecordFragment extends BaseFragment<QuotaRecordContract.QuotaR
     RecyclerView rv;
     private QuotaRecordAdapter adapter;
     private View emptyView;
+    private String queryStartTime;
+    private String queryEndTime;
 
     public static QuotaRecordFragment newInstance() {
         QuotaRecordFragment fragment = new QuotaRecordFragment();
@@ -182,17 +184,19 @@ public class QuotaRecordFragment extends BaseFragment<QuotaRecordContract.QuotaR
                 mPresenter.showCalendar(TimeType.END);
                 break;
             case R.id.bt_immediately_inquire: //立即查询
-                mPresenter.getFirstDatas(getStartTime(), getEndTime());
+                queryStartTime = getStartTime();
+                queryEndTime = getEndTime();
+                mPresenter.getFirstDatas(queryStartTime, queryEndTime);
                 break;
         }
     }
 
     /**
-     * Load-more and the query button read the same time fields. Changing a date between pages
-     * therefore changes the filter partway through the list.
+     * Load-more uses the dates of the last inquiry, so a date changed without pressing inquire is
+     * not used for the following pages.
      */
     @Override
     public void onLoadMoreRequested() {
-        mPresenter.getMoreDatas(getStartTime(), getEndTime());
+        mPresenter.getMoreDatas(queryStartTime, queryEndTime);
     }
 }
