@@ -134,6 +134,7 @@ public class OfflineMemberPresenterImpl extends BasePresenter<OfflineMemberContr
                     // rows already shown.
                     currentPage++;
                     mView.showMoreDatas(transform(pageContents, currentPage), hasMoreData);
+                    isLoadMore = false;
                 } else {
                     mView.showFirstDatas(transform(pageContents, currentPage), hasMoreData);
                 }
@@ -154,6 +155,7 @@ public class OfflineMemberPresenterImpl extends BasePresenter<OfflineMemberContr
                 // toast.
                 if (isLoadMore) {
                     mView.loadMoreFailed();
+                    isLoadMore = false;
                 } else {
                     mView.showErrorToast(msg);
                 }
