@@ -29,6 +29,8 @@ public class OfflineProposalAdapter extends BaseQuickAdapter<OfflineProposalMode
         int layoutPosition = helper.getAdapterPosition();
         if (layoutPosition == getItemCount()-1){
             helper.itemView.setBackgroundResource(R.drawable.agent_account_list_records_bottom_bg);
+        } else {
+            helper.itemView.setBackgroundResource(0);
         }
     }
 }
