@@ -76,6 +76,11 @@ public class WinningOrLosingFragment extends BaseFragment<WinningOrLosingContrac
      * platform.
      */
     private String mGamePlatform;
+    // Filter values of the last query, reused when further pages are requested.
+    private String mQueryStartTime;
+    private String mQueryEndTime;
+    private String mQueryMemberAccount;
+    private String mQueryGamePlatform;
 
     private List<GamePlatformResponse.GamePlatformBean> gamePlatforms;
 
@@ -130,7 +135,11 @@ public class WinningOrLosingFragment extends BaseFragment<WinningOrLosingContrac
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_immediately_inquire:
-                mPresenter.getFirstDatas(getStartTime(), getEndTime(), getMemberAccount(), getGamePlatform());
+                mQueryStartTime = getStartTime();
+                mQueryEndTime = getEndTime();
+                mQueryMemberAccount = getMemberAccount();
+                mQueryGamePlatform = getGamePlatform();
+                mPresenter.getFirstDatas(mQueryStartTime, mQueryEndTime, mQueryMemberAccount, mQueryGamePlatform);
                 break;
             case R.id.iv_back:
                 finishActivity();
@@ -294,8 +303,8 @@ public class WinningOrLosingFragment extends BaseFragment<WinningOrLosingContrac
 
     @Override
     public void onLoadMoreRequested() {
-        // The same filters as the first query are read again from the views, so edits made since
-        // then change the later pages.
-        mPresenter.getMoreDatas( getStartTime(), getEndTime(), getMemberAccount(), getGamePlatform());
+        // Uses the filters of the first query, so edits made since then don't change the later
+        // pages.
+        mPresenter.getMoreDatas(mQueryStartTime, mQueryEndTime, mQueryMemberAccount, mQueryGamePlatform);
     }
 }

@@ -60,6 +60,11 @@ public class OfflineProposalFragment extends BaseFragment<OfflineProposalCcontra
      */
     private String mWithdrawalType;//请求提款类型的code
     private View emptyView;
+    // Filter values of the last query, reused when further pages are requested.
+    private String mQueryStartTime;
+    private String mQueryEndTime;
+    private String mQueryMemberAccount;
+    private String mQueryWithdrawalType;
 
     public static OfflineProposalFragment newInstance() {
         OfflineProposalFragment fragment = new OfflineProposalFragment();
@@ -98,7 +103,11 @@ public class OfflineProposalFragment extends BaseFragment<OfflineProposalCcontra
         switch (view.getId()) {
             case R.id.bt_immediately_inquire://立即查询
                 // Reads all four filters at the moment the button is pressed.
-                mPresenter.getFirstDatas(getStartTime(), getEndTime(), getMemberAccount(), getWithdrawalType());
+                mQueryStartTime = getStartTime();
+                mQueryEndTime = getEndTime();
+                mQueryMemberAccount = getMemberAccount();
+                mQueryWithdrawalType = getWithdrawalType();
+                mPresenter.getFirstDatas(mQueryStartTime, mQueryEndTime, mQueryMemberAccount, mQueryWithdrawalType);
                 break;
             case R.id.tv_start_time:
                 mPresenter.showCalendar(TimeType.START);
@@ -171,8 +180,8 @@ public class OfflineProposalFragment extends BaseFragment<OfflineProposalCcontra
 
     @Override
     public void onLoadMoreRequested() {
-        // Uses the live filter values, not the ones from the first query.
-        mPresenter.getMoreDatas(getStartTime(), getEndTime(), getMemberAccount(), getWithdrawalType());
+        // Uses the filter values from the first query, not the live ones.
+        mPresenter.getMoreDatas(mQueryStartTime, mQueryEndTime, mQueryMemberAccount, mQueryWithdrawalType);
     }
 
     @Override
