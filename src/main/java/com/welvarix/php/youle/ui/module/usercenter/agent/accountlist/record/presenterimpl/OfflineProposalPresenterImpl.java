@@ -137,6 +137,7 @@ public class OfflineProposalPresenterImpl extends BasePresenter<OfflineProposalC
                 if (isLoadMore) {
                     currentPage += 1;
                     mView.showMoreDatas(AgentRecordsMapper.transform1(pageContents, currentPage), hasMoreData);
+                    isLoadMore = false;
                 } else {
                     mView.showFirstDatas(AgentRecordsMapper.transform1(pageContents, currentPage), hasMoreData);
                     // Totals come only with the first page; load-more leaves them unchanged.
@@ -160,6 +161,7 @@ public class OfflineProposalPresenterImpl extends BasePresenter<OfflineProposalC
                 // A load-more failure goes to the list footer instead of a toast.
                 if (isLoadMore) {
                     mView.loadMoreFailed();
+                    isLoadMore = false;
                 } else {
                     mView.showErrorToast(msg);
                 }
@@ -173,7 +175,7 @@ public class OfflineProposalPresenterImpl extends BasePresenter<OfflineProposalC
     @Override
     public void onRefreshData() {
         super.onRefreshData();
-        // isLoadMore stays true after any load-more until getFirstDatas resets it. Until then a
+        // isLoadMore stays true while a load-more request is pending. Until it completes a
         // pull-to-refresh only stops the spinner.
         if (isLoadMore) {
             mView.stopSwipeRefresh();
