@@ -120,6 +120,7 @@ public class QuotaRecordPresenterImpl extends BasePresenter<QuotaRecordContract.
                 boolean hasMoreData = response.getPageNumber() < response.getTotalPages() ? true : false;
                 if (isLoadMore) {
                     currentPage += 1;
+                    isLoadMore = false;
                     mView.showMoreDatas(AgentRecordsMapper.transform0(pageContents, currentPage), hasMoreData);
                 } else {
                     mView.showFirstDatas(AgentRecordsMapper.transform0(pageContents, currentPage), hasMoreData);
@@ -138,6 +139,7 @@ public class QuotaRecordPresenterImpl extends BasePresenter<QuotaRecordContract.
                 // A load-more failure is shown on the list instead of as a toast.
                 if (isLoadMore) {
                     mView.loadMoreFailed();
+                    isLoadMore = false;
                 } else {
                     mView.showErrorToast(msg);
                 }
@@ -149,8 +151,8 @@ public class QuotaRecordPresenterImpl extends BasePresenter<QuotaRecordContract.
     @Override
     public void onRefreshData() {
         super.onRefreshData();
-        // isLoadMore is still true after any load-more until getFirstDatas runs, so the refresh
-        // stops without reloading.
+        // isLoadMore stays true from a load-more request until it completes or getFirstDatas runs,
+        // so the refresh stops without reloading.
         if (isLoadMore) {
             mView.stopSwipeRefresh();
         } else {
