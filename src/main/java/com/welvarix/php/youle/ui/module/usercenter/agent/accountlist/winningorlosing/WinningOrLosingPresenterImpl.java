@@ -142,6 +142,7 @@ public class WinningOrLosingPresenterImpl extends BasePresenter<WinningOrLosingC
                     // currentPage advances only after a further page arrives, so a failed
                     // load-more asks for the same page next time.
                     currentPage += 1;
+                    isLoadMore = false;
                     mView.showMoreDatas(platformTransform(pageContents, currentPage), hasMoreData);
                 } else {
                     mView.showFirstDatas(platformTransform(pageContents, currentPage), hasMoreData);
@@ -160,6 +161,7 @@ public class WinningOrLosingPresenterImpl extends BasePresenter<WinningOrLosingC
                 boolean hasMoreData = response.getPageNumber() >= response.getTotalPages() ? false : true;
                 if (isLoadMore) {
                     currentPage += 1;
+                    isLoadMore = false;
                     mView.showMoreDatas(realtimeTransform(pageContents, currentPage), hasMoreData);
                 } else {
                     mView.showFirstDatas(realtimeTransform(pageContents, currentPage), hasMoreData);
@@ -179,14 +181,17 @@ public class WinningOrLosingPresenterImpl extends BasePresenter<WinningOrLosingC
             mView.hideLoading();
             mView.stopSwipeRefresh();
 
-            // Only the platform event codes show failures; any other failure just hides the
-            // loading indicator.
-            if (TextUtils.equals(eventCode, "agentPlatformWinningOrLosing")) {
-                if (isLoadMore)
+            // Only the list and game platform event codes show failures; any other failure just
+            // hides the loading indicator.
+            if (TextUtils.equals(eventCode, "agentPlatformWinningOrLosing")
+                    || TextUtils.equals(eventCode, "agentRealtimeWinningOrLosing")) {
+                if (isLoadMore) {
+                    isLoadMore = false;
                     mView.loadMoreFailed();
-                else
+                } else
                     mView.showErrorToast(msg);
-            } else if (TextUtils.equals(eventCode, "platformGamePlatform")) {
+            } else if (TextUtils.equals(eventCode, "platformGamePlatform")
+                    || TextUtils.equals(eventCode, "realtimeGamePlatform")) {
                 mView.showErrorToast(msg);
             }
         }
@@ -195,8 +200,8 @@ public class WinningOrLosingPresenterImpl extends BasePresenter<WinningOrLosingC
     @Override
     public void onRefreshData() {
         super.onRefreshData();
-        // isLoadMore stays true after any load-more until getFirstDatas resets it, so until then a
-        // swipe refresh only stops the spinner.
+        // While a load-more is pending, no refresh starts and only the swipe indicator stops, so
+        // two replies never mix in one list.
         if (isLoadMore) {
             mView.stopSwipeRefresh();
         } else {
