@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
 import com.welvarix.php.youle.ui.module.usercenter.agent.accountsetting.AgentAccountSettingActivity;
@@ -62,6 +64,17 @@ public class AgentProfileAndLinksTest extends ScreensTest {
         assertEquals("wx_agent", agent.data.get("wechat"));
         assertEquals("1990-3-7", text(profile, R.id.account_setting_birthday_tv));
         assertFalse(profile.findViewById(R.id.account_setting_birthday_tv).isClickable());
+
+        // A first card bound here is listed in the card spinner and can be picked from it.
+        click(profile, R.id.bt_binding);
+        DialogFragment bind = (DialogFragment) profile.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content).getChildFragmentManager().getFragments().get(0);
+        ((TextView) bind.getDialog().findViewById(R.id.et_bank_card_number)).setText("6222020000001234");
+        ((TextView) bind.getDialog().findViewById(R.id.et_game_account_password)).setText("secret88");
+        click(bind.getDialog().findViewById(R.id.bt_binding));
+        waitFor(profile, "已绑定了1张银行卡");
+        RecordListsTest.pick(profile, R.id.spinner_bank_card_no, 0);
+        assertEquals("6222*********234", text(profile, R.id.spinner_bank_card_no));
     }
 
     @Test

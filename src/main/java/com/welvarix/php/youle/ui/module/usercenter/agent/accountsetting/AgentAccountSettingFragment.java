@@ -98,6 +98,9 @@ public class AgentAccountSettingFragment
             case R.id.account_setting_submit_btn:
                 // Values go to the presenter untrimmed; submitClick trims the non-empty ones.
                 String birthday = birthdayTv.getText().toString();
+                if ("未设置出生日期".equals(birthday)) {
+                    birthday = "";
+                }
                 String qq = qqEt.getText().toString();
                 String wechat = wechatEt.getText().toString();
                 mPresenter.submitClick(birthday, qq, wechat);
@@ -168,8 +171,15 @@ public class AgentAccountSettingFragment
         // newly bound card creates it.
         if (adapter == null) {
             adapter = new AccountSettingSpinnerAdapter(new ArrayList<String>(), getContext());
+            spinnerBankCardNo.setAdapter(adapter);
         }
         adapter.addData(bankno.getBankname());
+        List<UserInfo.AvailableBankListBean> tagList = new ArrayList<>();
+        if (spinnerBankCardNo.getTag() != null) {
+            tagList.addAll((List<UserInfo.AvailableBankListBean>) spinnerBankCardNo.getTag());
+        }
+        tagList.add(bankno);
+        spinnerBankCardNo.setTag(tagList);
         tvBindBankCardNo.setVisibility(View.VISIBLE);
         // Digits with at least four digits before and three after become stars, e.g.
         // 6222001234567890 becomes 6222*********890. A non-digit breaks the run.
@@ -213,6 +223,6 @@ public class AgentAccountSettingFragment
         spinnerBankCardNo.dissmissPop();
         // Relies on the tag set in setBankCards. The position indexes that same list.
         List<UserInfo.AvailableBankListBean> listBeen= (List<UserInfo.AvailableBankListBean>) spinnerBankCardNo.getTag();
-        spinnerBankCardNo.setText(listBeen.get(position).getBankno());
+        spinnerBankCardNo.setText(listBeen.get(position).getBankno().replaceAll("(?<=\\d{4})\\d(?=\\d{3})", "*"));
     }
 }
