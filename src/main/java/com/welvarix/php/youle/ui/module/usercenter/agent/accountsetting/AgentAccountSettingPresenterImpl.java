@@ -32,6 +32,10 @@ public class AgentAccountSettingPresenterImpl extends BasePresenter<AgentAccount
      * null.
      */
     private UserInfo mUserInfo;
+    /**
+     * True once a date has been picked since the last userInfo result.
+     */
+    private boolean mBirthdayPicked;
 
     public AgentAccountSettingPresenterImpl(
             UserInfoDataSource userInfoDataSource,
@@ -75,6 +79,7 @@ public class AgentAccountSettingPresenterImpl extends BasePresenter<AgentAccount
                     birthday = DateUtils.formatDateCustom(birthday, "yyyy年MM月dd日");
                 }
                 mView.showBirthday(birthday);
+                mBirthdayPicked = false;
                 mView.showEmail(userInfo.getEmail());
                 String phone = null;
                 if (!TextUtils.isEmpty(userInfo.getPhone())) {
@@ -115,7 +120,9 @@ public class AgentAccountSettingPresenterImpl extends BasePresenter<AgentAccount
             mView.hideLoading();
             mView.showErrorToast("提交成功");
             //更新出生日期
-            mView.showBirthday(mView.getBirthday());
+            if (mBirthdayPicked) {
+                mView.showBirthday(mView.getBirthday());
+            }
         }else if (resultAPI.equals("updateBankCardNum")) {
             UserInfo.AvailableBankListBean availableBankListBean = (UserInfo.AvailableBankListBean) value;
             mView.updateBindBankCards(availableBankListBean);
@@ -193,5 +200,6 @@ public class AgentAccountSettingPresenterImpl extends BasePresenter<AgentAccount
         // DatePicker months are zero-based, hence the +1. Parts are not zero-padded, e.g.
         // 1990-3-7.
         mView.setBirthday(Integer.toString(year) + "-" + Integer.toString((monthOfYear + 1)) + "-" + Integer.toString(dayOfMonth));
+        mBirthdayPicked = true;
     }
 }
