@@ -31,6 +31,8 @@ public class AgentAddressFragment extends BaseFragment<AgentAddressContract.MyPr
     @BindView(R.id.address_rv)
     RecyclerView addressRv;
 
+    private OnItemChildClickListener addressClickListener;
+
     public static AgentAddressFragment newInstance(){
         return new AgentAddressFragment();
     }
@@ -60,7 +62,10 @@ public class AgentAddressFragment extends BaseFragment<AgentAddressContract.MyPr
         // A fresh adapter is built for every result, so each load replaces all rows.
         AgentAddressAdapter addressAdapter = new AgentAddressAdapter(addressList);
         addressRv.setAdapter(addressAdapter);
-        addressRv.addOnItemTouchListener(new OnItemChildClickListener() {
+        if (addressClickListener != null) {
+            addressRv.removeOnItemTouchListener(addressClickListener);
+        }
+        addressClickListener = new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position indexes the same list handed to the adapter, so the copied text matches
@@ -69,7 +74,8 @@ public class AgentAddressFragment extends BaseFragment<AgentAddressContract.MyPr
                 copyToClipboard(getApp(),address);
                 ToastUtils.showLong(getApp(),"复制成功");
             }
-        });
+        };
+        addressRv.addOnItemTouchListener(addressClickListener);
     }
 
     /**
