@@ -68,6 +68,20 @@ public class AgentWithdrawTest extends ScreensTest {
     }
 
     @Test
+    public void anAmountOfJustADotIsAskedForAgain() throws Exception {
+        BackendStandIn.User agent = agentWithACard();
+        agent.data.put("slotCredit", 500.0);
+        AgentWithdrawActivity withdraw = openWithdraw();
+        chooseBank(withdraw);
+        pick((MySpinner) withdraw.findViewById(R.id.withdraw_type_spinner), 0);
+        type(withdraw, R.id.withdraw_amount_et, ".");
+        type(withdraw, R.id.withdraw_password_et, "secret88");
+        click(withdraw, R.id.withdraw_submit_btn);
+        waitForToast("请输入提款金额");
+        assertEquals(500.0, (Double) agent.data.get("slotCredit"), 0.001);
+    }
+
+    @Test
     public void securityQuestionIsBoundWithTheLoginPassword() throws Exception {
         BackendStandIn.User agent = agentWithACard();
         AgentWithdrawActivity withdraw = openWithdraw();

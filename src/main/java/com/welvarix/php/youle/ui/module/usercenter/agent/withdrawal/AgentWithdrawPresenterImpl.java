@@ -144,13 +144,20 @@ public class AgentWithdrawPresenterImpl extends BasePresenter<AgentWithdrawContr
             mView.showErrorToast("请选择提款类型");
 
         } else {
+            double amountValue;
+            try {
+                amountValue = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                mView.showErrorToast("请输入提款金额");
+                return;
+            }
             // Positions are turned into server codes here, so the request carries bank and type
             // codes rather than the names shown.
             SureWithdrawRequest request = new SureWithdrawRequest(password,
                     bankList.get(bankPos).getCode(),
                     account,
                     bankAddress,
-                    Double.parseDouble(amount),
+                    amountValue,
                     typeList.get(typePos).getCode());
 
             agentWithdrawDataSource.submit(request);
