@@ -76,6 +76,7 @@ public class AgentQuestionBindFragment extends BaseDialogFragment<AgentQuestionB
                 break;
 
             case R.id.setup_question_ask_spinner:
+            case R.id.setup_question_ask_rl:
                 setupQuestionAskSpinner.showPop();
                 break;
         }
