@@ -56,6 +56,13 @@ public class BetQuotaQueryFragment extends BaseFragment<BetQuotaQueryContract.Be
      */
     private String mGamePlatform;
 
+    /**
+     * Filters of the last inquiry, reused when loading further pages.
+     */
+    private String mQueryStartTime;
+    private String mQueryEndTime;
+    private String mQueryGamePlatform;
+
     public static BetQuotaQueryFragment newInstance() {
         BetQuotaQueryFragment betQuotaQueryFragment = new BetQuotaQueryFragment();
         return betQuotaQueryFragment;
@@ -87,7 +94,10 @@ public class BetQuotaQueryFragment extends BaseFragment<BetQuotaQueryContract.Be
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_immediately_inquire:
-                mPresenter.getDatas(getStartTime(), getEndTime(), getSelectedGamePlatform(), false);
+                mQueryStartTime = getStartTime();
+                mQueryEndTime = getEndTime();
+                mQueryGamePlatform = getSelectedGamePlatform();
+                mPresenter.getDatas(mQueryStartTime, mQueryEndTime, mQueryGamePlatform, false);
                 break;
             case R.id.iv_back:
                 finishActivity();
@@ -243,6 +253,6 @@ public class BetQuotaQueryFragment extends BaseFragment<BetQuotaQueryContract.Be
 
     @Override
     public void onLoadMoreRequested() {
-        mPresenter.getMoreDatas(getStartTime(), getEndTime(), getSelectedGamePlatform());
+        mPresenter.getMoreDatas(mQueryStartTime, mQueryEndTime, mQueryGamePlatform);
     }
 }
