@@ -180,6 +180,7 @@ public class BetQuotaQueryPresenterImpl extends BasePresenter<BetQuotaQueryContr
                 if (isLoadMore){
                     // The page only advances after a successful load-more.
                     currentPage = currentPage + 1;
+                    isLoadMore = false;
                     ((BetQuotaQueryContract.BetQuotaQueryView)mView).setMoreDatas(platformTransform(pageContents,currentPage),hasMoreData);
                     mView.setTotalBetQuota(response.getStatics1Str());
                 }else {
