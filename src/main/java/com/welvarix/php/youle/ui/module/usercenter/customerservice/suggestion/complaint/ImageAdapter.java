@@ -61,11 +61,12 @@ public class ImageAdapter extends BaseAdapter {
     }
 
     /**
-     * The add cell is the last position only while the list is below maxCount.
+     * The add cell is the last position only while fewer than maxCount paths are held.
      */
     public boolean isAdd(int position) {
         if (imagePathList == null || imagePathList.isEmpty()
-                || (imagePathList.size() < maxCount && imagePathList.size() - 1 == position))
+                || (imagePathList.size() - 1 == position
+                        && TextUtils.equals(ADD_IMAGE, imagePathList.get(position))))
             return true;
         else return false;
     }
