@@ -80,6 +80,7 @@ public class ComplaintRecordPresenterImpl extends BasePresenter<ComplaintRecordC
 
                 if (isLoadMore) {
                     currentPage += 1;
+                    isLoadMore = false;
                     mView.loadMoreDatas(transform(pageContents), hasMoreData);
                 } else {
                     mView.showRecordDatas(transform(pageContents), hasMoreData);
@@ -118,6 +119,7 @@ public class ComplaintRecordPresenterImpl extends BasePresenter<ComplaintRecordC
                 // The footer only switches to the failed state when the failed request was a
                 // load-more.
                 if (isLoadMore) {
+                    isLoadMore = false;
                     mView.loadMoreFailed();
                 }
             } else if (TextUtils.equals(eventCode, "complaint_detail")) {
