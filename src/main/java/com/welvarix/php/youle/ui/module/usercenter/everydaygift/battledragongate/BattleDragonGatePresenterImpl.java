@@ -4,9 +4,12 @@ import android.text.TextUtils;
 
 import com.welvarix.php.youle.data.source.entity.selfhelppreferential.BattleDragonGateInitResponse;
 import com.welvarix.php.youle.data.source.interfaces.BattleDragonGateDataSource;
+import com.welvarix.php.youle.event.EventCenter;
 import com.welvarix.php.youle.ui.base.BasePresenter;
 
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Queue;
 
 /**
  * Presenter for the transfer screen. Responses come back through processSuccessfulResult and
@@ -22,6 +25,11 @@ public class BattleDragonGatePresenterImpl extends BasePresenter<BattleDragonGat
      * 0 once reported.
      */
     private int currentTransferBonus;
+
+    /**
+     * Amounts of transfers still waiting for a response, oldest first.
+     */
+    private final Queue<Integer> pendingTransferBonuses = new LinkedList<>();
 
     public BattleDragonGatePresenterImpl(BattleDragonGateDataSource battleDragonGateDataSource){
         mBattleDragonGateDataSource = battleDragonGateDataSource;
@@ -51,9 +59,23 @@ public class BattleDragonGatePresenterImpl extends BasePresenter<BattleDragonGat
             // Stored before the request because the success callback reads the amount from here,
             // not from the response.
             this.currentTransferBonus = transferAmount;
+            pendingTransferBonuses.add(transferAmount);
             mView.showLoading();
             mBattleDragonGateDataSource.transferBalance(gamePlatform,transferAmount);
         }
+    }
+
+    /**
+     * Log-in (-4) and IP-limit (-6) replies never reach processFailureResult, so the pending
+     * amount of a transfer answered that way is dropped here.
+     */
+    @Override
+    public void onEventCenterEvent(EventCenter event) {
+        if ("transferBattleDragonGateBalance".equals(event.getEventCode())
+                && (event.getStatusCode() == -4 || event.getStatusCode() == -6)) {
+            pendingTransferBonuses.poll();
+        }
+        super.onEventCenterEvent(event);
     }
 
     @Override
@@ -70,7 +92,8 @@ public class BattleDragonGatePresenterImpl extends BasePresenter<BattleDragonGat
                         transform(response.getPlatformList()));
             }else if(eventCode.equals("transferBattleDragonGateBalance")){
                 mView.showErrorToast("成功转账，请确认！");
-                mView.refreshBonus(this.currentTransferBonus);
+                Integer reportedBonus = pendingTransferBonuses.poll();
+                mView.refreshBonus(reportedBonus != null ? reportedBonus : this.currentTransferBonus);
                 this.currentTransferBonus = 0;
             }else if(eventCode.equals("obtainBattleDragonGateYesterdayReward")){
                 mView.showErrorToast((String)data);
@@ -87,6 +110,7 @@ public class BattleDragonGatePresenterImpl extends BasePresenter<BattleDragonGat
             if(eventCode.equals("initBattleDragonGateDatas")){
 
             }else if(eventCode.equals("transferBattleDragonGateBalance")){
+                pendingTransferBonuses.poll();
                 mView.showErrorToast(msg);
             }else if(eventCode.equals("obtainBattleDragonGateYesterdayReward")){
                 mView.showErrorToast(msg);
