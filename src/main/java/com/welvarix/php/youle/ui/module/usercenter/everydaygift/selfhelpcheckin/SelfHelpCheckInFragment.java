@@ -208,6 +208,9 @@ public class SelfHelpCheckInFragment extends BaseFragment<SelfHelpCheckInContrac
 
             // Ticks once per second from nextSignTimeL down to 0; the line above fills the text
             // before the first tick.
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mCountDownTimer = new CountDownTimer(nextSignTimeL, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -293,6 +296,9 @@ public class SelfHelpCheckInFragment extends BaseFragment<SelfHelpCheckInContrac
             formatter.setTimeZone(TimeZone.getTimeZone(getString(R.string.gmt)));
             mCountdownTv.setText(formatter.format(nextSignTimeL));
 
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mCountDownTimer = new CountDownTimer(nextSignTimeL, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
