@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.welvarix.commonlibrary.utils.SPUtils;
 import com.welvarix.php.youle.ui.module.app.main.MainActivity;
@@ -65,13 +66,15 @@ public class DailyCheckInTest extends MemberTest {
 
     @Test
     public void aMemberChecksInSeesTheDayOnTheCalendarAndMovesTheBonusToAPlatform() {
+        // 5.10 left over from earlier check-ins.
+        GiftApis.state(member).signBalance = 5.10;
         SelfHelpCheckInActivity screen = openFromHub(R.id.self_help_preferential_daily_check_in_tv, SelfHelpCheckInActivity.class);
         waitForText(screen, "每日签到奖励：5.00元");
 
         click(screen.findViewById(R.id.self_help_check_in_sign_ib));
         waitUntil("the result dialog", () -> dialogText().contains("签到成功"));
         assertTrue(dialogText(), dialogText().contains("已连续签到\n0\n0\n1\n天"));
-        waitForText(screen, "¥ 5.00");
+        waitForText(screen, "¥ 10.10");
         assertTrue(GiftApis.state(member).signedDays.contains(GiftApis.today()));
         assertEquals(10, GiftApis.points(member));
 
@@ -89,9 +92,11 @@ public class DailyCheckInTest extends MemberTest {
         type(screen.findViewById(R.id.et_transfer_amount), "3");
         click(screen.findViewById(R.id.bt_commit));
         waitForToast("转入成功，请查收");
-        waitForText(screen, "¥ 2.0");
+        // The balance left is worked out to the cent, without float noise ("7.1000004").
+        waitForText(screen, "¥ 7.1");
+        assertEquals("¥ 7.10", ((TextView) screen.findViewById(R.id.tv_check_in_bonus_over)).getText().toString());
         assertEquals(3, GiftApis.platformBalance(member, "PT"), 0.001);
-        assertEquals(2, GiftApis.state(member).signBalance, 0.001);
+        assertEquals(7.1, GiftApis.state(member).signBalance, 0.001);
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.welvarix.php.youle.ui.base.BasePresenter;
 import com.welvarix.php.youle.ui.module.usercenter.everydaygift.selfhelpcheckin.mapper.SelfHelpCheckInMapper;
 import com.welvarix.youle.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -219,14 +220,14 @@ public class SelfHelpCheckInPresenterImpl extends BasePresenter<SelfHelpCheckInC
                 // a cached 10.5 minus a transfer of 3 gives "7.5".
                 String signBalance = mInitResponse.getSignBalance();
                 //转换成浮点数
-                float curSignBalanceF = Float.parseFloat(signBalance);
+                BigDecimal curSignBalanceF = new BigDecimal(signBalance.trim());
                 //本次转出的金额
                 String curTransferredAmount = mView.getTransferAmount();
-                float curTransferredAmountF = Float.parseFloat(curTransferredAmount);
+                BigDecimal curTransferredAmountF = new BigDecimal(curTransferredAmount.trim());
 
-                float newSignBalanceF = curSignBalanceF - curTransferredAmountF;
+                BigDecimal newSignBalanceF = curSignBalanceF.subtract(curTransferredAmountF);
 
-                String newSignBalance = String.valueOf(newSignBalanceF);
+                String newSignBalance = newSignBalanceF.toPlainString();
 
                 mInitResponse.setSignBalance(newSignBalance);
 
