@@ -3,10 +3,13 @@ package com.welvarix.php.youle.ui.module.usercenter.everydaygift.tigermachine;
 import com.welvarix.commonlibrary.utils.DateUtils;
 import com.welvarix.php.youle.data.source.entity.usercenter.TigerMachineBoomResponse;
 import com.welvarix.php.youle.data.source.interfaces.TigerMachineBoomDataSource;
+import com.welvarix.php.youle.event.EventCenter;
 import com.welvarix.php.youle.ui.base.BasePresenter;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Queue;
 
 public class TigerMachineBoomPresenterImpl extends BasePresenter<TigerMachineBoomContract.View> implements TigerMachineBoomContract.TigerMachineBoomPresenter {
     private TigerMachineBoomDataSource mTigerMachineBoomDataSource;
@@ -22,21 +25,38 @@ public class TigerMachineBoomPresenterImpl extends BasePresenter<TigerMachineBoo
     }
 
     /**
-     * Holds only the most recent request's position. Whichever receive result arrives next is
-     * applied to it.
+     * Holds the most recent request's position. Each receive result is applied to the oldest
+     * pending position, in request order.
      */
     private int currentReceivePosition;
+
+    private final Queue<Integer> pendingReceivePositions = new LinkedList<>();
 
     @Override
     public void receiveBonus(int id, String platform, int receivePosition) {
         mView.showLoading();
         currentReceivePosition = receivePosition;
+        pendingReceivePositions.offer(receivePosition);
         mTigerMachineBoomDataSource.receiveBonus(id, platform);
+    }
+
+    /**
+     * Log-in (-4) and IP-limit (-6) replies never reach processFailureResult, so the pending
+     * position of a receive answered that way is dropped here.
+     */
+    @Override
+    public void onEventCenterEvent(EventCenter event) {
+        if ("receiveSingleTigerMachineBoomBonus".equals(event.getEventCode())
+                && (event.getStatusCode() == -4 || event.getStatusCode() == -6)) {
+            pendingReceivePositions.poll();
+        }
+        super.onEventCenterEvent(event);
     }
 
     @Override
     protected void processSuccessfulResult(String eventCode, Object data, Object extras) {
         super.processSuccessfulResult(eventCode, data, extras);
+        Integer receivedPosition = eventCode.equals("receiveSingleTigerMachineBoomBonus") ? pendingReceivePositions.poll() : null;
         // The view may already be detached when the result arrives, so nothing touches it then.
         if (mView != null) {
             // Both loading indicators are stopped, because either a first load or a
@@ -49,7 +69,7 @@ public class TigerMachineBoomPresenterImpl extends BasePresenter<TigerMachineBoo
                 ArrayList<TigerMachineBoomModel> datas = transform(response);
                 mView.showBonusDatas(datas);
             } else if (eventCode.equals("receiveSingleTigerMachineBoomBonus")) {
-                mView.receiveBonusResult(currentReceivePosition);
+                mView.receiveBonusResult(receivedPosition != null ? receivedPosition : currentReceivePosition);
             }
         }
 
@@ -58,6 +78,9 @@ public class TigerMachineBoomPresenterImpl extends BasePresenter<TigerMachineBoo
     @Override
     protected void processFailureResult(String eventCode, String msg, Object extras, boolean isHandled) {
         super.processFailureResult(eventCode, msg, extras, isHandled);
+        if (eventCode.equals("receiveSingleTigerMachineBoomBonus")) {
+            pendingReceivePositions.poll();
+        }
         if (mView != null) {
             mView.hideLoading();
             mView.stopSwipeRefresh();
