@@ -78,6 +78,14 @@ public class GesturePasswordFragment
     }
   }
 
+  @Override public void onResume() {
+    super.onResume();
+    // Refresh the label, since a gesture may have been set up while away from this screen.
+    mSetupGesturePasswordTv.setText(
+        mPresenter.hasSetGesture() ? R.string.modify_gesture_password
+            : R.string.setup_gesture_password);
+  }
+
   @Override protected GesturePasswordContract.GesturePasswordPresenter generatePresenter() {
     return PresenterInjection.provideGesturePasswordPresenter(getActivity());
   }
