@@ -92,6 +92,7 @@ public class ValidatePwdFragment extends BaseDialogFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showErrorToast("密码验证失败");
             }
         }
         return pass;
