@@ -37,7 +37,7 @@ public class LoginTipDialog extends AlertDialog {
 
             }
         }
-
+        LoginTipDialog.context=context;
         return loginTipDialog;
     }
 
@@ -73,5 +73,14 @@ public class LoginTipDialog extends AlertDialog {
 
     protected LoginTipDialog(Context context, int themeResId) {
         super(context, themeResId);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (loginTipDialog == this) {
+            loginTipDialog = null;
+            context = null;
+        }
     }
 }

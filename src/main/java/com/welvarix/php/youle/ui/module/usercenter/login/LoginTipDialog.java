@@ -31,6 +31,7 @@ public class LoginTipDialog extends AlertDialog {
                 GLogger.e("LoginTipDialog.e-->"+e);
             }
         }
+        mContext = context;
         return loginTipDialog;
     }
     public void showDialog(){
@@ -63,5 +64,14 @@ public class LoginTipDialog extends AlertDialog {
 
     protected LoginTipDialog(Context context, int themeResId) {
         super(context, themeResId);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (loginTipDialog == this) {
+            loginTipDialog = null;
+            mContext = null;
+        }
     }
 }
