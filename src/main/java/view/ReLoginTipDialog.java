@@ -36,7 +36,7 @@ public class ReLoginTipDialog extends AlertDialog {
 
             }
         }
-
+        ReLoginTipDialog.context = context;
         return loginTipDialog;
     }
 
@@ -93,5 +93,14 @@ public class ReLoginTipDialog extends AlertDialog {
 
     protected ReLoginTipDialog(Context context, int themeResId) {
         super(context, themeResId);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (loginTipDialog == this) {
+            loginTipDialog = null;
+            context = null;
+        }
     }
 }

@@ -35,6 +35,7 @@ public class ReLoginTipDialog extends AlertDialog {
                 GLogger.e("LoginTipDialog.e-->" + e);
             }
         }
+        mContext = context;
         return loginTipDialog;
     }
 
@@ -75,6 +76,15 @@ public class ReLoginTipDialog extends AlertDialog {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (loginTipDialog == this) {
+            loginTipDialog = null;
+            mContext = null;
+        }
     }
 
     protected ReLoginTipDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
