@@ -121,6 +121,7 @@ public class MessageInboxPresenterImpl extends BasePresenter<MessageInboxContrac
                     mView.stopSwipeRefresh();
                 } else {
                     mView.renderLoadMoreFailed();
+                    isLoadMore = false;
                 }
             }
         }
