@@ -62,5 +62,12 @@ public class DownloadsTest extends ScreensTest {
         assertEquals("复制地址成功", latestToast());
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://client-cdn.example/v2/Client.apk", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // PT closes; AG捕鱼客户端 (row 3) opens, then EBET (row 5, under 捕鱼's child) opens and closes 捕鱼.
+        tapRow(clients, 0);
+        tapRow(clients, 3);
+        assertTrue(textOf(clients).contains("大炮一响，黄金万两！同台竞技，大鱼一网打尽！！"));
+        tapRow(clients, 5);
+        assertTrue(textOf(clients).contains("手机带您感受真人赌场激情！！"));
     }
 }

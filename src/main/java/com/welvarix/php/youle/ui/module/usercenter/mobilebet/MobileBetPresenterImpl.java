@@ -28,8 +28,8 @@ public class MobileBetPresenterImpl extends BasePresenter<MobileBetContract.View
     private String[] item1Titles = {"安卓PT客户端为您带来非一般的游戏体验！！"
             , "勾起童年回忆，满腔热血的DT老虎机游戏，无限畅享吧！！"
             , "一键下载，三种类型同时畅游，直击真人现场！！"
-            , "手机带您感受真人赌场激情！！"
-            , "大炮一响，黄金万两！同台竞技，大鱼一网打尽！！"};
+            , "大炮一响，黄金万两！同台竞技，大鱼一网打尽！！"
+            , "手机带您感受真人赌场激情！！"};
     private String item1DownloadDes0 = "使用安卓下载“扫码神器”扫码下载\n(使用微信扫码无法正常打开)";
     private String item1DownloadDes1 = "单击链接复制网址，使用浏览器输入网址即可进行下载\n(或下载到电脑，使用数据线传输到手机安装)";
     private String item1DownloadDes1_0 = "请浏览器登录论坛，传送门：";
