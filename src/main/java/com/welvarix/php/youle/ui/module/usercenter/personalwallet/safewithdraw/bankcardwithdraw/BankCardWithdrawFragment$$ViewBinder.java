@@ -40,7 +40,7 @@ public class BankCardWithdrawFragment$$ViewBinder<T extends BankCardWithdrawFrag
     view = finder.findRequiredView(source, R.id.safe_withdraw_amount_et, "field 'safeWithdrawAmountEt' and method 'onWithdrawAmountChanged'");
     target.safeWithdrawAmountEt = (EditText) finder.castView(view, R.id.safe_withdraw_amount_et, "field 'safeWithdrawAmountEt'");
     unbinder.amountView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.amountViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -53,7 +53,8 @@ public class BankCardWithdrawFragment$$ViewBinder<T extends BankCardWithdrawFrag
       public void afterTextChanged(Editable p0) {
         target.onWithdrawAmountChanged(p0);
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.amountViewTextWatcher);
     // The password field gets no listener, so the unbinder needs no reference to it.
     view = finder.findRequiredView(source, R.id.safe_withdraw_payment_password_et, "field 'safeWithdrawPaymentPasswordEt'");
     target.safeWithdrawPaymentPasswordEt = (EditText) finder.castView(view, R.id.safe_withdraw_payment_password_et, "field 'safeWithdrawPaymentPasswordEt'");
@@ -95,6 +96,7 @@ public class BankCardWithdrawFragment$$ViewBinder<T extends BankCardWithdrawFrag
   protected static class InnerUnbinder<T extends BankCardWithdrawFragment> extends BaseFragment$$ViewBinder.InnerUnbinder<T> {
     View bankSpinnerView;
     View amountView;
+    TextWatcher amountViewTextWatcher;
     View setupPaymentPasswordBtnView;
     View bindBtnView;
     View submitBtnView;
@@ -111,7 +113,8 @@ public class BankCardWithdrawFragment$$ViewBinder<T extends BankCardWithdrawFrag
 
       bankSpinnerView.setOnClickListener(null);
       target.safeWithdrawBankSpinner = null;
-      ((TextView) amountView).addTextChangedListener(null);
+      ((TextView) amountView).removeTextChangedListener(amountViewTextWatcher);
+      amountViewTextWatcher = null;
       target.safeWithdrawAmountEt = null;
       target.safeWithdrawPaymentPasswordEt = null;
       setupPaymentPasswordBtnView.setOnClickListener(null);
