@@ -122,6 +122,10 @@ public class UserInfo {
         return availableBankList;
     }
 
+    public void setAvailableBankList(List<AvailableBankListBean> availableBankList) {
+        this.availableBankList = availableBankList;
+    }
+
     public QrCodeInfo getQrCodeInfo() {
         return qrCodeInfo;
     }

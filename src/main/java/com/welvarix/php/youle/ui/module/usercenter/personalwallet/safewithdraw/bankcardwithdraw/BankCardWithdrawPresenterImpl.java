@@ -51,6 +51,7 @@ public class BankCardWithdrawPresenterImpl extends BasePresenter<BankCardWithdra
 
         if(TextUtils.equals("BankCardWithdrawMainAccountBalanceAndBondedBankCard", eventCode)){
 
+            mView.hideLoading();
             mUserInfo = (UserInfo) t;
 
             List<UserInfo.AvailableBankListBean> boundBankList = mUserInfo.getAvailableBankList();
@@ -85,6 +86,7 @@ public class BankCardWithdrawPresenterImpl extends BasePresenter<BankCardWithdra
             List<UserInfo.AvailableBankListBean> boundBankList = mUserInfo.getAvailableBankList();
             if(boundBankList == null){
                 boundBankList = new ArrayList<>();
+                mUserInfo.setAvailableBankList(boundBankList);
             }
 
             if(!boundBankList.contains(newCard)){
