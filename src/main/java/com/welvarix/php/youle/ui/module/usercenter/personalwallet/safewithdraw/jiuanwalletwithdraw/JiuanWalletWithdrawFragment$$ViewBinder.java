@@ -32,7 +32,7 @@ public class JiuanWalletWithdrawFragment$$ViewBinder<T extends JiuanWalletWithdr
     view = (View) finder.findRequiredView(source, R.id.jiuan_wallet_withdraw_amount_et, "field 'mAmountEt' and method 'onWithdrawAmountChanged'");
     target.mAmountEt = (EditText) finder.castView(view, R.id.jiuan_wallet_withdraw_amount_et, "field 'mAmountEt'");
     unbinder.amountEt = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.amountEtTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
       }
@@ -138,6 +138,8 @@ public class JiuanWalletWithdrawFragment$$ViewBinder<T extends JiuanWalletWithdr
   protected static class InnerUnbinder<T extends JiuanWalletWithdrawFragment> extends BaseFragment$$ViewBinder.InnerUnbinder<T> {
     View amountEt;
 
+    TextWatcher amountEtTextWatcher;
+
     View payPwdBtn;
 
     View bindJiuanBtn;
@@ -162,7 +164,8 @@ public class JiuanWalletWithdrawFragment$$ViewBinder<T extends JiuanWalletWithdr
       // on the fragment is null, which late callbacks into the fragment must allow for.
       super.unbind(target);
 
-      ((TextView) amountEt).addTextChangedListener(null);
+      ((TextView) amountEt).removeTextChangedListener(amountEtTextWatcher);
+      amountEtTextWatcher = null;
       target.mAmountEt = null;
       target.mUetTv = null;
       target.mWalletAddressTv = null;
