@@ -107,6 +107,7 @@ public class JiuanWalletWithdrawPresenterImpl extends BasePresenter<JiuanWalletW
 
                 if (availableBankList == null) {
                     availableBankList = new ArrayList<>();
+                    mUserInfo.setAvailableBankList(availableBankList);
                 }
 
                 // The duplicate check uses the bean's equals; a new card goes to the front.
@@ -128,6 +129,7 @@ public class JiuanWalletWithdrawPresenterImpl extends BasePresenter<JiuanWalletW
                 // server value.
                 mView.showPayPwdSetButtonText(TextUtils.equals(payPasswordStatus, mView.getContext().getString(R.string.has_been_set_payment_password_symbol)));
             } else if(TextUtils.equals(eventCode,"jiuan_info")){
+                mView.hideLoading();
                 JiuAnResponse jiuAnResponse = (JiuAnResponse) data;
                 if(jiuAnResponse!=null){
                     // Only a request tagged "open" launches the lobby; the balance is updated
@@ -164,6 +166,8 @@ public class JiuanWalletWithdrawPresenterImpl extends BasePresenter<JiuanWalletW
                     // URL.
                     if (!resolves.isEmpty()) {
                         mView.openInJiuan(intent);
+                    } else {
+                        mView.toJiuanLobby(webUrl,downloadUrl);
                     }
                 }catch(Exception e){
                     mView.toJiuanLobby(webUrl,downloadUrl);
@@ -189,6 +193,7 @@ public class JiuanWalletWithdrawPresenterImpl extends BasePresenter<JiuanWalletW
             if (TextUtils.equals("JiuanWalletWithdrawSubmit", eventCode)) {
                 mView.showErrorToast(msg);
             } else if (TextUtils.equals(eventCode, "jiuan_info")) {
+                isLoadUET = false;
 
             }
         }
