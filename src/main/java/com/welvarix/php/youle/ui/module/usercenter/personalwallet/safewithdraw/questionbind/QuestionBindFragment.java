@@ -56,6 +56,7 @@ public class QuestionBindFragment extends BaseDialogFragment<QuestionBindContrac
             R.id.setup_question_exit_iv, R.id.setup_question_modify_btn})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.setup_question_ask_rl:
             case R.id.setup_question_ask_spinner:
                 setupQuestionAskSpinner.showPop();
                 break;
