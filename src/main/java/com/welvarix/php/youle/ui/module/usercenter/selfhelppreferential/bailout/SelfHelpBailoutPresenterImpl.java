@@ -85,7 +85,6 @@ public class SelfHelpBailoutPresenterImpl extends BasePresenter<SelfHelpBailoutC
           eventCode)) {
         mView.hideLoading();
 
-        mSelfHelpBailoutDataSource.queryRecord(mCurrentPage, pageSize);
         onRefreshData();
       }
     }
