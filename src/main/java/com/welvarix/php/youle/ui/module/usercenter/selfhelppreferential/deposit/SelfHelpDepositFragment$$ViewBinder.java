@@ -48,7 +48,7 @@ public class SelfHelpDepositFragment$$ViewBinder<T extends com.welvarix.php.youl
     view = finder.findRequiredView(source, R.id.deposit_transfer_amount_et, "field 'depositTransferAmountEt' and method 'amountChanged'");
     target.depositTransferAmountEt = finder.castView(view, R.id.deposit_transfer_amount_et, "field 'depositTransferAmountEt'");
     viewBinding.amountView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    viewBinding.amountWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.amountChanged();
       }
@@ -56,7 +56,8 @@ public class SelfHelpDepositFragment$$ViewBinder<T extends com.welvarix.php.youl
       }
       @Override public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(viewBinding.amountWatcher);
     view = finder.findRequiredView(source, R.id.deposit_prompt_tv, "field 'depositPromptTv'");
     target.depositPromptTv = finder.castView(view, R.id.deposit_prompt_tv, "field 'depositPromptTv'");
     view = finder.findRequiredView(source, R.id.common_exit_iv, "method 'onClick'");
@@ -88,6 +89,8 @@ public class SelfHelpDepositFragment$$ViewBinder<T extends com.welvarix.php.youl
 
     View amountView;
 
+    TextWatcher amountWatcher;
+
     View exitView;
 
     View submitView;
@@ -114,7 +117,7 @@ public class SelfHelpDepositFragment$$ViewBinder<T extends com.welvarix.php.youl
 
       target.depositBetMuliplesTv = null;
 
-      ((TextView) amountView).addTextChangedListener(null);
+      ((TextView) amountView).removeTextChangedListener(amountWatcher);
       target.depositTransferAmountEt = null;
 
       target.depositPromptTv = null;
