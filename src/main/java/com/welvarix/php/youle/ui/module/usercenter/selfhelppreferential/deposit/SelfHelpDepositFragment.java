@@ -133,6 +133,7 @@ public class SelfHelpDepositFragment extends BaseFragment<SelfHelpDepositContrac
         if (typeViewModels == null) {
             depositTypeSpinner.setText(null);
             mCurTypeViewModel = null;
+            return;
         }
 
         ArrayAdapter<TypeViewModel> adapter = new ArrayAdapter<TypeViewModel>(getActivity(), R.layout.fragment_friend_record_spinner_item, typeViewModels);
