@@ -70,6 +70,9 @@ public class DepositCouponsPresenterImpl extends BasePresenter<DepositCouponsCon
     @Override
     protected void processFailureResult(String eventCode, String msg, Object extras, boolean isHandled) {
         super.processFailureResult(eventCode, msg, extras, isHandled);
+        if (mView == null) {
+            return;
+        }
         if (TextUtils.equals("selfHelpDepositCouponsQuery", eventCode)) {
             mView.hideLoading();
             mView.stopSwipeRefresh();
