@@ -37,7 +37,9 @@ import static com.welvarix.php.youle.SelfHelpTesting.type;
 import static com.welvarix.php.youle.SelfHelpTesting.waitForText;
 import static com.welvarix.php.youle.SelfHelpTesting.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The experience bonus: check the details, prove the phone by SMS (either way), the bank card, claim. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,10 @@ public class SelfHelpExperienceTest extends MemberTest {
         MySpinner banks = (MySpinner) bank.findViewById(R.id.experience_bank_spinner);
         waitUntil("the bound cards", () -> banks.getAdapter() != null);
         pick(banks, 0);
+        // Picking the card does not fill in its number: the member must type it.
+        click(bank.findViewById(R.id.experience_bank_next_step_btn));
+        waitForToast("请输入银行卡号");
+        assertNull(shadowOf(bank).getNextStartedActivity());
         type(bank.findViewById(R.id.experience_bank_number_et), CARD.substring(1));
         click(bank.findViewById(R.id.experience_bank_next_step_btn));
         waitForToast("银行卡号错误");

@@ -87,9 +87,9 @@ public class SelfHelpExperienceBankFragment extends BaseFragment<SelfHelpExperie
                     experienceBankSpinner.setText(bankViewModels.get(position).toString());
                     experienceBankSpinner.dissmissPop();
                     mCurBank = bankViewModels.get(position);
-                    // Prefills the field with the picked bank's number. That is the value the
-                    // presenter compares against, so an unedited field passes.
-                    experienceBankNumberEt.setText(bankViewModels.get(position).getBankNo());
+                    // Clears the field so the user must type the number the presenter compares
+                    // against.
+                    experienceBankNumberEt.setText("");
                 }
             });
         }
