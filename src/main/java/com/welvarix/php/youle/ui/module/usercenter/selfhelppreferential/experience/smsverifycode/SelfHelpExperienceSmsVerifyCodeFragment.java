@@ -80,7 +80,7 @@ public class SelfHelpExperienceSmsVerifyCodeFragment extends BaseDialogFragment<
 
     @Override
     public void dissmissView() {
-        this.dismiss();
+        this.dismissAllowingStateLoss();
     }
 
 }
