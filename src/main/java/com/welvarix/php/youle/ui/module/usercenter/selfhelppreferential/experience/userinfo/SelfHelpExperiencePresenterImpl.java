@@ -51,7 +51,8 @@ public class SelfHelpExperiencePresenterImpl extends BasePresenter<SelfHelpExper
                         mView.showLoginName(encrypt(userInfo.getLoginname(), 2));
                         // Phone keeps all but its last four digits: "13812345678" gives
                         // "1381234****".
-                        mView.showPhone(encrypt(userInfo.getPhone(), userInfo.getPhone().length() - 4));
+                        mView.showPhone(encrypt(userInfo.getPhone(),
+                                userInfo.getPhone() == null ? 0 : userInfo.getPhone().length() - 4));
                         mView.showEmail(encryptEmail(userInfo.getEmail()));
                         mView.showLatestLoginIp(userInfo.getLastLoginIp());
                         mView.showRegisterIp(userInfo.getRegisterIp());
