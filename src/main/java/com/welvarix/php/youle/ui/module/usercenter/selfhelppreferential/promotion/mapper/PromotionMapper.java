@@ -4,6 +4,7 @@ import com.welvarix.php.youle.data.source.entity.selfhelppreferential.PromotionR
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.promotion.model.PromotionViewModel;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -36,11 +37,12 @@ public class PromotionMapper {
             promotionViewModels = new LinkedList<>();
 
             int index = 0;
+            int size = promotionList.size() - Collections.frequency(promotionList, null);
             for (PromotionRecordResponse.PromotionListBean promotion : promotionList) {
                 if (promotion != null) {
                     boolean isTotalItem = false;
                     //如果是最后一个数据是合计
-                    if (index >= promotionList.size() - 1) {
+                    if (index >= size - 1) {
                         isTotalItem = true;
                     }
                     index++;
