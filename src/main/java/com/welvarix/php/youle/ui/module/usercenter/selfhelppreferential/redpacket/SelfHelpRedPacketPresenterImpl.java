@@ -64,6 +64,9 @@ public class SelfHelpRedPacketPresenterImpl extends BasePresenter<SelfHelpRedPac
     @Override
     protected void processFailureResult(String eventCode, String msg, Object extras, boolean isHandled) {
         super.processFailureResult(eventCode, msg, extras, isHandled);
+        if (mView == null) {
+            return;
+        }
         // Both loading indicators stop on failure, so the screen does not stay busy.
         if (TextUtils.equals("selfHelpRedpacketQueryInit", eventCode)) {
             mView.hideLoading();
