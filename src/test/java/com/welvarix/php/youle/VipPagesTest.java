@@ -94,7 +94,7 @@ public class VipPagesTest extends ScreensTest {
         waitUntil("the saved picture", () -> latestToast().equals("已保存您的专属客服二维码到相册"));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Product").listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName(), saved[0].getName().endsWith(".jpg"));
+        assertTrue(saved[0].getName(), saved[0].getName().endsWith(".png"));
         try (FileInputStream in = new FileInputStream(saved[0])) {
             assertEquals(0x89, in.read());
             assertEquals('P', in.read());

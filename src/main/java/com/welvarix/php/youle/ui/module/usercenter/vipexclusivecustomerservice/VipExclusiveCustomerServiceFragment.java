@@ -108,12 +108,7 @@ public class VipExclusiveCustomerServiceFragment extends BaseFragment {
         // The view stays disabled until the handler gets a result, so repeated long presses don't
         // start more saves. Every handled outcome re-enables it.
         mQrCodeIv.setEnabled(false);
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                screenShot(getActivity());
-            }
-        }).start();
+        screenShot(getActivity());
         // Returning true consumes the long press.
         return true;
     }
@@ -122,52 +117,63 @@ public class VipExclusiveCustomerServiceFragment extends BaseFragment {
      * Copies the QR view's current pixels to external storage. The result goes back through
      * mHandler as -1 (no storage), 0 (failure) or 1 (saved).
      */
-    public void screenShot(Activity activity) {
+    public void screenShot(final Activity activity) {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             mHandler.obtainMessage(-1).sendToTarget();//不存在
         } else {
+            final Bitmap qrCodeBitmap;
             try {
                 mQrCodeIv.setDrawingCacheEnabled(true);
                 // The cached image is copied into a new bitmap before the cache is destroyed.
                 mQrCodeIv.buildDrawingCache();
-                Bitmap qrCodeBitmap = Bitmap.createBitmap(
+                qrCodeBitmap = Bitmap.createBitmap(
                         mQrCodeIv.getDrawingCache(),
                         0,
                         0,
                         mQrCodeIv.getWidth(),
                         mQrCodeIv.getHeight());
                 mQrCodeIv.destroyDrawingCache();
-
-                String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath()
-                        + File.separator
-                        + getString(R.string.product);
-                File appDir = new File(dirPath);
-                if (!appDir.exists()) {
-                    appDir.mkdir();
-                }
-                // The millisecond timestamp keeps file names distinct across saves.
-                String fileName = System.currentTimeMillis() + getString(R.string.jpg_within_point);
-                File file = new File(appDir, fileName);
-                FileOutputStream fos = new FileOutputStream(file);
-                boolean isSuccess = qrCodeBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
-
-                // The media scan broadcast makes the file appear in the gallery. It is sent even
-                // when compress returned false.
-                Uri uri = Uri.fromFile(file);
-                activity.getApplicationContext().sendBroadcast(
-                        new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-
-                if (isSuccess) {
-                    mHandler.obtainMessage(1).sendToTarget();
-                } else {
-                    mHandler.obtainMessage(0).sendToTarget();
-                }
             } catch (Exception e) {
                 e.printStackTrace();
                 mHandler.obtainMessage(0).sendToTarget();
+                return;
             }
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath()
+                                + File.separator
+                                + getString(R.string.product);
+                        File appDir = new File(dirPath);
+                        if (!appDir.exists()) {
+                            appDir.mkdir();
+                        }
+                        // The millisecond timestamp keeps file names distinct across saves.
+                        String fileName = System.currentTimeMillis() + ".png";
+                        File file = new File(appDir, fileName);
+                        FileOutputStream fos = new FileOutputStream(file);
+                        boolean isSuccess = qrCodeBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                        fos.close();
+
+                        // The media scan broadcast makes the file appear in the gallery. It is sent even
+                        // when compress returned false.
+                        Uri uri = Uri.fromFile(file);
+                        activity.getApplicationContext().sendBroadcast(
+                                new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+
+                        if (isSuccess) {
+                            mHandler.obtainMessage(1).sendToTarget();
+                        } else {
+                            mHandler.obtainMessage(0).sendToTarget();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mHandler.obtainMessage(0).sendToTarget();
+                    }
+                }
+            }).start();
         }
 
     }
