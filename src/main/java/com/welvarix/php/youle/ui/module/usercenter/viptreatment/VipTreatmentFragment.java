@@ -106,6 +106,13 @@ public class VipTreatmentFragment extends BaseFragment<VipTreatmentContract.MyPr
                 return;
             }
             ft.hide(mCurrentFrgment);
+        } else {
+            for (int i = 0; i < tabs.length; i++) {
+                Fragment restored = getChildFragmentManager().findFragmentByTag(String.valueOf(i));
+                if (i != position && restored != null) {
+                    ft.hide(restored);
+                }
+            }
         }
 
         // 先从FragmentManager中获取缓存的fragment
