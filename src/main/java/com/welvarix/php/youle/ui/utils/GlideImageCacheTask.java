@@ -61,7 +61,7 @@ public class GlideImageCacheTask extends AsyncTask<String, Void, File> {
                 return;
             }
 
-            if (!Environment.isExternalStorageEmulated()) {
+            if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 mView.showErrorToast("未读取到您的存储卡！");
                 return;
             }
@@ -76,11 +76,20 @@ public class GlideImageCacheTask extends AsyncTask<String, Void, File> {
                 return;
             }
             FileChannel fic = new FileInputStream(file).getChannel();
-            FileChannel foc = new FileOutputStream(picFile).getChannel();
-            // Copies the whole cached file into DCIM, overwriting any existing file of that name.
-            fic.transferTo(0, fic.size(), foc);
-            fic.close();
-            foc.close();
+            FileChannel foc = null;
+            try {
+                foc = new FileOutputStream(picFile).getChannel();
+                // Copies the whole cached file into DCIM, overwriting any existing file of that name.
+                fic.transferTo(0, fic.size(), foc);
+            } finally {
+                try {
+                    fic.close();
+                } finally {
+                    if (foc != null) {
+                        foc.close();
+                    }
+                }
+            }
             mView.showErrorToast(successTip);
 
         } catch (Exception e) {
