@@ -14,7 +14,7 @@ import utils.constant.ProductConstant;
  */
 public class MomentCommonLocalDataSource {
 
-    private static MomentCommonLocalDataSource mInstance = null;
+    private static volatile MomentCommonLocalDataSource mInstance = null;
     private Context mContext;
 
     private SPUtils mDefaultSp;
