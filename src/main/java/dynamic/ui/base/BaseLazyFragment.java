@@ -26,8 +26,8 @@ public abstract class BaseLazyFragment<P extends Presenter> extends Fragment {
 
     protected P mPresenter;
     /**
-     * Set to false after the first setup and not reset in this class, so the presenter is created
-     * at most once per fragment instance.
+     * Set to false after setup and reset when the view is destroyed, so the presenter is created
+     * at most once per fragment view.
      */
     private boolean isFirst = true;
     protected boolean isCurrentShowingPage;
@@ -140,6 +140,7 @@ public abstract class BaseLazyFragment<P extends Presenter> extends Fragment {
             mPresenter.onViewDestroy();
             mPresenter.detachView();
         }
+        isFirst = true;
 
     }
 
