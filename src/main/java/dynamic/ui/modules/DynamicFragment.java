@@ -103,10 +103,12 @@ public class DynamicFragment extends BaseLazyFragment<DynamicContract.MyPresente
                         showErrorToast(getString(R.string.disable_agent));
                     } else {
                         // getSpeakResponse stays null until the presenter handles a "speakStatus"
-                        // event; its code is passed to the personal page as "speakStatus".
+                        // event; its code, when present, is passed to the personal page as "speakStatus".
                         SpeakResponse speakResponse = mPresenter.getSpeakResponse();
                         Intent intent = new Intent(getActivity(), MyActivity.class);
-                        intent.putExtra("speakStatus", speakResponse.getCode());
+                        if (speakResponse != null) {
+                            intent.putExtra("speakStatus", speakResponse.getCode());
+                        }
                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                     }
@@ -210,7 +212,7 @@ public class DynamicFragment extends BaseLazyFragment<DynamicContract.MyPresente
                 public void onPageScrollStateChanged(int state) {
                 }
             });
-            mDynamicVp.setAdapter(new MyPagerAdapter(getFragmentManager(),fragments, titles));
+            mDynamicVp.setAdapter(new MyPagerAdapter(getChildFragmentManager(),fragments, titles));
             // A limit of 3 keeps all four pages alive: from any index 0 to 3, every other page is
             // within three steps.
             mDynamicVp.setOffscreenPageLimit(3);

@@ -63,7 +63,7 @@ public class MomentCirclesTest extends MomentsTest {
         View game = page(main, 1);
         waitUntil("the game list", () -> AppTestSupport.textOf(game).contains("新游戏上线"));
         View gamePage = null;
-        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (android.support.v4.app.Fragment fragment : MomentsTestSupport.dynamicPages(main)) {
             if (fragment instanceof dynamic.ui.modules.game.GameFragment) {
                 gamePage = fragment.getView();
             }
@@ -84,7 +84,7 @@ public class MomentCirclesTest extends MomentsTest {
         waitUntil("the funny list", () -> AppTestSupport.textOf(funny).contains("有一天小明去买彩票"));
         MomentsTestSupport.waitForMomentRequests();
         android.widget.ListView list = null;
-        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (android.support.v4.app.Fragment fragment : MomentsTestSupport.dynamicPages(main)) {
             if (fragment instanceof dynamic.ui.modules.funny.FunnyFragment) {
                 list = (android.widget.ListView) fragment.getView().findViewById(R.id.game_listview);
             }

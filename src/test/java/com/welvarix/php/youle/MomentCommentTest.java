@@ -40,7 +40,7 @@ public class MomentCommentTest extends MomentsTest {
         waitUntil("the game list", () -> AppTestSupport.textOf(game).contains("新游戏上线"));
         waitForMomentRequests();
         ListView list = null;
-        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (android.support.v4.app.Fragment fragment : MomentsTestSupport.dynamicPages(main)) {
             if (fragment instanceof GameFragment) {
                 list = (ListView) fragment.getView().findViewById(R.id.game_listview);
             }

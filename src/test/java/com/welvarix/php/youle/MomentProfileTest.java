@@ -56,7 +56,7 @@ public class MomentProfileTest extends MomentsTest {
         waitUntil("the player page", () -> screen(main).contains(nickname));
         waitForMomentRequests();
         View player = null;
-        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (android.support.v4.app.Fragment fragment : MomentsTestSupport.dynamicPages(main)) {
             if (fragment instanceof PlayerFragment) {
                 player = fragment.getView();
             }

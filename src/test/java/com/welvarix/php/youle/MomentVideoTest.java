@@ -141,7 +141,7 @@ public class MomentVideoTest extends MomentsTest {
         waitUntil("the funny video", () -> AppTestSupport.textOf(funnyPage).contains("猫咪弹钢琴"));
         MomentsTestSupport.waitForMomentRequests();
         View funnyRow = null;
-        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (android.support.v4.app.Fragment fragment : MomentsTestSupport.dynamicPages(main)) {
             if (fragment instanceof FunnyFragment) {
                 ListView list = (ListView) fragment.getView().findViewById(R.id.game_listview);
                 for (int i = 0; i < list.getChildCount(); i++) {

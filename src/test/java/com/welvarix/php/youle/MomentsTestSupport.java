@@ -122,6 +122,16 @@ final class MomentsTestSupport {
         return main;
     }
 
+    /** The moments tab's pages, which the tab keeps in its own child fragment manager. */
+    static java.util.List<android.support.v4.app.Fragment> dynamicPages(MainActivity main) {
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof dynamic.ui.modules.DynamicFragment) {
+                return fragment.getChildFragmentManager().getFragments();
+            }
+        }
+        throw new AssertionError("no moments tab");
+    }
+
     /** The add-buddy screen: once the feed shows the moment, the header's picture opens one's own page, whose + icon opens it. */
     static AddBuddyActivity openAddBuddy(MainActivity main, String nickname, String moment) throws Exception {
         MomentDetailTest.row(main, moment);
