@@ -120,6 +120,7 @@ public class DynamicPresenter extends BasePresenter<DynamicContract.MyView>
                 }
                 break;
             case "getUserInfoFinish":
+                mView.hideLoading();
                 break;
             default:
                 break;
