@@ -95,13 +95,12 @@ public class FunnyAdapter extends BaseAdapter {
             viewHolder.imageVideo = (ImageView) convertView.findViewById(R.id.imageVideo);
             viewHolder.video_start = (ImageView) convertView.findViewById(R.id.video_start);
             viewHolder.down_progress = (ProgressView) convertView.findViewById(R.id.down_progress);
-            // Login state is read once, when the row is inflated. A recycled row keeps that value
-            // for its praise clicks.
-            final boolean isLogin = MomentCommonLocalDataSource.getInstance(parent.getContext().getApplicationContext()).isLogin();
+            // Login state is read on each praise click.
             viewHolder.praiseTv = (TextView) convertView.findViewById(R.id.funny_parise_iv);
             viewHolder.praiseTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final boolean isLogin = MomentCommonLocalDataSource.getInstance(parent.getContext().getApplicationContext()).isLogin();
                     if (isLogin) {
                         // The item comes from the tag set on every bind, so a recycled row reports
                         // the item it currently shows.
@@ -146,6 +145,7 @@ public class FunnyAdapter extends BaseAdapter {
             public void run() {
                 if (holder.contentTv.getLineCount() > 5) {
                     holder.all_tv.setVisibility(View.VISIBLE);
+                    holder.all_tv.setText(parent.getContext().getString(R.string.moments_all));
                     // The full line count is kept in the tag so the expand click can restore it.
                     holder.contentTv.setTag(holder.contentTv.getLineCount());
                     holder.contentTv.setLines(5);
@@ -336,13 +336,18 @@ public class FunnyAdapter extends BaseAdapter {
                     oks.setImageUrl(thumbUrl);
                 }
             } else {
-                // With no media, the share uses the disc-cache path of the publisher's avatar.
+                // With no media, the share uses the publisher's avatar, by disc-cache path when
+                // cached, otherwise by URL.
                 File headPicPathfile = ImageLoader.getInstance().getDiscCache().get(FunnyItemVm.getPublishheadPicPath()
                 );
 
-                String headPicPath = headPicPathfile.getAbsolutePath();
+                if (headPicPathfile.exists()) {
+                    String headPicPath = headPicPathfile.getAbsolutePath();
 
-                oks.setImagePath(headPicPath);
+                    oks.setImagePath(headPicPath);
+                } else {
+                    oks.setImageUrl(FunnyItemVm.getPublishheadPicPath());
+                }
             }
         } catch (Exception e) {
         }
