@@ -78,9 +78,10 @@ public class CommentAdapter extends BaseAdapter {
             Utils.DisplayIconImage(cmtsBean.getCmtUser().getHeadPicPath(), holder.img_logdetailsIcon);
         } else {
             holder.comment_name_tw.setText(null);
+            Utils.DisplayIconImage(null, holder.img_logdetailsIcon);
         }
         if (cmtsBean.getReplyUser() != null && !TextUtils.isEmpty(cmtsBean.getReplyUser().getNickname())) {
-            String content = "回复<font color=\"#16a8e1\">" + cmtsBean.getReplyUser().getNickname() + "</font>:";
+            String content = "回复<font color=\"#16a8e1\">" + TextUtils.htmlEncode(cmtsBean.getReplyUser().getNickname()) + "</font>:";
             holder.comment_msg_tw.setText(Html.fromHtml(content));
             holder.comment_msg_tw.append(cmtsBean.getComments());
         }
