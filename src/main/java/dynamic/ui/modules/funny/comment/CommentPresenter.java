@@ -141,6 +141,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.MyView> impl
                             if (respCode.equals("2200")) {     //删除成功
                                 mView.clearComment();
                                 mView.removeComment(commentId);
+                                getComments(circleId, 1);
                             }
 
                             MomentEventHelper.postSuccessfulEvent("commentSuccessful");
