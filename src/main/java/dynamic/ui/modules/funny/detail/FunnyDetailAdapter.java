@@ -70,13 +70,16 @@ public class FunnyDetailAdapter extends BaseAdapter {
         if (cmtsBean.getCmtUser() != null) {
             holder.comment_name_tw.setText(cmtsBean.getCmtUser().getNickname());
             Utils.DisplayIconImage(cmtsBean.getCmtUser().getHeadPicPath(), holder.img_logdetailsIcon);//显示评论者头像
+        } else {
+            holder.comment_name_tw.setText("");
+            Utils.DisplayIconImage(null, holder.img_logdetailsIcon);
         }
         if (cmtsBean.getReplyUser() != null) {
             String replyName = cmtsBean.getReplyUser().getNickname();
             // With a reply target, the text set above is replaced by "回复" plus the nickname in
             // blue. The comment body is then appended, keeping the body as plain text.
             if (!TextUtils.isEmpty(replyName)) {
-                String content = "回复<font color=\"#16a8e1\">" + replyName + "</font>:";
+                String content = "回复<font color=\"#16a8e1\">" + TextUtils.htmlEncode(replyName) + "</font>:";
                 holder.comment_msg_tw.setText(Html.fromHtml(content));
                 holder.comment_msg_tw.append(cmtsBean.getComments());
             }
