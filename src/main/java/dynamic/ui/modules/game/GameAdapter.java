@@ -102,9 +102,7 @@ public class GameAdapter extends BaseAdapter {
         viewHolder.readCountTv.setText(gameItemVm.getReadCount());
         viewHolder.commentCountTv.setText(gameItemVm.getCommentCount());
         viewHolder.commentCountTv.setTag(gameItemVm);
-        // Login state is read when the row is bound, so a later click uses that value, not the
-        // state at click time.
-        final boolean isLogin = MomentCommonLocalDataSource.getInstance(parent.getContext().getApplicationContext()).isLogin();
+        // Login state is read when praise is clicked, not when the row is bound.
         // 显示点赞的数量
         viewHolder.praiseTv.setText(String.valueOf(gameItemVm.getPraiseCount()));
         // Filled icon when the item is already praised, list icon otherwise.
@@ -113,7 +111,7 @@ public class GameAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Logged-out users get a login prompt, and the listener is never called for them.
-                if (isLogin) {
+                if (MomentCommonLocalDataSource.getInstance(parent.getContext().getApplicationContext()).isLogin()) {
                     if (mPraiseOnClickListener != null) {
                         mPraiseOnClickListener.OnPraiseClickListener(gameItemVm);
                     }
@@ -257,8 +255,12 @@ public class GameAdapter extends BaseAdapter {
                 }
             } else {
                 File headPicPathfile = ImageLoader.getInstance().getDiscCache().get(gameItemVm.getPublishheadPicPath());
-                String headPicPath = headPicPathfile.getAbsolutePath();
-                oks.setImagePath(headPicPath);
+                if (headPicPathfile.exists()) {
+                    String headPicPath = headPicPathfile.getAbsolutePath();
+                    oks.setImagePath(headPicPath);
+                } else {
+                    oks.setImageUrl(gameItemVm.getPublishheadPicPath());
+                }
             }
         } catch (Exception e) {
         }
