@@ -97,8 +97,12 @@ public class FunnyFragment extends BaseFragment<FunnyContract.MyPresenter> imple
     @Override
     public void renderLoadMoreData(List<FunnyItemViewModel> funnyItemViewModels) {
         if (funnyItemViewModels != null) {
-            mAdapter.addDatas(funnyItemViewModels);
-            mPageNum++;
+            if (mAdapter == null) {
+                renderList(funnyItemViewModels);
+            } else {
+                mAdapter.addDatas(funnyItemViewModels);
+                mPageNum++;
+            }
         } else {
             mFunnyListView.getmFooterView()
                     .setVisibility(View.GONE);

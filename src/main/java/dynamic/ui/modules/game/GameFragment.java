@@ -120,10 +120,14 @@ public class GameFragment extends BaseFragment<GameContract.MyPresenter> impleme
     @Override
     public void renderLoadMoreData(List<GameItemViewModel> gameItemViewModels) {
         if (gameItemViewModels != null) {
-            mAdapter.addDatas(gameItemViewModels);
-            // The page advances only when data arrived. A null page hides the footer and leaves
-            // the page number unchanged.
-            ++mPageNum;
+            if (mAdapter == null) {
+                renderGames(gameItemViewModels);
+            } else {
+                mAdapter.addDatas(gameItemViewModels);
+                // The page advances only when data arrived. A null page hides the footer and leaves
+                // the page number unchanged.
+                ++mPageNum;
+            }
         } else {
             mGameListView.getmFooterView().setVisibility(View.GONE);
         }
