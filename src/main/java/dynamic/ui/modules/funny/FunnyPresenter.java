@@ -17,6 +17,11 @@ public class FunnyPresenter extends BasePresenter<FunnyContract.MyView> implemen
      */
     private boolean isLoadMore;
 
+    /**
+     * True while a refresh request is pending; load-more waits until its result arrives.
+     */
+    private boolean isRefreshing;
+
     public FunnyPresenter(SpecialCirclesDataSource specialRemoteDataSource, PraiseDataSource praiseRemoteDataSource) {
         mSpecialRemoteDataSource = specialRemoteDataSource;
         mPraiseRemoteDataSource = praiseRemoteDataSource;
@@ -29,6 +34,10 @@ public class FunnyPresenter extends BasePresenter<FunnyContract.MyView> implemen
 
     @Override
     public void getLoadMoreList(int pageNum) {
+        if (isRefreshing) {
+            mView.stopLoadMore();
+            return;
+        }
         isLoadMore = true;
         mSpecialRemoteDataSource.getFunnyList(pageNum);
     }
@@ -41,6 +50,7 @@ public class FunnyPresenter extends BasePresenter<FunnyContract.MyView> implemen
             mView.stopRefresh();
         } else {
             isLoadMore = false;
+            isRefreshing = true;
             mSpecialRemoteDataSource.getFunnyList(1);
         }
     }
@@ -74,6 +84,7 @@ public class FunnyPresenter extends BasePresenter<FunnyContract.MyView> implemen
                     ((FunnyContract.MyView) mView).renderLoadMoreData(funnyItemViewModels);
                     isLoadMore = false;
                 } else {
+                    isRefreshing = false;
                     mView.stopRefresh();
                     ((FunnyContract.MyView) mView).renderList(funnyItemViewModels);
                 }
@@ -101,6 +112,7 @@ public class FunnyPresenter extends BasePresenter<FunnyContract.MyView> implemen
                     isLoadMore = false;
                     mView.stopLoadMore();
                 } else {
+                    isRefreshing = false;
                     mView.stopRefresh();
                 }
                 mView.showErrorToast(msg);

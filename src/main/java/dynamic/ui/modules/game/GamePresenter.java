@@ -22,6 +22,11 @@ public class GamePresenter extends BasePresenter<GameContract.MyView> implements
      */
     private boolean isLoadMore;
 
+    /**
+     * True while a refresh request is pending; load-more waits until its result arrives.
+     */
+    private boolean isRefreshing;
+
     public GamePresenter(SpecialCirclesDataSource specialRemoteDataSource, PraiseDataSource praiseRemoteDataSource) {
         mSpecialRemoteDataSource = specialRemoteDataSource;
         mPraiseRemoteDataSource = praiseRemoteDataSource;
@@ -34,6 +39,10 @@ public class GamePresenter extends BasePresenter<GameContract.MyView> implements
 
     @Override
     public void getLoadMoreGameList(int pageNum) {
+        if (isRefreshing) {
+            mView.stopLoadMore();
+            return;
+        }
         isLoadMore = true;
         mSpecialRemoteDataSource.getGameList(pageNum);
     }
@@ -45,6 +54,7 @@ public class GamePresenter extends BasePresenter<GameContract.MyView> implements
             mView.stopRefresh();
         } else {
             isLoadMore = false;
+            isRefreshing = true;
             mSpecialRemoteDataSource.getGameList(1);
         }
     }
@@ -75,6 +85,7 @@ public class GamePresenter extends BasePresenter<GameContract.MyView> implements
                     mView.renderLoadMoreData(mGameItemViewModels);
                     isLoadMore = false;
                 } else {
+                    isRefreshing = false;
                     mView.stopRefresh();
                     mView.renderGames(mGameItemViewModels);
                 }
@@ -103,6 +114,7 @@ public class GamePresenter extends BasePresenter<GameContract.MyView> implements
                     isLoadMore = false;
                     mView.stopLoadMore();
                 } else {
+                    isRefreshing = false;
                     mView.stopRefresh();
                 }
                 mView.showErrorToast(msg);

@@ -37,6 +37,11 @@ public class HotPresenter extends BasePresenter<HotContract.MyView> implements H
      */
     private boolean isLoadMore;
 
+    /**
+     * True while a refresh request is pending; load-more waits until its result arrives.
+     */
+    private boolean isRefreshing;
+
     public HotPresenter(SpecialCirclesDataSource specialRemoteDataSource) {
         mSpecialRemoteDataSource = specialRemoteDataSource;
     }
@@ -48,6 +53,10 @@ public class HotPresenter extends BasePresenter<HotContract.MyView> implements H
 
     @Override
     public void getLoadMoreList(int pageNumber) {
+        if (isRefreshing) {
+            mView.stopLoadMore();
+            return;
+        }
         isLoadMore = true;
         mSpecialRemoteDataSource.getHotList(pageNumber);
     }
@@ -60,6 +69,7 @@ public class HotPresenter extends BasePresenter<HotContract.MyView> implements H
             mView.stopRefresh();
         } else {
             isLoadMore = false;
+            isRefreshing = true;
             mSpecialRemoteDataSource.getHotList(1);
         }
     }
@@ -83,6 +93,7 @@ public class HotPresenter extends BasePresenter<HotContract.MyView> implements H
                     // Cleared only after rendering, so the next result takes the refresh path.
                     isLoadMore = false;
                 } else {
+                    isRefreshing = false;
                     mView.stopRefresh();
                     mView.renderList(hotViewModels);
                 }
@@ -100,6 +111,7 @@ public class HotPresenter extends BasePresenter<HotContract.MyView> implements H
                     isLoadMore = false;
                     mView.stopLoadMore();
                 } else {
+                    isRefreshing = false;
                     mView.stopRefresh();
                 }
                 mView.showErrorToast(msg);
