@@ -81,6 +81,9 @@ public class GameDetailAdapter extends BaseAdapter {
             viewHolder.comment_name_tw.setText(cmtsBean.getCmtUser().getNickname());
             Utils.DisplayIconImage(cmtsBean.getCmtUser().getHeadPicPath(),
                     viewHolder.img_logdetailsIcon);
+        } else {
+            viewHolder.comment_name_tw.setText("");
+            Utils.DisplayIconImage(null, viewHolder.img_logdetailsIcon);
         }
 
         // For replies, this replaces the plain text set above with a colored "reply to" prefix.
