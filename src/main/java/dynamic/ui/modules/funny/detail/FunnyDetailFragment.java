@@ -166,12 +166,11 @@ public class FunnyDetailFragment extends BaseLazyFragment<FunnyDetailContract.My
         video_start = (ImageView) headerView.findViewById(R.id.video_start);
         down_progress = (ProgressView) headerView.findViewById(R.id.down_progress);
         linebreakLayout = (LinebreakLayout) headerView.findViewById(R.id.linear_praise);
-        // Login state is read once when the views are built, and the praise handler keeps using
-        // this captured value.
-        final boolean isLogin = MomentCommonLocalDataSource.getInstance(getContext().getApplicationContext()).isLogin();
+        // Login state is read on each praise tap.
         praiseTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                boolean isLogin = MomentCommonLocalDataSource.getInstance(getContext().getApplicationContext()).isLogin();
                 if (isLogin) {
                     // Blocks repeat taps while a praise or unpraise request is pending;
                     // praiseChanged clears it once the result arrives.
@@ -527,10 +526,15 @@ public class FunnyDetailFragment extends BaseLazyFragment<FunnyDetailContract.My
                     oks.setImageUrl(thumbUrl);
                 }
             } else {
-                // With no media, the publisher's head picture is shared from its disk cache path.
+                // With no media, the publisher's head picture is shared from its disk cache path
+                // when cached, otherwise by URL.
                 File headPicPathfile = ImageLoader.getInstance().getDiscCache().get(funnyVm.getPublishheadPicPath());
-                String headPicPath = headPicPathfile.getAbsolutePath();
-                oks.setImagePath(headPicPath);
+                if (headPicPathfile.exists()) {
+                    String headPicPath = headPicPathfile.getAbsolutePath();
+                    oks.setImagePath(headPicPath);
+                } else {
+                    oks.setImageUrl(funnyVm.getPublishheadPicPath());
+                }
             }
         } catch (Exception e) {
 

@@ -104,12 +104,11 @@ public class PraiseFragment extends BaseLazyFragment<PraieContract.MyPresenter> 
         mPresenter.getPraiseList(circleId);
         // The toggle stays hidden until the first list render makes it visible.
         praise_root.setVisibility(View.GONE);
-        // Login state is read once here. The click listener keeps using this captured value for
-        // the life of the view.
-        final boolean isLogin = MomentCommonLocalDataSource.getInstance(getContext().getApplicationContext()).isLogin();
+        // Login state is read on each click.
         praise_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                boolean isLogin = MomentCommonLocalDataSource.getInstance(getContext().getApplicationContext()).isLogin();
 
                 if (isLogin) {
                     if (isOnClick) {

@@ -197,12 +197,11 @@ public class GameDetailFragment extends BaseLazyFragment<GameDetailContract.MyPr
 
         linebreakLayout = (LinebreakLayout) headerView.findViewById(R.id.linear_praise);
         praiseTv = (TextView) headerView.findViewById(R.id.praise_tv);
-        // Login state is read once here when the views are set up, not on each praise tap; the
-        // share button checks it again on every click.
-        final boolean isLogin = MomentCommonLocalDataSource.getInstance(getContext().getApplicationContext()).isLogin();
+        // Login state is read on each praise tap, as the share button does on every click.
         praiseTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                boolean isLogin = MomentCommonLocalDataSource.getInstance(getContext().getApplicationContext()).isLogin();
                 if(isLogin){
                     if (!isPraiseClicked) {//控制快速点击
                         boolean isCanSpeak = MomentCommonLocalDataSource.getInstance(getApp()).isCanSpeak();
@@ -600,10 +599,15 @@ public class GameDetailFragment extends BaseLazyFragment<GameDetailContract.MyPr
                     oks.setImageUrl(thumbUrl);
                 }
             } else {
-                // With no images, the publisher's head picture is shared from the disk cache path.
+                // With no images, the publisher's head picture is shared from the disk cache path
+                // when cached, otherwise by URL.
                 File headPicPathfile = ImageLoader.getInstance().getDiscCache().get(gameItemVm.getPublishheadPicPath());
-                String headPicPath = headPicPathfile.getAbsolutePath();
-                oks.setImagePath(headPicPath);
+                if (headPicPathfile.exists()) {
+                    String headPicPath = headPicPathfile.getAbsolutePath();
+                    oks.setImagePath(headPicPath);
+                } else {
+                    oks.setImageUrl(gameItemVm.getPublishheadPicPath());
+                }
             }
         } catch (Exception e) {
         }
