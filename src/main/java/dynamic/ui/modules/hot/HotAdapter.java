@@ -179,6 +179,7 @@ public class HotAdapter extends BaseAdapter {
 
                 // Collapse long content to 5 lines once it has been laid out
                 final PlayerViewHolder holder =playerVh;
+                playerVh.tv_all.setText(parent.getContext().getString(R.string.moments_all));
                 // getLineCount() is 0 until the TextView has been laid out, so the check is posted
                 // to run after the layout pass. The full line count is kept in the tag so the
                 // expand click can restore it.
@@ -375,6 +376,7 @@ public class HotAdapter extends BaseAdapter {
                 gameVh.readCountTv.setText( gameItemVm.getReadCount() );
                 gameVh.commentCountTv.setText( gameItemVm.getCommentCount() );
 
+                gameVh.imageRoot.removeAllViews();
                 if (gameItemVm.getImageUrls() != null && !gameItemVm.getImageUrls().isEmpty()) {
 
                     // The available width is the screen width minus 20dp, split evenly across the
@@ -453,6 +455,7 @@ public class HotAdapter extends BaseAdapter {
 
                 // Collapse long content to 5 lines once it has been laid out
                 final FunnyViewHolder holder = funnyVh;
+                funnyVh.allTv.setText(parent.getContext().getString(R.string.moments_all));
                 funnyVh.contentTv.post(new Runnable() {
                     @Override
                     public void run() {
@@ -773,8 +776,12 @@ public class HotAdapter extends BaseAdapter {
                 }
             } else {
                File headPicPathfile = ImageLoader.getInstance().getDiscCache().get(  FunnyItemVm.getPublishheadPicPath() );
-                String headPicPath = headPicPathfile.getAbsolutePath();
-                oks.setImagePath(headPicPath);
+                if (headPicPathfile.exists()) {
+                    String headPicPath = headPicPathfile.getAbsolutePath();
+                    oks.setImagePath(headPicPath);
+                } else {
+                    oks.setImageUrl(FunnyItemVm.getPublishheadPicPath());
+                }
             }
         } catch (Exception e){}
 
@@ -818,8 +825,12 @@ public class HotAdapter extends BaseAdapter {
                 }
             } else {
                File headPicPathfile = ImageLoader.getInstance().getDiscCache().get(  gameItemVm.getPublishheadPicPath() );
-                String headPicPath = headPicPathfile.getAbsolutePath();
-                oks.setImagePath(headPicPath);
+                if (headPicPathfile.exists()) {
+                    String headPicPath = headPicPathfile.getAbsolutePath();
+                    oks.setImagePath(headPicPath);
+                } else {
+                    oks.setImageUrl(gameItemVm.getPublishheadPicPath());
+                }
             }
         } catch (Exception e){}
 
