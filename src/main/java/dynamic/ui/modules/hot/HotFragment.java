@@ -19,6 +19,7 @@ import dynamic.ui.modules.funny.FunnyItemViewModel;
 import dynamic.ui.modules.game.GameItemViewModel;
 import dynamic.ui.navigation.Navigator;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import view.LoginTipDialog;
@@ -119,7 +120,7 @@ public class HotFragment extends BaseFragment<HotContract.MyPresenter> implement
 
     @Override
     public void renderList(List<HotViewModel> hotViewModels) {
-        mhotViewModels = hotViewModels;
+        mhotViewModels = hotViewModels == null ? new ArrayList<HotViewModel>() : new ArrayList<HotViewModel>(hotViewModels);
         mPageNum = 1;
 
         mAdapter = new HotAdapter(getActivity(), getApp(), hotViewModels, mHotListView);
@@ -129,13 +130,17 @@ public class HotFragment extends BaseFragment<HotContract.MyPresenter> implement
 
     @Override
     public void renderLoadMoreData(List<HotViewModel> hotViewModels) {
-        mhotViewModels = hotViewModels;
 
         // A null page means no more data. The footer is hidden and mPageNum stays put. HotMapper
         // returns null for an empty response.
         if (hotViewModels != null) {
-            mAdapter.addDatas(hotViewModels);
-            mPageNum++;
+            if (mAdapter == null) {
+                renderList(hotViewModels);
+            } else {
+                mAdapter.addDatas(hotViewModels);
+                mhotViewModels.addAll(hotViewModels);
+                mPageNum++;
+            }
         } else {
             mHotListView.getmFooterView().setVisibility(View.GONE);
 
