@@ -445,16 +445,17 @@ public class PlayerFragment extends MomentBaseLazyFragment<PlayerContract.MyPres
                         // The background is downloaded off the main thread because
                         // FutureTarget.get() blocks. The URL is saved only after the file is
                         // cached, so init() later loads a URL that is already on disk.
+                        final Context appContext = getActivity().getApplicationContext();
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                FutureTarget<File> future = Glide.with(getContext())
+                                FutureTarget<File> future = Glide.with(appContext)
                                         .load(backPicPath)
                                         .downloadOnly(500, 500);
                                 try {
                                     File cacheFile = future.get();
                                     if (cacheFile != null) {
-                                        SPUtils spUtils = new SPUtils(getActivity().getApplicationContext());
+                                        SPUtils spUtils = new SPUtils(appContext);
                                         spUtils.putString("moment_list_headr_bg_url", backPicPath);
                                         // Views may only be touched on the main thread, so the
                                         // image is set through the handler.
@@ -462,6 +463,9 @@ public class PlayerFragment extends MomentBaseLazyFragment<PlayerContract.MyPres
                                                 new Runnable() {
                                                     @Override
                                                     public void run() {
+                                                        if (getContext() == null) {
+                                                            return;
+                                                        }
                                                         Glide.with(getContext()).load(backPicPath).placeholder(R.drawable.moment_top_bg).error(R.drawable.moment_top_bg).diskCacheStrategy(DiskCacheStrategy.ALL).into(img_bg);
                                                     }
                                                 }
@@ -803,8 +807,12 @@ public class PlayerFragment extends MomentBaseLazyFragment<PlayerContract.MyPres
                 }
             } else {
                 File headPicPathfile = ImageLoader.getInstance().getDiscCache().get(publishUser.get("headPicPath"));
-                String headPicPath = headPicPathfile.getAbsolutePath();
-                oks.setImagePath(headPicPath);
+                if (headPicPathfile.exists()) {
+                    String headPicPath = headPicPathfile.getAbsolutePath();
+                    oks.setImagePath(headPicPath);
+                } else {
+                    oks.setImageUrl(publishUser.get("headPicPath"));
+                }
             }
         } catch (Exception e) {
         }
@@ -974,6 +982,12 @@ public class PlayerFragment extends MomentBaseLazyFragment<PlayerContract.MyPres
         isPraiseOnTheWay = true;
         String diveCircleID = (String) list_moments.get(index).get("id");
         String circleType = (String) list_moments.get(index).get("circleType");
+        // A moment without circleType is not praised.
+        if (circleType == null) {
+            isPraiseOnTheWay = false;
+            momentsAdapter.reversePraiseView(index);
+            return;
+        }
         RequestBean request = RequestBean.getInstance();
 
         if (isPraised) {
