@@ -105,13 +105,15 @@ public class PlayerRemoteDataSource extends BaseRemoteDataSource implements Play
             @Override
             public void onSuccess(int requestCode, Object responseObj) {
                 Map<String, Object> retMap = (Map<String, Object>) responseObj;
-                // Permissions and limits are stored whenever respCode is present; only the user ID
-                // depends on "2200".
+                // Permissions and limits are stored only when respCode is "2200".
                 if (retMap.containsKey("respCode")) {
                     if (((String) retMap.get("respCode")).equals("2200")) {
                         //保存用户ID
                         String userID = (String) retMap.get("userID");
                         GlobalCache.getInstance().setUserId(userID);
+                    }
+                    if (!"2200".equals(retMap.get("respCode"))) {
+                        return;
                     }
 
                     // These four fields must be present: a missing one throws NullPointerException

@@ -180,8 +180,8 @@ public class PlayerPresenterImpl extends BasePresenter<PlayerContract.View>
                     @Override
                     public void onSuccess(int requestCode, Object tag) {
                         Map<String, Object> map = (Map<String, Object>) tag;
-                        // The permission and limit handling below runs whenever respCode is
-                        // present, not only for 2200.
+                        // The permission and limit handling below runs only when respCode is
+                        // 2200.
                         if (map.containsKey("respCode")) {
                             String respCode = (String) map.get("respCode");
                             if (respCode.equals("2200")) {//成功
@@ -193,6 +193,10 @@ public class PlayerPresenterImpl extends BasePresenter<PlayerContract.View>
                             }
 
                             if (mView == null) {
+                                return;
+                            }
+                            if (!respCode.equals("2200")) {
+                                mView.hideLoading();
                                 return;
                             }
                             // Each specific right below is granted only when disablePublish is

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import dynamic.data.local.MomentCommonLocalDataSource;
 
@@ -68,6 +69,19 @@ public class MomentsFeedTest extends MomentsTest {
             }
         }
         assertEquals("周末一起来玩|今天手气不错|", contents.toString());
+    }
+
+    @Test
+    public void memberTheMomentsServerRefusesKeepsThePlayerPage() throws Exception {
+        logIn(backend, "stranger", "secret88", "MONEY_CUSTOMER").aliasName = "路人";
+        // Logged in, but unknown to the moments server: its init answers 2404 only.
+        backend.users.remove("stranger");
+        int inits = java.util.Collections.frequency(backend.requests, "api/init");
+        MainActivity main = openDynamicTab();
+        waitUntil("the refused init", () -> java.util.Collections.frequency(backend.requests, "api/init") > inits);
+        MomentsTestSupport.waitForMomentRequests();
+        assertTrue(screen(main), screen(main).contains("玩家") && !main.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
