@@ -102,6 +102,7 @@ public class VideoFrameImageLoader {
                             fileManager.saveBitmap(subUrl, bitmap);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         addBitmapToMemoryCache(subUrl, bitmap);
                         final String tag = (String) imageView.getTag();
@@ -194,7 +195,7 @@ public class VideoFrameImageLoader {
             } catch (Exception e) {
             }
         }
-        if (bitmap != null)
+        if (bitmap != null && width > 0 && height > 0)
             bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
         return bitmap;
     }
