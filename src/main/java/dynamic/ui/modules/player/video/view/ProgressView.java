@@ -36,6 +36,11 @@ public class ProgressView extends View {
         invalidate();
     }
 
+    public void setProgress(int progress) {
+        mProgress = progress;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
