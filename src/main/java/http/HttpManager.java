@@ -85,8 +85,7 @@ public class HttpManager {
                 public void onResponse(JSONObject response) {
                     if (response != null) {
                         Object content = MyJSON.parse(response.toString());
-                        // A null or empty parsed body triggers no callback at all, so onFinshed is
-                        // skipped too.
+                        // A null or empty parsed body triggers no onSuccess, only onFinshed.
                         if (!Utils.isNullOrEmpty(content)) {
                             // The session id is captured only from a map response to the "init"
                             // method.
@@ -94,6 +93,8 @@ public class HttpManager {
                                 savehkSessionId(content);
                             }
                             callBack.onSuccess(HTTP_RESPNSE_CODE, content);
+                            callBack.onFinshed(HTTP_RESPNSE_CODE, content);
+                        } else {
                             callBack.onFinshed(HTTP_RESPNSE_CODE, content);
                         }
                     }
@@ -260,6 +261,8 @@ public class HttpManager {
                             }
                             callBack.onSuccess(HTTP_RESPNSE_CODE, content);
                             callBack.onFinshed(HTTP_RESPNSE_CODE, content);
+                        } else {
+                            callBack.onFinshed(HTTP_RESPNSE_CODE, content);
                         }
                     }
                 }
@@ -309,6 +312,8 @@ public class HttpManager {
                         Object content = MyJSON.parse(response.toString());
                         if (!Utils.isNullOrEmpty(content)) {
                             callBack.onSuccess(HTTP_RESPNSE_CODE, content);
+                            callBack.onFinshed(HTTP_RESPNSE_CODE, content);
+                        } else {
                             callBack.onFinshed(HTTP_RESPNSE_CODE, content);
                         }
                     }
