@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -112,12 +113,13 @@ public class UpFileBaseRequest extends JsonObjectRequest {
 
     @Override
     public byte[] getBody() {
-        // The whole body, files included, is buffered in memory. On IOException, whatever was
-        // written so far is returned.
+        // The whole body, files included, is buffered in memory. An IOException is rethrown
+        // unchecked so the request fails instead of sending a partial body.
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             entity.writeTo(bos);
         } catch (IOException e) {
+            throw new RuntimeException(e);
         }
         return bos.toByteArray();
     }
@@ -127,9 +129,10 @@ public class UpFileBaseRequest extends JsonObjectRequest {
         Response<JSONObject> res = null;
         try {
             // Decoded with the platform default charset. A body that isn't valid JSON makes this
-            // return null.
+            // return a ParseError.
             res = Response.success(new JSONObject(new String(response.data)), getCacheEntry());
         } catch (JSONException je) {
+            res = Response.error(new ParseError(je));
         }
         return res;
     }
