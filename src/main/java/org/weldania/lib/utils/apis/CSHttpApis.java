@@ -12,6 +12,7 @@ import com.lzy.okgo.cookie.store.PersistentCookieStore;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.logging.Level;
 
@@ -406,7 +407,8 @@ public class CSHttpApis {
             }else {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 40, out);
             }
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return thumbnail;
