@@ -81,7 +81,7 @@ public class CSMessageDatabase extends CSDatabase {
         // Limited to rows of the current user, read from settings at call time.
         int delres = database.delete("message", "username = ? and counterpartusername = ?",
                 new String[]{String.valueOf(mSettingsManager.getUsername()), String.valueOf(workgroup)});
-        return delres == 1;
+        return delres > 0;
     }
 
     public static int getUnreadMessageCount(String workgroup) {
