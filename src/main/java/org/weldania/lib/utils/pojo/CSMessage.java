@@ -216,12 +216,21 @@ public class CSMessage implements Parcelable,Comparable<CSMessage>,Serializable 
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof CSMessage)) {
+            return false;
+        }
         CSMessage entity = (CSMessage) obj;
-        if (entity.getTimestamp().compareTo(this.getTimestamp())==0){
+        if (this.getTimestamp() == null ? entity.getTimestamp() == null
+                : this.getTimestamp().equals(entity.getTimestamp())){
             return true;
         }else {
             return  false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return timestamp == null ? 0 : timestamp.hashCode();
     }
 
     @Override
