@@ -100,6 +100,21 @@ public class CSProfile implements Parcelable {
         create_user_id = in.readInt();
         sex = in.readInt();
         vip = in.readInt();
+        email = in.readString();
+        phone = in.readString();
+        company = in.readString();
+        qq = in.readString();
+        app_id = in.readString();
+        weixin_name = in.readString();
+        weixin_id = in.readString();
+        weixin_num = in.readString();
+        workgroup_id = in.readString();
+        min_chats = in.readString();
+        max_chats = in.readString();
+        weixin_open_id = in.readString();
+        nickname = in.readString();
+        avatar_url = in.readString();
+        signature = in.readString();
     }
 
     /**
@@ -424,5 +439,20 @@ public class CSProfile implements Parcelable {
         dest.writeInt(create_user_id);
         dest.writeInt(sex);
         dest.writeInt(vip);
+        dest.writeString(email);
+        dest.writeString(phone);
+        dest.writeString(company);
+        dest.writeString(qq);
+        dest.writeString(app_id);
+        dest.writeString(weixin_name);
+        dest.writeString(weixin_id);
+        dest.writeString(weixin_num);
+        dest.writeString(workgroup_id);
+        dest.writeString(min_chats);
+        dest.writeString(max_chats);
+        dest.writeString(weixin_open_id);
+        dest.writeString(nickname);
+        dest.writeString(avatar_url);
+        dest.writeString(signature);
     }
 }
