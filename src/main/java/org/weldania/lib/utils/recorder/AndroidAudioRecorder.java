@@ -73,6 +73,9 @@ public class AndroidAudioRecorder {
         voiceFileName = mMyUsername + "_to_" + mToUsername + "_" + CSTimeUtils.getVoiceTimestamp() + VOICE_EXT;
         voiceFilePath = KFFileUtils.getVoiceWritePath(voiceFileName);
 
+        if(recorder != null){
+            recorder.stopRecording();
+        }
         recorder = OmRecorder.wav(
                 new PullTransport.Default(CSUtils.getMic(source, channel, sampleRate),mAudioChunkPulledListener),
                 new File(voiceFilePath)
@@ -105,7 +108,9 @@ public class AndroidAudioRecorder {
             recorder.stopRecording();
             recorder = null;
         }
-        isRecording = false;
+        synchronized (this) {
+            isRecording = false;
+        }
         stopTimer();
 
         // Rename the recorded file so its name carries the recorded length
@@ -123,6 +128,9 @@ public class AndroidAudioRecorder {
     // Play Voice API
     public void startPlaying(String voicePath){
         try {
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
             player.setDataSource(voicePath);
             player.prepare();
@@ -182,7 +190,7 @@ public class AndroidAudioRecorder {
     /**
      * Runs on the timer's thread once a second and only counts while isRecording is true.
      */
-    private void updateTimer() {
+    private synchronized void updateTimer() {
         if (this.isRecording) {
             voiceLengthInSecond += 1;
         }
