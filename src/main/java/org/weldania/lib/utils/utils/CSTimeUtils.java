@@ -107,6 +107,8 @@ public class CSTimeUtils
 		{
 	       	Date mydate = toDate(mytime);
 			Date beforedate = toDate(before);
+			if (mydate == null || beforedate == null)
+				return true;
 	
 			long mytime2 = mydate.getTime();
 			long beforetime = beforedate.getTime();
@@ -133,10 +135,11 @@ public class CSTimeUtils
 		Calendar cal = Calendar.getInstance();
 		
 	    //判断是否是同一天
-	    String curDate = dateFormater2.get().format(cal.getTime());
-	    String paramDate = dateFormater2.get().format(time);
+	    SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+	    String curDate = dayFormat.format(cal.getTime());
+	    String paramDate = dayFormat.format(time);
 	    
-	    // Compares "MM-dd" only, so the same month and day in another year also counts as today.
+	    // Compares "yyyy-MM-dd", so only the same calendar day counts as today.
 	    if(curDate.equals(paramDate))
 	    {
 	        // Integer division truncates: 119 minutes gives hour 1.
@@ -157,10 +160,10 @@ public class CSTimeUtils
 	        return s;
 	    }
 
-	    // Day numbers come from UTC milliseconds, so day boundaries fall at UTC midnight, not
-	    // local midnight.
-	    long lt = time.getTime()/86400000;  
-	    long ct = cal.getTimeInMillis()/86400000;
+	    // Day numbers come from milliseconds shifted by the local zone offset, so day boundaries
+	    // fall at local midnight.
+	    long lt = (time.getTime() + cal.getTimeZone().getOffset(time.getTime()))/86400000;  
+	    long ct = (cal.getTimeInMillis() + cal.getTimeZone().getOffset(cal.getTimeInMillis()))/86400000;
 	    int days = (int)(ct - lt);
 	    
 	    if(days == 0)
