@@ -7,7 +7,7 @@ public class CSToastUtils
 {
     /**
      * One shared toast: repeated calls replace its text instead of queueing new toasts. It keeps
-     * the first caller's context.
+     * the application context.
      */
     private static Toast m_toast = null;
 	
@@ -21,7 +21,7 @@ public class CSToastUtils
 		if (m_toast == null)
 		{
 			// resourceIdString is a string resource name, resolved through CSResUtil.
-			m_toast = Toast.makeText(context, context.getString(org.weldania.lib.utils.utils.CSResUtil.getResofR(context).getString(resourceIdString)), Toast.LENGTH_SHORT);
+			m_toast = Toast.makeText(context.getApplicationContext(), context.getString(org.weldania.lib.utils.utils.CSResUtil.getResofR(context).getString(resourceIdString)), Toast.LENGTH_SHORT);
 		}
 		else
 		{
