@@ -141,6 +141,13 @@ public class CSUtils {
 		}
 	}
 	
+	private static final MediaPlayer.OnCompletionListener RELEASE_ON_COMPLETION = new MediaPlayer.OnCompletionListener() {
+		@Override
+		public void onCompletion(MediaPlayer mp) {
+			mp.release();
+		}
+	};
+	
 	/**
 	 * play wav
 	 * @param context
@@ -151,6 +158,7 @@ public class CSUtils {
 		{
 	    	// A new MediaPlayer is created for every call.
 	    	MediaPlayer mediaPlayer01 = MediaPlayer.create(context, R.raw.appkefu_newmsg);		
+	    	mediaPlayer01.setOnCompletionListener(RELEASE_ON_COMPLETION);
 	    	mediaPlayer01.start();
 		}
 	}
@@ -160,6 +168,7 @@ public class CSUtils {
 		if (CSSettingsManager.getInstance(context).getPlaySendVoice())
 		{
 	    	MediaPlayer mediaPlayer01 = MediaPlayer.create(context, R.raw.appkefu_alarm);		
+	    	mediaPlayer01.setOnCompletionListener(RELEASE_ON_COMPLETION);
 	    	mediaPlayer01.start();
 		}	
 	}
