@@ -230,8 +230,10 @@ public class XmppAccountManager {
 					// 用户已存在或请求错误时直接返回
 					if(e.toString().equals("conflict(409)")) {
 						retCode = -400003;
+						mXmppConnection.disconnect();
 					} else if(e.toString().equals("bad-request(400)")){
 						retCode = -400004;
+						mXmppConnection.disconnect();
 					} else {
 						
 						CSLog.d(e.toString());
