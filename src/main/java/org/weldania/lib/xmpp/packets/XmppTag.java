@@ -522,6 +522,7 @@ public class XmppTag {
                 // request failed
                 CSLog.d("update Deviceinfo failed");
             }
+            conn.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -553,6 +554,7 @@ public class XmppTag {
                 // request failed
                 CSLog.d("update nickname failed");
             }
+            conn.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -580,6 +582,7 @@ public class XmppTag {
                 // request failed
                 CSLog.d("update nickname failed");
             }
+            conn.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -607,6 +610,7 @@ public class XmppTag {
                 // request failed
                 CSLog.d("update nickname failed");
             }
+            conn.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -634,6 +638,7 @@ public class XmppTag {
                 // request failed
                 CSLog.d("update nickname failed");
             }
+            conn.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -661,6 +666,7 @@ public class XmppTag {
                 // request failed
                 CSLog.d("update nickname failed");
             }
+            conn.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -688,6 +694,7 @@ public class XmppTag {
                 // request failed
                 CSLog.d("update nickname failed");
             }
+            conn.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -715,6 +722,7 @@ public class XmppTag {
                 // request failed
                 CSLog.d("update nickname failed");
             }
+            conn.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -742,6 +750,7 @@ public class XmppTag {
                 // request failed
                 CSLog.d("update logintime failed");
             }
+            conn.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
