@@ -586,9 +586,10 @@ public class CSMainService extends Service {
         final int quiet_stop_hour = sSettingsManager.getInt("quiet_time_stop_hour", 7);
         final int quiet_stop_minute = sSettingsManager.getInt("quiet_time_stop_minute", 30);
         
-        if(hour < quiet_start_hour && hour>quiet_stop_hour ||
-                hour == quiet_start_hour && minute < quiet_start_minute ||
-                hour == quiet_stop_hour && minute > quiet_stop_minute) {
+        final int now = hour * 60 + minute;
+        final int start = quiet_start_hour * 60 + quiet_start_minute;
+        final int stop = quiet_stop_hour * 60 + quiet_stop_minute;
+        if(start <= stop ? (now < start || now > stop) : (now < start && now > stop)) {
             if(sSettingsManager.getBoolean("new_message_vibrate", true) && sSettingsManager.getBoolean("new_message_voice", true)) 
                 notif.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
             else if(sSettingsManager.getBoolean("new_message_vibrate", true))
