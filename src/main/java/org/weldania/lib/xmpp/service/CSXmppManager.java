@@ -341,7 +341,7 @@ public class CSXmppManager {
 	 * Throws away the current connection and schedules a reconnect attempt.
 	 * The delay grows with every retry.
 	 */
-	private void maybeStartReconnect() {
+	private synchronized void maybeStartReconnect() {
 		CSLog.d("mayberestart");
 		// We throw away the existing connection. We will start a new one.
 		updateStatus(WAITING_TO_CONNECT);
@@ -541,6 +541,7 @@ public class CSXmppManager {
 				connection.login(mSettings.getUsername(),
 						mSettings.getPassword(), CSXConst.RESOURCE);
 			} catch (Exception e) {
+				mConnection = connection;
 				cleanupConnection();
 				CSLog.d("xmpp login failed: " + e.getMessage());
 				// SASL authentication failures mean wrong credentials, so
