@@ -419,14 +419,18 @@ public class ChatFragmentAdapter extends RecyclerView.Adapter<ChatFragmentAdapte
             if (position == 0 || CSTimeUtils.showTime(message.getTimestamp(), mMessageArrayList.get(position - 1).getTimestamp())) {
                 timestampTextView.setVisibility(View.VISIBLE);
                 timestampTextView.setText(CSTimeUtils.friendlyTime(message.getTimestamp(), mContext));
+            } else {
+                timestampTextView.setVisibility(View.GONE);
             }
 
             if (!isSend) {
-                // A received message with a null or blank avatar URL skips the load. Sent messages
-                // always use the avatar from CSSettingsManager.
+                // A received message with a null or blank avatar URL clears the avatar instead of
+                // loading. Sent messages always use the avatar from CSSettingsManager.
                 if (message.getSenderavatar() != null
                         && message.getSenderavatar().trim().length() > 0) {
                     ImageLoader.getInstance().displayImage(message.getSenderavatar(), avatarImageView);
+                } else {
+                    ImageLoader.getInstance().displayImage(null, avatarImageView);
                 }
             } else {
                 ImageLoader.getInstance().displayImage(CSSettingsManager.getInstance(mContext).getAvatar(), avatarImageView);
@@ -516,6 +520,8 @@ public class ChatFragmentAdapter extends RecyclerView.Adapter<ChatFragmentAdapte
                 // With no menu entries, the whole content is shown as plain text.
                 if (!matchFlagBoolean) {
                     contentTextView.setText(robotMessageString);
+                } else {
+                    contentTextView.append(robotMessageString.substring(startIndex));
                 }
 
                 // Without LinkMovementMethod, a TextView does not deliver clicks to
@@ -538,7 +544,7 @@ public class ChatFragmentAdapter extends RecyclerView.Adapter<ChatFragmentAdapte
                 // The auto-link mask only applies on the next setText. It is cleared while the
                 // custom link pattern is applied and restored afterwards.
                 contentTextView.setAutoLinkMask(0);
-                Pattern pattern = Pattern.compile("[http|https]+[://]+[0-9A-Za-z:/[-]_#[?][=][.][&]]*");
+                Pattern pattern = Pattern.compile("(http|https)://[0-9A-Za-z:/[-]_#[?][=][.][&]]*");
                 // Links found by the pattern get this prefix unless they already start with it:
                 // the app's URL scheme from CSUtils, then /?appkefu_uid=. The transform filter
                 // passes the whole match through unchanged.
@@ -701,6 +707,7 @@ public class ChatFragmentAdapter extends RecyclerView.Adapter<ChatFragmentAdapte
                         public void onCompletion(MediaPlayer mp) {
                             if (mChangeVoiceImage != null) {
                                 mChangeVoiceImage.stop();
+                                mChangeVoiceImage = null;
                             }
                         }
                     });
@@ -712,6 +719,10 @@ public class ChatFragmentAdapter extends RecyclerView.Adapter<ChatFragmentAdapte
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mChangeVoiceImage != null) {
+                mChangeVoiceImage.stop();
+                mChangeVoiceImage = null;
+            }
         }
     }
 
