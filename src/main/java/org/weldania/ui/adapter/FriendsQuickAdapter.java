@@ -36,15 +36,22 @@ public class FriendsQuickAdapter extends BaseQuickAdapter<CSFriend, BaseViewHold
                 || friend.getStatus().equals(CSXConst.CHATSDK_FRIEND_STATUS_FRIEND)) {
             baseViewHolder.getView(R.id.chatsdk_vip_item_status_linearlayout).setVisibility(View.GONE);
         } else if (friend.getStatus().equals(CSXConst.CHATSDK_FRIEND_STATUS_SELF_SEND_WAITING_FOR_ACCEPT)) {
+            baseViewHolder.getView(R.id.chatsdk_vip_item_status_linearlayout).setVisibility(View.VISIBLE);
             baseViewHolder.setText(R.id.chatsdk_vip_item_status, "已发送");
+            baseViewHolder.getView(R.id.chatsdk_vip_item_status).setBackgroundResource(0);
         } else if (friend.getStatus().equals(CSXConst.CHATSDK_FRIEND_STATUS_OTHER_SEND_WAITING_FOR_ACCEPT)) {
+            baseViewHolder.getView(R.id.chatsdk_vip_item_status_linearlayout).setVisibility(View.VISIBLE);
             baseViewHolder.setText(R.id.chatsdk_vip_item_status, "接受");
             // Only a pending incoming request gets a coloured background.
             baseViewHolder.setBackgroundColor(R.id.chatsdk_vip_item_status, ContextCompat.getColor(mContext, R.color.chatsdk_green));
         } else if (friend.getStatus().equals(CSXConst.CHATSDK_FRIEND_STATUS_SELF_REJECT)) {
+            baseViewHolder.getView(R.id.chatsdk_vip_item_status_linearlayout).setVisibility(View.VISIBLE);
             baseViewHolder.setText(R.id.chatsdk_vip_item_status, "已拒绝");
+            baseViewHolder.getView(R.id.chatsdk_vip_item_status).setBackgroundResource(0);
         } else if (friend.getStatus().equals(CSXConst.CHATSDK_FRIEND_STATUS_BEEN_REJECT)) {
+            baseViewHolder.getView(R.id.chatsdk_vip_item_status_linearlayout).setVisibility(View.VISIBLE);
             baseViewHolder.setText(R.id.chatsdk_vip_item_status, "被拒绝");
+            baseViewHolder.getView(R.id.chatsdk_vip_item_status).setBackgroundResource(0);
         }
 
         // Workgroup avatars load through Glide with the workgroup image as placeholder. All other
