@@ -214,8 +214,7 @@ public class CustomerServiceChatTest extends ChatTest {
             // Leaving the rated chat asks no more.
             leave(chat);
             assertEquals(rate, ShadowDialog.getLatestDialog());
-            idle();
-            assertFalse(chat.isShown());
+            waitWithService("the rated chat to close", () -> !chat.isShown());
         } finally {
             agent.close();
         }

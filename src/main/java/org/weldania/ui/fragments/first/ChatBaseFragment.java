@@ -447,11 +447,16 @@ public class ChatBaseFragment extends BaseBackFragment
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                _mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        _mActivity.onBackPressed();
+                    }
+                });
             }
         });
 
-        t.run();
-        _mActivity.onBackPressed();
+        t.start();
     }
 
     @Subscribe
