@@ -59,6 +59,9 @@ public class ChatFragment extends ChatBaseFragment {
     /** Value of Context.RECEIVER_NOT_EXPORTED (API 33). */
     private static final int RECEIVER_FLAG_NOT_EXPORTED = 0x4;
 
+    /** Whether newMessageReceiver is currently registered. */
+    private boolean mReceiverRegistered = false;
+
     /**
      * Opens an existing conversation, including its resource and session id, so a history view
      * keeps the earlier session.
@@ -263,6 +266,11 @@ public class ChatFragment extends ChatBaseFragment {
     public void onStart() {
         super.onStart();
 
+        // Registered once and kept until onDestroy: the join, accept and transfer broadcasts carry
+        // the session id and agent name that onDestroy and the rating use.
+        if (mReceiverRegistered) {
+            return;
+        }
         // The three-argument registerReceiver with the not-exported flag is used only from API 33,
         // so there the receiver takes broadcasts from this app alone. Older versions keep the
         // two-argument form.
@@ -271,6 +279,7 @@ public class ChatFragment extends ChatBaseFragment {
         } else {
             _mActivity.registerReceiver(newMessageReceiver, mIntentFilter);
         }
+        mReceiverRegistered = true;
     }
 
     @Override
@@ -283,7 +292,7 @@ public class ChatFragment extends ChatBaseFragment {
         super.onDestroy();
 
         //停止接收消息的广播接收器
-        if (newMessageReceiver != null) {
+        if (newMessageReceiver != null && mReceiverRegistered) {
             //取消注册
             _mActivity.unregisterReceiver(newMessageReceiver);
             newMessageReceiver = null;
@@ -547,6 +556,7 @@ public class ChatFragment extends ChatBaseFragment {
                             } else {
                                 CSLog.d("cursor.getCount() == 0");
                             }
+                            cursor.close();
                         } else {
                             CSLog.d("cursor == null");
                             mChatPicturePath = mChatPhotoUri.getPath();
@@ -774,7 +784,7 @@ public class ChatFragment extends ChatBaseFragment {
                         .setPositiveButton(getString(CSResUtil.getResofR(_mActivity).getString("appkefu_ok")), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ActivityCompat.requestPermissions(_mActivity, new String[]{Manifest.permission
+                                requestPermissions(new String[]{Manifest.permission
                                         .CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
 
                             }
