@@ -1,6 +1,5 @@
 package com.welvarix.php.youle.ui.module.record.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -8,11 +7,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welvarix.php.youle.ui.module.record.model.ConcessionRecordLv0Model;
 import com.welvarix.php.youle.ui.module.record.model.ConcessionRecordLv1Model;
+import com.welvarix.php.youle.ui.utils.RowBackgrounds;
 import com.welvarix.youle.R;
 
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Two-level expandable list. Level 0 rows are records, and level 1 rows are their details, shown
@@ -23,8 +21,6 @@ public class ConcessionRecordAdapter extends
 
   public static final int TYPE_LEVEL_0 = 0;
   public static final int TYPE_LEVEL_1 = 1;
-
-  private final Map<View, Drawable> lv0Backgrounds = new WeakHashMap<>();
 
   public ConcessionRecordAdapter(List<MultiItemEntity> data) {
     super(data);
@@ -47,14 +43,7 @@ public class ConcessionRecordAdapter extends
             .setText(R.id.tv_create_date, lv0Model.createDate);
 
         // Only the last row in the adapter gets the bottom background.
-        if (!lv0Backgrounds.containsKey(holder.itemView)) {
-          lv0Backgrounds.put(holder.itemView, holder.itemView.getBackground());
-        }
-        if (holder.getAdapterPosition() == getItemCount() - 1) {
-          holder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv0);
-        } else {
-          holder.itemView.setBackground(lv0Backgrounds.get(holder.itemView));
-        }
+        RowBackgrounds.set(holder.itemView, holder.getAdapterPosition() == getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv0);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -92,14 +81,7 @@ public class ConcessionRecordAdapter extends
         holder.setText(R.id.tv_serial_no, "编号：" + lv1Model.serialNo)
             .setText(R.id.tv_account, "类型：" + lv1Model.account)
             .setText(R.id.tv_remark, "备注：" + lv1Model.remark);
-        if (!lv0Backgrounds.containsKey(holder.itemView)) {
-          lv0Backgrounds.put(holder.itemView, holder.itemView.getBackground());
-        }
-        if (holder.getAdapterPosition() == getItemCount() - 1) {
-          holder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv1);
-        } else {
-          holder.itemView.setBackground(lv0Backgrounds.get(holder.itemView));
-        }
+        RowBackgrounds.set(holder.itemView, holder.getAdapterPosition() == getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv1);
         break;
     }
   }

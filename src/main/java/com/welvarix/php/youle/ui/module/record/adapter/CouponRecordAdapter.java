@@ -1,6 +1,5 @@
 package com.welvarix.php.youle.ui.module.record.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -8,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welvarix.php.youle.ui.module.record.model.CouponRecordLv0Model;
 import com.welvarix.php.youle.ui.module.record.model.CouponRecordLv1Model;
+import com.welvarix.php.youle.ui.utils.RowBackgrounds;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -40,12 +40,7 @@ public class CouponRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             .setText(R.id.tv_gift_amount, "" + lv0Model.giftAmount)
             .setText(R.id.tv_deposit_amount, "" + lv0Model.depositAmount);
 
-        Drawable defaultBg = defaultBackground(holder.itemView);
-        if (holder.getAdapterPosition() == getItemCount() - 1) {
-          holder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv0);
-        } else {
-          holder.itemView.setBackgroundDrawable(defaultBg);
-        }
+        RowBackgrounds.set(holder.itemView, holder.getAdapterPosition() == getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv0);
 
         // Accordion: only one level 0 row stays expanded at a time.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -88,23 +83,9 @@ public class CouponRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             .setText(R.id.tv_betMultiples, "倍数：" + lv1Model.betMultiples)
             .setText(R.id.tv_code_num, "代码：" + lv1Model.codeNum.toUpperCase())
             .setText(R.id.tv_execution_time, "执行时间：" + lv1Model.tempCreateTime.split(" ")[0]);
-        Drawable defaultBg1 = defaultBackground(holder.itemView);
         // Only the final adapter row gets the bottom background.
-        if (holder.getAdapterPosition() == getItemCount() - 1) {
-          holder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv1);
-        } else {
-          holder.itemView.setBackgroundDrawable(defaultBg1);
-        }
+        RowBackgrounds.set(holder.itemView, holder.getAdapterPosition() == getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv1);
         break;
     }
-  }
-
-  private static Drawable defaultBackground(View view) {
-    Object saved = view.getTag(R.layout.fragment_reccord_coupon_lv0);
-    if (saved == null) {
-      saved = new Drawable[] {view.getBackground()};
-      view.setTag(R.layout.fragment_reccord_coupon_lv0, saved);
-    }
-    return ((Drawable[]) saved)[0];
   }
 }

@@ -1,11 +1,9 @@
 package com.welvarix.php.youle.ui.module.record.adapter;
 
-import android.graphics.drawable.Drawable;
-import android.view.View;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvarix.php.youle.ui.module.record.model.DepositOrderRecordLv0Model;
+import com.welvarix.php.youle.ui.utils.RowBackgrounds;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -30,15 +28,7 @@ public class DepositOrderRecordAdapter
         .setText(R.id.tv_status, lv0Model.statusString)
         .setText(R.id.tv_temp_create_time, lv0Model.tempCreateTime.split(" ")[0]);
 
-    // Only the last row gets the bottom background; other rows keep the layout's own background.
-    View itemView = holder.itemView;
-    if (itemView.getTag(R.id.tv_index_no) == null) {
-      itemView.setTag(R.id.tv_index_no, new Drawable[] {itemView.getBackground()});
-    }
-    if (holder.getAdapterPosition() == getItemCount() - 1) {
-      holder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv0);
-    } else {
-      itemView.setBackgroundDrawable(((Drawable[]) itemView.getTag(R.id.tv_index_no))[0]);
-    }
+    // Only the last row gets the bottom background.
+    RowBackgrounds.set(holder.itemView, holder.getAdapterPosition() == getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv0);
   }
 }

@@ -1,11 +1,9 @@
 package com.welvarix.php.youle.ui.module.record.adapter;
 
-import android.graphics.drawable.Drawable;
-import android.view.View;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvarix.php.youle.ui.module.record.model.FriendRecordModel;
+import com.welvarix.php.youle.ui.utils.RowBackgrounds;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -35,12 +33,7 @@ public class FriendRecordAdapter extends BaseMultiItemQuickAdapter<FriendRecordM
             .setText(R.id.tv_time, friendRecordModel.tempCreateTime);
         // Only the last adapter row gets the bottom background.
         int parentPosition0 = baseViewHolder.getAdapterPosition();
-        Drawable normalBg0 = normalBackground(baseViewHolder.itemView);
-        if (parentPosition0 == getItemCount() - 1) {
-          baseViewHolder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv0);
-        } else {
-          baseViewHolder.itemView.setBackground(normalBg0);
-        }
+        RowBackgrounds.set(baseViewHolder.itemView, parentPosition0 == getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv0);
         break;
       // Types 1 and 2 differ only in the data they carry, so they bind the same views.
       case 1:
@@ -53,22 +46,9 @@ public class FriendRecordAdapter extends BaseMultiItemQuickAdapter<FriendRecordM
             .setText(R.id.tv_date, friendRecordModel.date);
         // The last row gets the level 0 bottom background, the same as type 0.
         int parentPosition1or2 = baseViewHolder.getAdapterPosition();
-        Drawable normalBg1or2 = normalBackground(baseViewHolder.itemView);
-        if (parentPosition1or2 == getItemCount() - 1) {
-          baseViewHolder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv0);
-        } else {
-          baseViewHolder.itemView.setBackground(normalBg1or2);
-        }
+        RowBackgrounds.set(baseViewHolder.itemView, parentPosition1or2 == getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv0);
 
         break;
     }
-  }
-
-  // Remembers the layout's own background the first time a row view is bound.
-  private static Drawable normalBackground(View itemView) {
-    if (itemView.getTag(R.id.tv_time) == null) {
-      itemView.setTag(R.id.tv_time, new Drawable[] {itemView.getBackground()});
-    }
-    return ((Drawable[]) itemView.getTag(R.id.tv_time))[0];
   }
 }

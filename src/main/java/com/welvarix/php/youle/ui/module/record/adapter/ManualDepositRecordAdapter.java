@@ -1,6 +1,5 @@
 package com.welvarix.php.youle.ui.module.record.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welvarix.php.youle.ui.module.record.model.ManualDepositRecordLv0Model;
 import com.welvarix.php.youle.ui.module.record.model.ManualDepositRecordLv1Model;
+import com.welvarix.php.youle.ui.utils.RowBackgrounds;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -52,8 +52,7 @@ public class ManualDepositRecordAdapter
         }
 
         // Only the last adapter row gets the bottom background.
-        setRowBackground(holder.itemView, holder.getAdapterPosition() == getItemCount() - 1,
-            R.drawable.fragment_records_bottom_bg_lv0);
+        RowBackgrounds.set(holder.itemView, holder.getAdapterPosition() == getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv0);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -91,20 +90,8 @@ public class ManualDepositRecordAdapter
         holder.setText(R.id.tv_serial_no, "编号：" + lv1Model.serialNo)
             .setText(R.id.tv_amount, "金额：" + lv1Model.amount)
             .setText(R.id.tv_account, "账号：" + lv1Model.account);
-        setRowBackground(holder.itemView, holder.getAdapterPosition() == getItemCount() - 1,
-            R.drawable.fragment_records_bottom_bg_lv1);
+        RowBackgrounds.set(holder.itemView, holder.getAdapterPosition() == getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv1);
         break;
-    }
-  }
-
-  private static void setRowBackground(View view, boolean isLast, int bottomBgRes) {
-    if (!(view.getTag() instanceof Drawable[])) {
-      view.setTag(new Drawable[] {view.getBackground()});
-    }
-    if (isLast) {
-      view.setBackgroundResource(bottomBgRes);
-    } else {
-      view.setBackgroundDrawable(((Drawable[]) view.getTag())[0]);
     }
   }
 }

@@ -1,7 +1,6 @@
 package com.welvarix.php.youle.ui.module.record.adapter;
 
 import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welvarix.php.youle.ui.module.record.model.OnlinePayRecordLv0Model;
 import com.welvarix.php.youle.ui.module.record.model.OnlinePayRecordLv1Model;
+import com.welvarix.php.youle.ui.utils.RowBackgrounds;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class OnlinePayRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemE
 
                 int position = holder.getAdapterPosition();
                 // Only the row that is last in the list at bind time gets the bottom background.
-                setBottomBackground(holder.itemView, position == this.getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv0);
+                RowBackgrounds.set(holder.itemView, position == this.getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv0);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -101,19 +101,8 @@ public class OnlinePayRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                         .setText(R.id.tv_pay_account, "账号：" + lv1Model.account);
 
                 int pos1 = holder.getAdapterPosition();
-                setBottomBackground(holder.itemView, pos1 == this.getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv1);
+                RowBackgrounds.set(holder.itemView, pos1 == this.getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv1);
                 break;
-        }
-    }
-
-    private static void setBottomBackground(View view, boolean isLast, int bottomRes) {
-        if (view.getTag(bottomRes) == null) {
-            view.setTag(bottomRes, new Object[]{view.getBackground()});
-        }
-        if (isLast) {
-            view.setBackgroundResource(bottomRes);
-        } else {
-            view.setBackgroundDrawable((Drawable) ((Object[]) view.getTag(bottomRes))[0]);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.welvarix.php.youle.ui.module.record.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -8,11 +7,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welvarix.php.youle.ui.module.record.model.TransferRecordLv0Model;
 import com.welvarix.php.youle.ui.module.record.model.TransferRecordLv1Model;
+import com.welvarix.php.youle.ui.utils.RowBackgrounds;
 import com.welvarix.youle.R;
 
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * 转账记录适配器
@@ -24,19 +22,6 @@ public class TransferRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
      */
     public static final int TYPE_LEVEL_0 = 0; //一级
     public static final int TYPE_LEVEL_1 = 1; //二级
-
-    private final Map<View, Drawable> mDefaultBackgrounds = new WeakHashMap<>();
-
-    private void setBottomBackground(View itemView, boolean isLast, int bottomRes) {
-        if (!mDefaultBackgrounds.containsKey(itemView)) {
-            mDefaultBackgrounds.put(itemView, itemView.getBackground());
-        }
-        if (isLast) {
-            itemView.setBackgroundResource(bottomRes);
-        } else {
-            itemView.setBackground(mDefaultBackgrounds.get(itemView));
-        }
-    }
 
     public TransferRecordAdapter(List<MultiItemEntity> data) {
         super(data);
@@ -58,7 +43,7 @@ public class TransferRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
                 int position = holder.getAdapterPosition();
                 // Only the row that is last in the list at bind time gets the bottom background.
-                setBottomBackground(holder.itemView, position == this.getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv0);
+                RowBackgrounds.set(holder.itemView, position == this.getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv0);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -104,7 +89,7 @@ public class TransferRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
                 int pos1 = holder.getAdapterPosition();
                 // Only a detail row that ends the whole list gets the level-1 bottom background.
-                setBottomBackground(holder.itemView, pos1 == this.getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv1);
+                RowBackgrounds.set(holder.itemView, pos1 == this.getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv1);
                 break;
         }
     }

@@ -1,7 +1,6 @@
 package com.welvarix.php.youle.ui.module.record.adapter;
 
 import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welvarix.php.youle.ui.module.record.model.WithdrawalRecordLv0Model;
 import com.welvarix.php.youle.ui.module.record.model.WithdrawalRecordLv1Model;
+import com.welvarix.php.youle.ui.utils.RowBackgrounds;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -59,10 +59,7 @@ public class WithdrawalRecordAdapter extends BaseMultiItemQuickAdapter<MultiItem
 
                 int position = holder.getAdapterPosition();
                 // Only the row that is last in the list at bind time gets the bottom background.
-                restoreBackground(holder.itemView);
-                if (position == this.getItemCount() - 1) {
-                    holder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv0);
-                }
+                RowBackgrounds.set(holder.itemView, position == this.getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv0);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -114,10 +111,7 @@ public class WithdrawalRecordAdapter extends BaseMultiItemQuickAdapter<MultiItem
 
                 int pos1 = holder.getAdapterPosition();
                 // Only a detail row that ends the whole list gets the level-1 bottom background.
-                restoreBackground(holder.itemView);
-                if (pos1 == this.getItemCount() - 1) {
-                    holder.itemView.setBackgroundResource(R.drawable.fragment_records_bottom_bg_lv1);
-                }
+                RowBackgrounds.set(holder.itemView, pos1 == this.getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv1);
                 break;
         }
     }
@@ -129,14 +123,5 @@ public class WithdrawalRecordAdapter extends BaseMultiItemQuickAdapter<MultiItem
             status.setTag(R.id.tv_withdrawal_status, original);
         }
         status.setTextColor((ColorStateList) original);
-    }
-
-    private static void restoreBackground(View itemView) {
-        Object original = itemView.getTag(R.id.tv_withdrawal_status);
-        if (original == null) {
-            original = new Drawable[]{itemView.getBackground()};
-            itemView.setTag(R.id.tv_withdrawal_status, original);
-        }
-        itemView.setBackgroundDrawable(((Drawable[]) original)[0]);
     }
 }

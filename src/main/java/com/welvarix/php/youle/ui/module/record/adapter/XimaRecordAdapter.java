@@ -1,6 +1,5 @@
 package com.welvarix.php.youle.ui.module.record.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -8,11 +7,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welvarix.php.youle.ui.module.record.model.XimaRecordLv0Model;
 import com.welvarix.php.youle.ui.module.record.model.XimaRecordLv1Model;
+import com.welvarix.php.youle.ui.utils.RowBackgrounds;
 import com.welvarix.youle.R;
 
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * 洗码记录
@@ -25,8 +23,6 @@ public class XimaRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
      */
     public static final int TYPE_LEVEL_0 = 0; //一级
     public static final int TYPE_LEVEL_1 = 1; //二级
-
-    private final Map<View, Drawable> originalBackgrounds = new WeakHashMap<>();
 
     public XimaRecordAdapter(List<MultiItemEntity> data) {
         super(data);
@@ -49,7 +45,7 @@ public class XimaRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
                 int position = holder.getAdapterPosition();
                 // Only the row that is last in the list at bind time gets the bottom background.
-                setBottomBackground(holder.itemView, position == this.getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv0);
+                RowBackgrounds.set(holder.itemView, position == this.getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv0);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -94,19 +90,8 @@ public class XimaRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
                 int pos1 = holder.getAdapterPosition();
                 // Only a detail row that ends the whole list gets the level-1 bottom background.
-                setBottomBackground(holder.itemView, pos1 == this.getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv1);
+                RowBackgrounds.set(holder.itemView, pos1 == this.getItemCount() - 1, R.drawable.fragment_records_bottom_bg_lv1);
                 break;
-        }
-    }
-
-    private void setBottomBackground(View view, boolean isBottom, int bottomRes) {
-        if (!originalBackgrounds.containsKey(view)) {
-            originalBackgrounds.put(view, view.getBackground());
-        }
-        if (isBottom) {
-            view.setBackgroundResource(bottomRes);
-        } else {
-            view.setBackground(originalBackgrounds.get(view));
         }
     }
 

@@ -1,10 +1,10 @@
 package com.welvarix.php.youle.ui.module.usercenter.everydaygift.tigermachine;
 
-import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvarix.php.youle.ui.utils.RowBackgrounds;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -40,15 +40,7 @@ public class TigerMachineBoomRvAdapter extends BaseQuickAdapter<TigerMachineBoom
         holder.addOnClickListener(R.id.tv_activity_status);
 
         int adapterPosition = holder.getAdapterPosition();
-        // Keep the row's own background so a recycled view can get it back.
-        if (holder.itemView.getTag(R.id.tv_activity_status) == null) {
-            holder.itemView.setTag(R.id.tv_activity_status, new Drawable[]{holder.itemView.getBackground()});
-        }
         // Only the last row gets the bottom background.
-        if (adapterPosition == getItemCount() - 1) {
-            holder.itemView.setBackgroundResource(R.drawable.fragment_tiger_machine_boom_rv_bottom_item_bg);
-        } else {
-            holder.itemView.setBackgroundDrawable(((Drawable[]) holder.itemView.getTag(R.id.tv_activity_status))[0]);
-        }
+        RowBackgrounds.set(holder.itemView, adapterPosition == getItemCount() - 1, R.drawable.fragment_tiger_machine_boom_rv_bottom_item_bg);
     }
 }

@@ -1,11 +1,10 @@
 package com.welvarix.php.youle.ui.module.usercenter.agent.accountlist.offlinemember;
 
-import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvarix.php.youle.ui.utils.RowBackgrounds;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -37,25 +36,11 @@ public class OfflineMemberAdapter extends BaseQuickAdapter<OfflineMemberModel, B
         TextView accountQuota = (TextView) helper.itemView.findViewById(R.id.tv_account_quota);
         // Quota text is always light blue, whatever the layout sets.
         accountQuota.setTextColor(0xFF38C0FF);
-        Drawable defaultBg = defaultBackground(helper.itemView);
         List<OfflineMemberModel> data = getData();
         //最后一项使用底部背景
-        if (item == data.get(data.size() - 1)) {
-            // Only the row bound to the last data item gets the bottom background
-            // drawable.
-            helper.itemView.setBackgroundResource(R.drawable.agent_account_list_records_bottom_bg);
-        } else {
-            helper.itemView.setBackgroundDrawable(defaultBg);
-        }
+        // Only the row bound to the last data item gets the bottom background drawable.
+        RowBackgrounds.set(helper.itemView, item == data.get(data.size() - 1),
+                R.drawable.agent_account_list_records_bottom_bg);
 
-    }
-
-    private static Drawable defaultBackground(View itemView) {
-        Object saved = itemView.getTag(R.id.tv_status);
-        if (!(saved instanceof Drawable[])) {
-            saved = new Drawable[]{itemView.getBackground()};
-            itemView.setTag(R.id.tv_status, saved);
-        }
-        return ((Drawable[]) saved)[0];
     }
 }

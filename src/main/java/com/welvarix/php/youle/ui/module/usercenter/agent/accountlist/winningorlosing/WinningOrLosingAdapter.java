@@ -1,10 +1,10 @@
 package com.welvarix.php.youle.ui.module.usercenter.agent.accountlist.winningorlosing;
 
-import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvarix.php.youle.ui.utils.RowBackgrounds;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -53,15 +53,7 @@ public class WinningOrLosingAdapter extends BaseMultiItemQuickAdapter<WinningOrL
                     tvPlatformWinningOrLosingAmount.setTextColor(0xffff4d4d);
                 }
                 // Only the row at the last adapter position gets the bottom background drawable.
-                // The layout's own background is kept on first bind so other rows get it back.
-                if (helper.itemView.getTag(R.id.tv_platform) == null) {
-                    helper.itemView.setTag(R.id.tv_platform, new Object[]{helper.itemView.getBackground()});
-                }
-                if (helper.getAdapterPosition() == getItemCount() - 1) {
-                    helper.itemView.setBackgroundResource(R.drawable.agent_account_list_records_bottom_bg);
-                } else {
-                    helper.itemView.setBackground((Drawable) ((Object[]) helper.itemView.getTag(R.id.tv_platform))[0]);
-                }
+                RowBackgrounds.set(helper.itemView, helper.getAdapterPosition() == getItemCount() - 1, R.drawable.agent_account_list_records_bottom_bg);
                 break;
             case WinningOrLosingModel.REALTIME:
                 helper.setText(R.id.tv_index_no, item.indexNo)
@@ -79,14 +71,7 @@ public class WinningOrLosingAdapter extends BaseMultiItemQuickAdapter<WinningOrL
                 } else {
                     tvRealtimeWinningOrLosingAmount.setTextColor(0xffff4d4d);
                 }
-                if (helper.itemView.getTag(R.id.tv_platform) == null) {
-                    helper.itemView.setTag(R.id.tv_platform, new Object[]{helper.itemView.getBackground()});
-                }
-                if (helper.getAdapterPosition() == getItemCount() - 1) {
-                    helper.itemView.setBackgroundResource(R.drawable.agent_account_list_records_bottom_bg);
-                } else {
-                    helper.itemView.setBackground((Drawable) ((Object[]) helper.itemView.getTag(R.id.tv_platform))[0]);
-                }
+                RowBackgrounds.set(helper.itemView, helper.getAdapterPosition() == getItemCount() - 1, R.drawable.agent_account_list_records_bottom_bg);
                 break;
         }
     }

@@ -1,11 +1,11 @@
 package com.welvarix.php.youle.ui.module.usercenter.agent.accountlist.record.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvarix.php.youle.ui.module.usercenter.agent.accountlist.record.model.QuotaRecordModel;
+import com.welvarix.php.youle.ui.utils.RowBackgrounds;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -29,16 +29,7 @@ public class QuotaRecordAdapter extends BaseQuickAdapter<QuotaRecordModel, BaseV
         ((TextView)helper.itemView.findViewById(R.id.tv_operation_type)).setTextColor(0xffff4d4d);
         // Only the row bound at the last adapter position gets the bottom-edge background that
         // closes off the list.
-        Object[] defaultBg = (Object[]) helper.itemView.getTag(R.id.tv_operation_type);
-        if (defaultBg == null) {
-            defaultBg = new Object[]{helper.itemView.getBackground()};
-            helper.itemView.setTag(R.id.tv_operation_type, defaultBg);
-        }
         int layoutPosition = helper.getAdapterPosition();
-        if (layoutPosition == getItemCount()-1){
-            helper.itemView.setBackgroundResource(R.drawable.agent_account_list_records_bottom_bg);
-        } else {
-            helper.itemView.setBackgroundDrawable((Drawable) defaultBg[0]);
-        }
+        RowBackgrounds.set(helper.itemView, layoutPosition == getItemCount()-1, R.drawable.agent_account_list_records_bottom_bg);
     }
 }
