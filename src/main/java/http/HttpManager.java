@@ -93,10 +93,8 @@ public class HttpManager {
                                 savehkSessionId(content);
                             }
                             callBack.onSuccess(HTTP_RESPNSE_CODE, content);
-                            callBack.onFinshed(HTTP_RESPNSE_CODE, content);
-                        } else {
-                            callBack.onFinshed(HTTP_RESPNSE_CODE, content);
                         }
+                        callBack.onFinshed(HTTP_RESPNSE_CODE, content);
                     }
                 }
             }, new Response.ErrorListener() {
@@ -260,10 +258,8 @@ public class HttpManager {
                                 savehkSessionId(content);
                             }
                             callBack.onSuccess(HTTP_RESPNSE_CODE, content);
-                            callBack.onFinshed(HTTP_RESPNSE_CODE, content);
-                        } else {
-                            callBack.onFinshed(HTTP_RESPNSE_CODE, content);
                         }
+                        callBack.onFinshed(HTTP_RESPNSE_CODE, content);
                     }
                 }
             }, new Response.ErrorListener() {
@@ -312,10 +308,8 @@ public class HttpManager {
                         Object content = MyJSON.parse(response.toString());
                         if (!Utils.isNullOrEmpty(content)) {
                             callBack.onSuccess(HTTP_RESPNSE_CODE, content);
-                            callBack.onFinshed(HTTP_RESPNSE_CODE, content);
-                        } else {
-                            callBack.onFinshed(HTTP_RESPNSE_CODE, content);
                         }
+                        callBack.onFinshed(HTTP_RESPNSE_CODE, content);
                     }
                 }
             }, new Response.ErrorListener() {
