@@ -10,7 +10,6 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.cookie.store.PersistentCookieStore;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -388,8 +387,8 @@ public class CSHttpApis {
 
     /**
      * Writes a JPEG copy of the image at imageroot to the picture write path for filename and
-     * returns that path. The path is returned even when the file could not be opened, since
-     * FileNotFoundException is caught and only printed. msgid must be non-null because equals is
+     * returns that path. The path is returned even when the file could not be written, since
+     * an IOException is caught and only printed. msgid must be non-null because equals is
      * called on it.
      */
     public static String compressImage(String imageroot,String filename,final String msgid){
