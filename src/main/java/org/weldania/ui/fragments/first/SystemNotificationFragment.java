@@ -132,8 +132,8 @@ public class SystemNotificationFragment extends BaseBackFragment
                 mNotificationList.add(notification);
             }
         }
-        // The RecyclerView is set up on the first result only. Later results just refresh the
-        // adapter.
+        // The RecyclerView is set up on the first result after each view creation. Later results
+        // just refresh the adapter.
         if (null == mNotificationFragmentAdapter) {
             mNotificationFragmentAdapter = new NotificationFragmentAdapter(mNotificationList);
             mRecyclerView.setHasFixedSize(true);
@@ -192,6 +192,7 @@ public class SystemNotificationFragment extends BaseBackFragment
     public void onDestroyView() {
         super.onDestroyView();
         mRecyclerView.setAdapter(null);
+        mNotificationFragmentAdapter = null;
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
     }
