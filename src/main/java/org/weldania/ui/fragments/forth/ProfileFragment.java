@@ -191,11 +191,11 @@ public class ProfileFragment extends BaseBackFragment implements View.OnClickLis
             csSettingsManager.setAvatar(event.getData());
             csSettingsManager.updateProfile();
 
-            hud.dismiss();
+            if (hud != null) hud.dismiss();
         } else if (event.getResult().equals(UploadResultEvent.Result.ERROR)) {
             CSLog.d("error");
 
-            hud.dismiss();
+            if (hud != null) hud.dismiss();
             Toast.makeText(_mActivity, "上传头像错误", Toast.LENGTH_LONG).show();
         } else if (event.getResult().equals(UploadResultEvent.Result.PROGRESS)) {
             CSLog.d("progress");
