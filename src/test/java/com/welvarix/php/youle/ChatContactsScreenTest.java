@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.weldania.lib.utils.event.CSQueryQy021ProfileEvent;
 import org.weldania.lib.utils.event.QueryFriendsResultEvent;
 import org.weldania.lib.utils.event.QueryWorkgroupResultEvent;
 import org.weldania.ui.MainActivity;
@@ -26,6 +27,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import static android.os.Looper.getMainLooper;
@@ -148,6 +150,48 @@ public class ChatContactsScreenTest extends ChatTest {
         assertTrue(row(conversations, "vipgroup55") != null);
     }
 
+    @Test
+    public void aPlayerOfLevelTenOpensAWorkgroupForLevelTwoAndUp() throws Exception {
+        workgroup("wgvip56", "贵宾客服", "贵宾专线");
+        chatHost.workgroups.get("wgvip56").put("type", "2");
+        chatHost.workgroups.get("wgvip56").put("vip", "2");
+        MainActivity main = openChat("chatter56", "10");
+        RecyclerView list = contacts(main);
+        events.await(CSQueryQy021ProfileEvent.class, 1);
+        tapRow(list, list.getChildAdapterPosition(row(list, "贵宾客服")));
+        assertTrue(screen(main), screen(main).contains("贵宾专线\n发消息"));
+    }
+
+    @Test
+    public void friendsStayListedWhenTheWorkgroupsAnswerAfterThem() throws Exception {
+        befriend("chatter57", "pal57", "2", "2");
+        profile("pal57", "小帕", "天天开心");
+        // The host reads this workgroup, and so answers, only once the friends' answer has come.
+        Map<String, String> late = new LinkedHashMap<String, String>() {
+            @Override
+            public Set<Map.Entry<String, String>> entrySet() {
+                long end = System.currentTimeMillis() + 10000;
+                while (events.of(QueryFriendsResultEvent.class).isEmpty() && System.currentTimeMillis() < end) {
+                    SystemClock.sleep(10);
+                }
+                return super.entrySet();
+            }
+        };
+        late.put("nickname", "在线客服");
+        late.put("type", "0");
+        chatHost.workgroups.put("wglate57", late);
+        try {
+            MainActivity main = openChat("chatter57");
+            RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_user_vip_recyclerview);
+            QueryWorkgroupResultEvent workgroups = events.await(QueryWorkgroupResultEvent.class, 1);
+            assertTrue(events.posted.indexOf(events.of(QueryFriendsResultEvent.class).get(0)) < events.posted.indexOf(workgroups));
+            waitWithService("the workgroup", () -> row(list, "在线客服") != null);
+            assertTrue(textOf(list), row(list, "小帕") != null);
+        } finally {
+            chatHost.workgroups.remove("wglate57");
+        }
+    }
+
     /** What the SDK posts from the test's start on. */
     private ChatTestSupport.Events events;
 
@@ -165,7 +209,7 @@ public class ChatContactsScreenTest extends ChatTest {
 
     /**
      * The contacts tab that the chat opens on, once its workgroups and friends have come and a pull
-     * has fetched the friends again (a workgroup answer that comes after the friends clears them).
+     * has fetched the friends again.
      */
     private RecyclerView contacts(MainActivity main) throws Exception {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.chatsdk_user_vip_recyclerview);

@@ -55,9 +55,14 @@ public abstract class ChatTest {
 
     /** The customer-service centre's WeiKeFu button, once the SDK has logged the member (or a visitor) in, opens the chat's main screen. */
     static MainActivity openChat(String member) throws Exception {
+        return openChat(member, "0");
+    }
+
+    /** The same, for a member of that level (0-12). */
+    static MainActivity openChat(String member, String levelCode) throws Exception {
         pointAppAt(backend);
         if (member != null) {
-            logIn(backend, member, "secret88", "MONEY_CUSTOMER");
+            logIn(backend, member, "secret88", "MONEY_CUSTOMER").levelCode = levelCode;
         }
         CustomerServiceActivity screen = CustomerServiceTest.openFromHome();
         click(screen, R.id.cs_weikefu_tv);

@@ -424,7 +424,7 @@ public class FirstTabFragment extends BaseMainFragment implements SwipeRefreshLa
                     group.getCreated_at());
 
             // 只加入vip等级不高于自己的群
-            if (group.getVip().compareTo(settingsManager.getLevel()) <= 0) {
+            if (Integer.parseInt(group.getVip()) <= Integer.parseInt(settingsManager.getLevel())) {
                 CSXAPIs.joinGroup(group.getGroupname(), _mActivity);
             }
 
@@ -514,7 +514,7 @@ public class FirstTabFragment extends BaseMainFragment implements SwipeRefreshLa
             CSConversation conversationEntity = mConversationEntityList.get(i);
             if (conversationEntity.getType().equals("groupchat")) {
 
-                if (conversationEntity.getVip().compareTo(settingsManager.getLevel()) <= 0) {
+                if (Integer.parseInt(conversationEntity.getVip()) <= Integer.parseInt(settingsManager.getLevel())) {
                     CSXAPIs.joinGroup(conversationEntity.getUsername(), _mActivity);
                 }
 
@@ -652,7 +652,7 @@ public class FirstTabFragment extends BaseMainFragment implements SwipeRefreshLa
                         CSLog.d("selected.type:" + mConversationEntity.getVip() + " myvip:" + settingsManager.getLevel());
 
                         if (!CSSettingsManager.getInstance(_mActivity).getIsKeFu()) {
-                            if (mConversationEntity.getVip().compareTo(settingsManager.getLevel()) > 0) {
+                            if (Integer.parseInt(mConversationEntity.getVip()) > Integer.parseInt(settingsManager.getLevel())) {
 
                                 AlertView alertView = new AlertView("提示",
                                         "抱歉,您当前等级无权限加入此群", null, new String[]{"确定"}, null, _mActivity, AlertView.Style.Alert,

@@ -184,7 +184,7 @@ public class FriendsTabFragment extends BaseMainFragment
                     }else if(friend.getWgtype().equals("2")){
                         if(settingsManager.getRole().equals("1")){
                             //玩家角色，需检查等级
-                            if(friend.getWgvip().compareTo(settingsManager.getLevel()) > 0) {
+                            if(Integer.parseInt(friend.getWgvip()) > Integer.parseInt(settingsManager.getLevel())) {
                                 new AlertView("提示", "抱歉,您目前等级无权限访问", null, new String[]{"确定"}, null, _mActivity, AlertView.Style.Alert, null).show();
                             }else{
                                 EventBus.getDefault().post(new StartBrotherEvent(ProfileFriendFragment.newInstance(friend)));
@@ -287,9 +287,8 @@ public class FriendsTabFragment extends BaseMainFragment
             }
         });
 
-        // Workgroup results clear both lists and rebuild them, so the workgroup reply has to
-        // arrive before the friend reply. Otherwise friends merged earlier drop out of the list
-        // until the next getFriends.
+        // Workgroup results rebuild both lists and keep friends merged earlier, so the two
+        // replies may arrive in either order.
         CSHttpApis.getWorkgroups(CSSettingsManager.getInstance(_mActivity).getUsername());
         CSHttpApis.getFriends(CSSettingsManager.getInstance(_mActivity).getUsername());
     }
@@ -325,14 +324,16 @@ public class FriendsTabFragment extends BaseMainFragment
             friend.setType("chat");
             friend.setWgjoinchatsessiontype(CSFriend.JOIN_CHATSESSION_TYPE.NORMAL);
             CSLog.d(friend.getFriend_username()+" status:"+ friend.getStatus());
-            if(!mFriendList.contains(friend)){
+            if(!mFriendBackList.contains(friend)){
                 mFriendList.add(friend);
                 mFriendBackList.add(friend);
                 mMemberAdapter.notifyDataSetChanged();
             }else{
+                mFriendBackList.get(mFriendBackList.indexOf(friend)).setStatus(friend.getStatus());
                 int index = mFriendList.indexOf(friend);
-                mFriendList.get(index).setStatus(friend.getStatus());
-                mMemberAdapter.notifyItemChanged(index);
+                if(index >= 0){
+                    mMemberAdapter.notifyItemChanged(index);
+                }
             }
         }
     }
@@ -341,8 +342,14 @@ public class FriendsTabFragment extends BaseMainFragment
     public void onQueryWorkgroupResultEvent(QueryWorkgroupResultEvent event){
         mRefreshLayout.setRefreshing(false);
 
-        // Resets the list to workgroups only. Friend entries return when the next
-        // QueryFriendsResultEvent merges them back in.
+        // Rebuilds the list with workgroups first. Friend entries already merged are kept and
+        // added back after the workgroups.
+        List<CSFriend> keptFriends = new ArrayList<>();
+        for(CSFriend kept : mFriendBackList){
+            if(!"workgroup".equals(kept.getType())){
+                keptFriends.add(kept);
+            }
+        }
         mFriendList.clear();
         mFriendBackList.clear();
 
@@ -365,6 +372,12 @@ public class FriendsTabFragment extends BaseMainFragment
             if(!mFriendList.contains(friend)){
                 mFriendList.add(friend);
                 mFriendBackList.add(friend);
+            }
+        }
+        for(CSFriend kept : keptFriends){
+            if(!mFriendList.contains(kept)){
+                mFriendList.add(kept);
+                mFriendBackList.add(kept);
             }
         }
         // From here the adapter is given mFriendList, and the click handlers index mFriendList by
@@ -405,6 +418,7 @@ public class FriendsTabFragment extends BaseMainFragment
     }
     @Subscribe
     public void onCSHttpErrorEvent(CSHttpErrorEvent event){
+        mRefreshLayout.setRefreshing(false);
         Toast.makeText(_mActivity, "加载数据失败", Toast.LENGTH_SHORT).show();
     }
     @Subscribe
@@ -417,10 +431,9 @@ public class FriendsTabFragment extends BaseMainFragment
     public void onCSLocalAddFriendEvent(CSLocalAddFriendEvent event){
         CSLog.d("local add friend");
         // Locally added friends go into both lists so that a later search still finds them.
-        if(!mFriendList.contains(event.getFriend())){
-            mFriendList.add(event.getFriend());
+        if(!mFriendBackList.contains(event.getFriend())){
             mFriendBackList.add(event.getFriend());
-            mMemberAdapter.notifyItemInserted(mFriendList.size() - 1);
+            searchFriend(mSearchEditText.getText().toString());
         }
     }
 
