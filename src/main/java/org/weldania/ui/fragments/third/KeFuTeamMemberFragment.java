@@ -211,6 +211,7 @@ public class KeFuTeamMemberFragment extends BaseFragment implements SwipeRefresh
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        mVipsTabFragmentAdapter = null;
     }
 
     @Override
