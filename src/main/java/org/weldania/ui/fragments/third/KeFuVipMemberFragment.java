@@ -163,8 +163,9 @@ public class KeFuVipMemberFragment extends BaseFragment implements SwipeRefreshL
         });
 
 
-        // Built once on the first result, and later results just call notifyDataSetChanged. The
-        // observer clears the header cache so the sticky letters stay correct.
+        // Built on the first result for each view, and later results just call
+        // notifyDataSetChanged. The observer clears the header cache so the sticky letters stay
+        // correct.
         if (mVipsTabFragmentAdapter == null) {
             mVipsTabFragmentAdapter = new VipsTabFragmentAdapter(mVipMemberList);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
@@ -208,6 +209,7 @@ public class KeFuVipMemberFragment extends BaseFragment implements SwipeRefreshL
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        mVipsTabFragmentAdapter = null;
     }
 
     @Override
