@@ -117,6 +117,11 @@ public class VipsTabFragment extends BaseMainFragment implements SwipeRefreshLay
                 }
             });
         }
+
+        // A recreated view needs a new result to build its adapter.
+        if (mVipMemberList != null) {
+            onRefresh();
+        }
     }
 
     @Override
@@ -183,9 +188,9 @@ public class VipsTabFragment extends BaseMainFragment implements SwipeRefreshLay
             }
         });
 
-        // The adapter and decorations are built once, on the first result, around this same
-        // mVipMemberList object. Later results refill that list in place and only notify, which is
-        // why it is cleared above rather than replaced.
+        // The adapter and decorations are built once per view, on its first result, around this
+        // same mVipMemberList object. Later results refill that list in place and only notify,
+        // which is why it is cleared above rather than replaced.
         if (mVipsTabFragmentAdapter == null) {
             mVipsTabFragmentAdapter = new VipsTabFragmentAdapter(mVipMemberList);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
@@ -224,6 +229,7 @@ public class VipsTabFragment extends BaseMainFragment implements SwipeRefreshLay
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        mVipsTabFragmentAdapter = null;
     }
 
     @Override
