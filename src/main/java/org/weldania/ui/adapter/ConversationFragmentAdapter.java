@@ -132,6 +132,7 @@ public class ConversationFragmentAdapter extends SwipeMenuAdapter<ConversationFr
         public void setData(CSConversation conversationEntity) {
             //设置头像
             String nickname = conversationEntity.getNickname();
+            ImageLoader.getInstance().cancelDisplayTask(imageViewAvatar);
 
             if (conversationEntity.getType().equals("groupchat")) {
                 //如果是群聊

@@ -57,6 +57,7 @@ public class FriendsQuickAdapter extends BaseQuickAdapter<CSFriend, BaseViewHold
         // Workgroup avatars load through Glide with the workgroup image as placeholder. All other
         // avatars load through ImageLoader.
         if (friend.getType().equals("workgroup")) {
+            ImageLoader.getInstance().cancelDisplayTask((ImageView) baseViewHolder.getView(R.id.chatsdk_vip_item_avatar));
             Glide.with(mContext)
                     .load(friend.getAvatar())
                     .crossFade()

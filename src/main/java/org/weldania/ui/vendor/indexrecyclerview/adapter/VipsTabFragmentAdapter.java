@@ -125,6 +125,7 @@ public class VipsTabFragmentAdapter extends RecyclerView.Adapter<VipsTabFragment
             } else {
                 String nickname = member.getNickname();
                 String letter = nickname != null && nickname.length() > 0 ? nickname.substring(0, 1) : "#";
+                ImageLoader.getInstance().cancelDisplayTask(mAvatarImageView);
                 mAvatarImageView.setImageDrawable(TextDrawable.builder()
                         .buildRound(letter, ColorGenerator.MATERIAL.getColor(letter)));
             }
