@@ -37,7 +37,9 @@ public class LocationUtils {
     private final BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 GlobalCache.getInstance().setLatitude(location.getLatitude());
                 GlobalCache.getInstance().setLongitude(location.getLongitude());
                 GlobalCache.getInstance().setAddrStr(location.getAddrStr());

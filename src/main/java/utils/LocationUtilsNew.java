@@ -64,9 +64,11 @@ public class LocationUtilsNew {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Null results and server errors are ignored, and the service keeps running until a
+            // Null results and failures are ignored, and the service keeps running until a
             // usable fix arrives.
-            if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+            if (null != location && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 GlobalCache.getInstance().setLatitude(location.getLatitude());
                 GlobalCache.getInstance().setLongitude(location.getLongitude());
                 GlobalCache.getInstance().setAddrStr(location.getAddrStr());

@@ -8,6 +8,8 @@ public class BDLocation {
 
     /** Fix from GPS. */
     public static final int TypeGpsLocation = 61;
+    /** Fix from the offline location data. */
+    public static final int TypeOffLineLocation = 66;
     /** Fix from the network location server. */
     public static final int TypeNetWorkLocation = 161;
     /** The location server failed; the coordinates mean nothing. */
