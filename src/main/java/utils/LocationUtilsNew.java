@@ -25,9 +25,9 @@ public class LocationUtilsNew {
      * just replace mContext.
      */
     public static LocationUtilsNew getInstance(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         if (instance == null) {
-            instance = new LocationUtilsNew(context);
+            instance = new LocationUtilsNew(mContext);
         }
         return instance;
     }
