@@ -49,6 +49,7 @@ public class UpImageFileUtils {
 					int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					actualimagecursor.moveToFirst();
 					img_path = actualimagecursor.getString(actual_image_column_index);
+					actualimagecursor.close();
 				} else {
 					img_path = uri.toString();
 				}
@@ -61,6 +62,7 @@ public class UpImageFileUtils {
 				o.inJustDecodeBounds = true;
 				FileInputStream fis = new FileInputStream(img_path);
 				BitmapFactory.decodeStream(fis, null, o);
+				fis.close();
 
 				// use the longer side for scaling
 				int width_tmp = o.outWidth;
@@ -96,6 +98,7 @@ public class UpImageFileUtils {
 
 			FileInputStream fileInputStream = new FileInputStream(img_path);
 			Bitmap bmp = BitmapFactory.decodeStream(fileInputStream, null, options);
+			fileInputStream.close();
 
 			if (bmp != null) {
 				ImageFile imageBean = rotationBitmap(uri, bmp, mContext, name);
@@ -112,7 +115,7 @@ public class UpImageFileUtils {
 				return imageBean;
 			}
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 		return null;
 	}
@@ -131,6 +134,7 @@ public class UpImageFileUtils {
 				int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				actualimagecursor.moveToFirst();
 				img_path = actualimagecursor.getString(actual_image_column_index);
+				actualimagecursor.close();
 			} else {
 				img_path = uri.toString();
 			}
