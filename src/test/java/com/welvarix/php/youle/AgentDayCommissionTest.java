@@ -23,7 +23,7 @@ import static com.welvarix.php.youle.MineTestSupport.click;
 import static com.welvarix.php.youle.MineTestSupport.text;
 import static com.welvarix.php.youle.MineTestSupport.waitForToast;
 
-/** Job 3 of the agent centre: the day commission, the account list's 日结佣金 row (record category 6). */
+/** Agent centre: the day commission, the account list's 日结佣金 row (record category 6). */
 @RunWith(RobolectricTestRunner.class)
 public class AgentDayCommissionTest extends ScreensTest {
 

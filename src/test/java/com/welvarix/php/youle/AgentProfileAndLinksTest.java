@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6 of the agent centre: the agent's profile (账号设置) and its promotion links. */
+/** The agent's profile (账号设置) and its promotion links. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentProfileAndLinksTest extends ScreensTest {
 

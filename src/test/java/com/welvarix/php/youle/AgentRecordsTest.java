@@ -29,7 +29,7 @@ import static com.welvarix.php.youle.WalletTestSupport.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 2 of the agent centre: the account list's record screens (categories 0 to 5). */
+/** Agent centre: the account list's record screens (categories 0 to 5). */
 @RunWith(RobolectricTestRunner.class)
 public class AgentRecordsTest extends ScreensTest {
 

@@ -33,7 +33,7 @@ import static com.welvarix.php.youle.WalletTestSupport.pick;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4 of the agent centre: the agent's withdrawal (mine tab, 代理提款) and its security question. */
+/** The agent's withdrawal (mine tab, 代理提款) and its security question. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentWithdrawTest extends ScreensTest {
 

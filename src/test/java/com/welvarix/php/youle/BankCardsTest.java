@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: binding and unbinding bank cards on the bank card screen. */
+/** Binding and unbinding bank cards on the bank card screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardsTest extends ScreensTest {
 

@@ -25,7 +25,7 @@ import static com.welvarix.php.youle.ChatTestSupport.xmpp;
 import static com.welvarix.php.youle.MineTestSupport.app;
 import static org.junit.Assert.assertEquals;
 
-/** Chat SDK job 8: group chat, groups, notifications (friends: ChatContactsScreenTest). */
+/** Chat SDK: group chat, groups, notifications (friends: ChatContactsScreenTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFriendsGroupsTest extends ChatTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat SDK jobs 1-4: log in to the chat server and out, send, receive (history: CustomerServiceChatTest). */
+/** Chat SDK: log in to the chat server and out, send, receive (history: CustomerServiceChatTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatLoginMessagingTest extends ChatTest {
 

@@ -36,7 +36,7 @@ import static com.welvarix.php.youle.MineTestSupport.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Chat SDK jobs 5, 6 and 7: the workgroup's queue and agents, the robot's FAQ, the profile and the user tags. */
+/** Chat SDK: the workgroup's queue and agents, the robot's FAQ, the profile and the user tags. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWorkgroupRobotProfileTest extends ChatTest {
 

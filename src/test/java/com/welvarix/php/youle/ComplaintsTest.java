@@ -36,7 +36,7 @@ import static com.welvarix.php.youle.WalletTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: writing a complaint, and reading it and the service's reply in the records. */
+/** Writing a complaint, and reading it and the service's reply in the records. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintsTest extends ScreensTest {
 

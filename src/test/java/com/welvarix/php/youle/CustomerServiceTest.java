@@ -35,7 +35,7 @@ import static com.welvarix.php.youle.WalletTestSupport.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the customer-service centre's ways to reach the service. */
+/** The customer-service centre's ways to reach the service. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest extends ScreensTest {
 

@@ -27,7 +27,7 @@ import static com.welvarix.php.youle.WalletTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 7 and 8: the client downloads and the mobile-bet clients. */
+/** The client downloads and the mobile-bet clients. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest extends ScreensTest {
 

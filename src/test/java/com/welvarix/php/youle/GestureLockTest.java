@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: setting the gesture lock, changing it, and the unlock screen at start and after time away. */
+/** Setting the gesture lock, changing it, and the unlock screen at start and after time away. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockTest extends StandInTest {
 

@@ -34,7 +34,7 @@ import static com.welvarix.php.youle.WalletTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 and 2 of the messages: reading the inbox, writing a letter that shows in the outbox. */
+/** Messages: reading the inbox, writing a letter that shows in the outbox. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends ScreensTest {
 

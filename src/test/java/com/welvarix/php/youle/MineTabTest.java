@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the mine tab, for a player and for an agent, and the buttons that open its screens. */
+/** The mine tab, for a player and for an agent, and the buttons that open its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends ScreensTest {
 

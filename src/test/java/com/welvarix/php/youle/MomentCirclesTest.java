@@ -20,7 +20,7 @@ import static com.welvarix.php.youle.MomentsTestSupport.openDynamicTab;
 import static com.welvarix.php.youle.MomentsTestSupport.postAs;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 7 and 8: the hot list, and the game and funny lists and details. */
+/** The hot list, and the game and funny lists and details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MomentCirclesTest extends MomentsTest {

@@ -26,7 +26,7 @@ import static com.welvarix.php.youle.MomentsTestSupport.waitForMomentRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4 and the feed's part of job 5: comments and likes from the lists' rows, the comment page. */
+/** Comments and likes from the lists' rows, and the comment page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MomentCommentTest extends MomentsTest {

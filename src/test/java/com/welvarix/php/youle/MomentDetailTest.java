@@ -24,7 +24,7 @@ import static com.welvarix.php.youle.MomentsTestSupport.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 3, 4 and 5: a moment's detail, commenting on it and liking it. */
+/** A moment's detail, commenting on it and liking it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MomentDetailTest extends MomentsTest {

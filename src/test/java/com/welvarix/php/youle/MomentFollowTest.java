@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 9, 10, 11 and 13: a member's moments and following them, the follow and fans lists, adding buddies, search. */
+/** A member's moments and following them, the follow and fans lists, adding buddies, search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MomentFollowTest extends MomentsTest {

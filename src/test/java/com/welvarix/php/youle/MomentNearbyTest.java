@@ -30,7 +30,7 @@ import static com.welvarix.php.youle.MomentsTestSupport.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the members near the phone, from the add-buddy screen's 附近的人. */
+/** The members near the phone, from the add-buddy screen's 附近的人. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MomentNearbyTest extends MomentsTest {

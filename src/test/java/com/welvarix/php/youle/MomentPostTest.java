@@ -19,7 +19,7 @@ import static com.welvarix.php.youle.MomentsTestSupport.openDynamicTab;
 import static com.welvarix.php.youle.MomentsTestSupport.screen;
 import static org.junit.Assert.assertEquals;
 
-/** Job 6: posting a moment from the dynamic tab's publish icon. */
+/** Posting a moment from the dynamic tab's publish icon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MomentPostTest extends MomentsTest {

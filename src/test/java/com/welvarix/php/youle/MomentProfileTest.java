@@ -41,7 +41,7 @@ import static com.welvarix.php.youle.MomentsTestSupport.waitForMomentRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 14: one's moments profile (nickname and picture), from the feed header's message row. */
+/** One's moments profile (nickname and picture), from the feed header's message row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MomentProfileTest extends MomentsTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 and 2: the dynamic tab with its pages, and the moments feed. */
+/** The dynamic tab with its pages, and the moments feed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MomentsFeedTest extends MomentsTest {

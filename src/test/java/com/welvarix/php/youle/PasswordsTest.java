@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: changing the login password and setting or changing the payment password. */
+/** Changing the login password and setting or changing the payment password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordsTest extends ScreensTest {
 

@@ -27,7 +27,7 @@ import static com.welvarix.php.youle.MineTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Jobs 2 and 3: the settings hub opens the personal information screen, which saves what the user types. */
+/** The settings hub opens the personal information screen, which saves what the user types. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest extends ScreensTest {
 

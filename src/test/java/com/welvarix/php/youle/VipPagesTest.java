@@ -35,7 +35,7 @@ import static com.welvarix.php.youle.WalletTestSupport.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 5 and 6: the VIP treatment pages and the VIP member's personal customer service. */
+/** The VIP treatment pages and the VIP member's personal customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPagesTest extends ScreensTest {
 

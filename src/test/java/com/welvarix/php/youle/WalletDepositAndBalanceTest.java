@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2 of the wallet: the personal wallet with its quick deposit, and the account balances. */
+/** Wallet: the personal wallet with its quick deposit, and the account balances. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletDepositAndBalanceTest extends StandInTest {
 

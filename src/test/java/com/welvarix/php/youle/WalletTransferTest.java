@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3 of the wallet: moving money between the main wallet and the game platforms. */
+/** Wallet: moving money between the main wallet and the game platforms. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTransferTest extends StandInTest {
 

@@ -39,7 +39,7 @@ import static com.welvarix.php.youle.WalletTestSupport.pick;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 to 6 of the wallet: withdrawing to a bank card or to the Jiuan wallet, and the security question. */
+/** Wallet: withdrawing to a bank card or to the Jiuan wallet, and the security question. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletWithdrawTest extends StandInTest {
 
