@@ -127,18 +127,18 @@ public final class ChatApis {
                 }
                 return;
             }
-            List<String> p = new ArrayList<>();
+            List<String> segments = new ArrayList<>();
             for (String segment : path.split("/")) {
                 if (!segment.isEmpty()) {
-                    p.add(URLDecoder.decode(segment, "UTF-8"));
+                    segments.add(URLDecoder.decode(segment, "UTF-8"));
                 }
             }
             byte[] body = read(exchange.getRequestBody());
-            if (p.size() == 5 && p.get(1).equals("profile") && p.get(2).equals("qy021")) {
-                rawReply(exchange, qy021(host, p.get(4)));
+            if (segments.size() == 5 && segments.get(1).equals("profile") && segments.get(2).equals("qy021")) {
+                rawReply(exchange, qy021(host, segments.get(4)));
                 return;
             }
-            Object data = answer(host, exchange, p.subList(Math.min(1, p.size()), p.size()), body);
+            Object data = answer(host, exchange, segments.subList(Math.min(1, segments.size()), segments.size()), body);
             reply(exchange, 200, STATUS_OK, "成功", data);
         } catch (ChatError e) {
             reply(exchange, 200, e.status, e.getMessage(), null);
@@ -158,9 +158,9 @@ public final class ChatApis {
         }
     }
 
-    /** The answer to api/<p...>. */
-    private static Object answer(ChatHost host, HttpExchange exchange, List<String> p, byte[] body) throws ChatError, IOException {
-        String api = p.isEmpty() ? "" : p.get(0) + (p.size() > 1 ? "/" + p.get(1) : "");
+    /** The answer to api/<segments...>. */
+    private static Object answer(ChatHost host, HttpExchange exchange, List<String> segments, byte[] body) throws ChatError, IOException {
+        String api = segments.isEmpty() ? "" : segments.get(0) + (segments.size() > 1 ? "/" + segments.get(1) : "");
         switch (api) {
             case "msg/image":
             case "msg/voice": {
@@ -168,7 +168,7 @@ public final class ChatApis {
                 if (upload == null || upload.getValue().length == 0) {
                     throw new ChatError(400, "no uploadedfile");
                 }
-                String served = "/files/" + p.get(1) + "/" + System.nanoTime() + "_" + upload.getKey();
+                String served = "/files/" + segments.get(1) + "/" + System.nanoTime() + "_" + upload.getKey();
                 host.files.put(served, upload.getValue());
                 return "http://" + host.ip + served;
             }
@@ -187,7 +187,7 @@ public final class ChatApis {
             }
             case "robot/join": {
                 // {welcome, items[{id, question}]}; "none" when the workgroup has no robot
-                Faq faq = host.faqs.get(p.get(2));
+                Faq faq = host.faqs.get(segments.get(2));
                 Map<String, Object> robot = new LinkedHashMap<>();
                 robot.put("welcome", faq == null ? "none" : faq.welcome);
                 List<Map<String, String>> items = new ArrayList<>();
@@ -205,7 +205,7 @@ public final class ChatApis {
             case "robot/querybyid": {
                 // the answer goes in "welcome", as the chat shows it
                 for (Faq faq : host.faqs.values()) {
-                    String[] item = faq.items.get(p.get(2));
+                    String[] item = faq.items.get(segments.get(2));
                     if (item != null) {
                         Map<String, Object> robot = new LinkedHashMap<>();
                         robot.put("welcome", item[1]);
@@ -217,11 +217,11 @@ public final class ChatApis {
             }
             case "robot/querybykeyword": {
                 // robot/querybykeyword/<wg>/<keyword>: the questions that hold the keyword; the first one's answer in "welcome"
-                Faq faq = host.faqs.get(p.get(2));
+                Faq faq = host.faqs.get(segments.get(2));
                 List<Map<String, String>> items = new ArrayList<>();
                 String welcome = null;
                 for (Map.Entry<String, String[]> e : faq == null ? new ArrayList<Map.Entry<String, String[]>>() : faq.items.entrySet()) {
-                    if (e.getValue()[0].contains(p.get(3))) {
+                    if (e.getValue()[0].contains(segments.get(3))) {
                         welcome = welcome == null ? e.getValue()[1] : welcome;
                         Map<String, String> item = new LinkedHashMap<>();
                         item.put("id", e.getKey());
@@ -239,12 +239,12 @@ public final class ChatApis {
             }
             case "robot/rategood":
             case "robot/ratebad":
-                return String.valueOf(host.robotRatings.merge(p.get(1).substring(4) + " " + p.get(2), 1, Integer::sum));
+                return String.valueOf(host.robotRatings.merge(segments.get(1).substring(4) + " " + segments.get(2), 1, Integer::sum));
             case "friend/is":
-                return String.valueOf("2".equals(friendsOf(host, p.get(2)).get(p.get(3))));
+                return String.valueOf("2".equals(friendsOf(host, segments.get(2)).get(segments.get(3))));
             case "friend/add": {
-                String user = p.get(2);
-                String other = p.get(3);
+                String user = segments.get(2);
+                String other = segments.get(3);
                 if (user.equals(other) || "2".equals(friendsOf(host, user).get(other))) {
                     return "false";
                 }
@@ -261,12 +261,12 @@ public final class ChatApis {
             }
             case "friend/accept":
             case "friend/reject": {
-                String user = p.get(2);
-                String other = p.get(3);
+                String user = segments.get(2);
+                String other = segments.get(3);
                 if (!"1".equals(friendsOf(host, user).get(other))) {
                     return "false";
                 }
-                boolean accept = p.get(1).equals("accept");
+                boolean accept = segments.get(1).equals("accept");
                 friendsOf(host, user).put(other, accept ? "2" : "3");
                 friendsOf(host, other).put(user, accept ? "2" : "4");
                 for (Map<String, String> notice : host.notifications.getOrDefault(user, new ArrayList<>())) {
@@ -277,14 +277,14 @@ public final class ChatApis {
                 return "true";
             }
             case "friend/remove": {
-                boolean was = friendsOf(host, p.get(2)).remove(p.get(3)) != null;
-                friendsOf(host, p.get(3)).remove(p.get(2));
+                boolean was = friendsOf(host, segments.get(2)).remove(segments.get(3)) != null;
+                friendsOf(host, segments.get(3)).remove(segments.get(2));
                 return String.valueOf(was);
             }
             default:
-                if (p.size() == 2 && p.get(0).equals("friend")) {
+                if (segments.size() == 2 && segments.get(0).equals("friend")) {
                     List<Map<String, String>> list = new ArrayList<>();
-                    for (Map.Entry<String, String> e : friendsOf(host, p.get(1)).entrySet()) {
+                    for (Map.Entry<String, String> e : friendsOf(host, segments.get(1)).entrySet()) {
                         JsonObject profile = profile(host, e.getKey());
                         Map<String, String> friend = new LinkedHashMap<>();
                         friend.put("friend_username", e.getKey());
@@ -297,7 +297,7 @@ public final class ChatApis {
                     }
                     return list;
                 }
-                if (p.size() == 2 && p.get(0).equals("workgroup")) {
+                if (segments.size() == 2 && segments.get(0).equals("workgroup")) {
                     // the site's workgroups, the same for every user
                     List<Map<String, String>> list = new ArrayList<>();
                     for (Map.Entry<String, Map<String, String>> e : host.workgroups.entrySet()) {
@@ -307,9 +307,9 @@ public final class ChatApis {
                     }
                     return list;
                 }
-                if (p.size() == 2 && (p.get(0).equals("vipmem") || p.get(0).equals("teammem"))) {
+                if (segments.size() == 2 && (segments.get(0).equals("vipmem") || segments.get(0).equals("teammem"))) {
                     List<Map<String, String>> list = new ArrayList<>();
-                    for (String member : (p.get(0).equals("vipmem") ? host.vipMembers : host.teamMembers).getOrDefault(p.get(1), new ArrayList<>())) {
+                    for (String member : (segments.get(0).equals("vipmem") ? host.vipMembers : host.teamMembers).getOrDefault(segments.get(1), new ArrayList<>())) {
                         JsonObject profile = profile(host, member);
                         Map<String, String> m = new LinkedHashMap<>();
                         m.put("username", member);
@@ -320,13 +320,13 @@ public final class ChatApis {
                     }
                     return list;
                 }
-                if (p.size() == 2 && p.get(0).equals("notification")) {
-                    return host.notifications.getOrDefault(p.get(1), new ArrayList<>());
+                if (segments.size() == 2 && segments.get(0).equals("notification")) {
+                    return host.notifications.getOrDefault(segments.get(1), new ArrayList<>());
                 }
-                if (p.size() == 2 && p.get(0).equals("groups")) {
+                if (segments.size() == 2 && segments.get(0).equals("groups")) {
                     List<Map<String, Object>> list = new ArrayList<>();
                     for (Map.Entry<String, List<String>> e : host.groups.entrySet()) {
-                        if (e.getValue().contains(p.get(1))) {
+                        if (e.getValue().contains(segments.get(1))) {
                             Map<String, Object> group = new LinkedHashMap<>();
                             group.put("groupname", e.getKey());
                             group.put("nickname", e.getKey());
@@ -340,8 +340,8 @@ public final class ChatApis {
                     }
                     return list;
                 }
-                if (p.size() == 2 && p.get(0).equals("group")) {
-                    List<String> members = host.groups.get(p.get(1));
+                if (segments.size() == 2 && segments.get(0).equals("group")) {
+                    List<String> members = host.groups.get(segments.get(1));
                     if (members == null) {
                         throw new ChatError(404, "没有这个群");
                     }
@@ -354,15 +354,15 @@ public final class ChatApis {
                     }
                     return list;
                 }
-                if (p.size() == 2 && p.get(0).equals("profile")) {
-                    return profile(host, p.get(1));
+                if (segments.size() == 2 && segments.get(0).equals("profile")) {
+                    return profile(host, segments.get(1));
                 }
-                if (p.size() == 4 && p.get(0).equals("tag")) {
+                if (segments.size() == 4 && segments.get(0).equals("tag")) {
                     // tag/<name>/<username>/<value>
-                    profile(host, p.get(2)).addProperty("tag_" + p.get(1), p.get(3));
-                    return p.get(3);
+                    profile(host, segments.get(2)).addProperty("tag_" + segments.get(1), segments.get(3));
+                    return segments.get(3);
                 }
-                throw new ChatError(404, "no such api: " + String.join("/", p));
+                throw new ChatError(404, "no such api: " + String.join("/", segments));
         }
     }
 
