@@ -77,6 +77,6 @@ public class ClientDownloadsRvLv0Model extends AbstractExpandableItem<ClientDown
      */
     @Override
     public int getItemType() {
-        return 0;
+        return ClientDownloadsRvAdapter.TYPE_LEVEL_0;
     }
 }

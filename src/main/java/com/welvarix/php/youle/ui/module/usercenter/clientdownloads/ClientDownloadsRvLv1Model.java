@@ -35,6 +35,6 @@ public class ClientDownloadsRvLv1Model implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 1;
+        return ClientDownloadsRvAdapter.TYPE_LEVEL_1;
     }
 }

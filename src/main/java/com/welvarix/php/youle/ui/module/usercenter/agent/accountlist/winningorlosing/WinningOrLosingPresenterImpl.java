@@ -221,7 +221,7 @@ public class WinningOrLosingPresenterImpl extends BasePresenter<WinningOrLosingC
             // time of day is dropped.
             WinningOrLosingModel model = new WinningOrLosingModel(""+((currentPage-1)*20+(i+1)),
                     bean.getLoginname(), bean.getPlatform(), ""+bean.getBettotal(), ""+bean.getAmount(),
-                    bean.getTempCreateTime().split(" ")[0], 0);
+                    bean.getTempCreateTime().split(" ")[0], WinningOrLosingModel.PLATFORM);
             datas.add(model);
         }
         return datas;
@@ -235,7 +235,7 @@ public class WinningOrLosingPresenterImpl extends BasePresenter<WinningOrLosingC
             // only their date part.
             WinningOrLosingModel model = new WinningOrLosingModel(""+((currentPage-1)*20+(i+1)),
                     bean.getLoginname(), bean.getPlatform(), ""+bean.getBet(), ""+bean.getProfit(),
-                        bean.getTempStarttime().split(" ")[0], bean.getTempEndtime().split(" ")[0], 1);
+                        bean.getTempStarttime().split(" ")[0], bean.getTempEndtime().split(" ")[0], WinningOrLosingModel.REALTIME);
             datas.add(model);
         }
         return datas;

@@ -74,7 +74,7 @@ public class ImageAdapter extends BaseAdapter {
     public void setMaxCount(int maxCount) {
         // Accepts 1 to 9 only and ignores other values; the new limit applies on the next
         // refreshData.
-        if (maxCount <= 0 || maxCount > 9) return;
+        if (maxCount <= 0 || maxCount > MAX_COUNT) return;
         this.maxCount = maxCount;
     }
 
