@@ -130,7 +130,7 @@ public class BankCardManagementPresenterImpl extends BasePresenter<BankCardManag
     private void processingData() {
         // 获取已经绑定的银行卡列表
         List<BankCardModel> bankCardModels = BankCardInfoMapper.transform(boundBankCards, availableBoundBanks);
-        ((BankCardManagementContract.BankCardManagementView) mView).renderBoundBankCards(bankCardModels);
+        mView.renderBoundBankCards(bankCardModels);
         // The loading and refresh indicators are cleared only after the list is rendered.
         mView.hideLoading();
         mView.stopSwipeRefresh();

@@ -181,15 +181,15 @@ public class BetQuotaQueryPresenterImpl extends BasePresenter<BetQuotaQueryContr
                     // The page only advances after a successful load-more.
                     currentPage = currentPage + 1;
                     isLoadMore = false;
-                    ((BetQuotaQueryContract.BetQuotaQueryView)mView).setMoreDatas(platformTransform(pageContents,currentPage),hasMoreData);
+                    mView.setMoreDatas(platformTransform(pageContents,currentPage),hasMoreData);
                     mView.setTotalBetQuota(response.getStatics1Str());
                 }else {
-                    ((BetQuotaQueryContract.BetQuotaQueryView)mView).setDatas(platformTransform(pageContents,currentPage),hasMoreData);
+                    mView.setDatas(platformTransform(pageContents,currentPage),hasMoreData);
                     mView.setTotalBetQuota(response.getStatics1Str());
                 }
             }else if (TextUtils.equals(eventCode, "bet_game_platform")){
                 ArrayList<GamePlatformBean> response = (ArrayList<GamePlatformBean>) data;
-                ((BetQuotaQueryContract.BetQuotaQueryView)mView).setGamePlatformDatas(response);
+                mView.setGamePlatformDatas(response);
             }
         }
     }

@@ -88,7 +88,7 @@ public class BattleDragonGatePresenterImpl extends BasePresenter<BattleDragonGat
 
             if(eventCode.equals("initBattleDragonGateDatas")){
                 BattleDragonGateInitResponse response = ((BattleDragonGateInitResponse)data);
-                ((BattleDragonGateContract.View)mView).showInitBattleDragonGateDatas(response.getMoney(),response.getGradeList(),
+                mView.showInitBattleDragonGateDatas(response.getMoney(),response.getGradeList(),
                         transform(response.getPlatformList()));
             }else if(eventCode.equals("transferBattleDragonGateBalance")){
                 mView.showErrorToast("成功转账，请确认！");
