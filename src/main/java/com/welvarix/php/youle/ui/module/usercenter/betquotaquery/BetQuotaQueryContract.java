@@ -36,10 +36,10 @@ public interface BetQuotaQueryContract {
         void getGamePlatformDatas();
 
         /**
-         * The fragment passes the selected platform code as accountType. The inquire button passes
-         * refresh as false.
+         * The fragment passes the selected platform code as gamePlatform. The inquire button passes
+         * isFromRefresh as false.
          */
-        void getDatas(String start, String end, String accountType, boolean refresh);
+        void getDatas(String startTime, String endTime, String gamePlatform, boolean isFromRefresh);
 
         void showCalendar(TimeType tType);
 
@@ -47,6 +47,6 @@ public interface BetQuotaQueryContract {
          * Fetches the next page for the same filters. Results arrive through setMoreDatas or
          * loadMoreFailed.
          */
-        void getMoreDatas(String start, String end, String accountType);
+        void getMoreDatas(String startTime, String endTime, String gamePlatform);
     }
 }

@@ -9,7 +9,7 @@ import com.welvarix.php.youle.ui.base.Presenter;
 public interface CustomerServiceContract {
 
     interface View extends LoadDataView {
-        void openOnlineServiceByUrl(String url, String title);
+        void openOnlineServiceByUrl(String url, String openType);
         public void setEmailServiceData(String serviceEmail);
         public void setComplaintEmail(String complaintEmail);
 

@@ -10,12 +10,12 @@ public interface BankCardBindContract {
 
     interface BankCardBindPresenter extends Presenter<BankCardBindContract.View> {
 
-        void bindBankCard(String bankCardNo, String bankName, String conpassword);
+        void bindBankCard(String bankCardNo, String bankName, String password);
 
         /**
          * The fragment passes false when the card field loses focus.
          */
-        void getBankCardType(String bankCardNo, boolean onlyGetVerifiedBankName);
+        void getBankCardType(String bankCardNo, boolean isBindingAction);
 
         boolean isMatchVerifiedBankInfo(String bankCardNo);
 

@@ -47,7 +47,7 @@ public interface AgentAccountSettingContract {
         //显示日历控件
         void showCalendar();
         //提交生日信息
-        void submitClick(String birthday, String email, String qq);
+        void submitClick(String birthday, String qq, String wechat);
         //银行信息点击事件
         void bankCardClick();
     }

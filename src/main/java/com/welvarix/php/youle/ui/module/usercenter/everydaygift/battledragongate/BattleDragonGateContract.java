@@ -13,10 +13,10 @@ public interface BattleDragonGateContract {
         void initBattleDragonGateDatas();
 
         /**
-         * The fragment passes the platform from getGamePlatform as str and the amount from
-         * getTransferAmount as i.
+         * The fragment passes the platform from getGamePlatform as gamePlatform and the amount from
+         * getTransferAmount as transferAmount.
          */
-        void transfer(String str, int i);
+        void transfer(String gamePlatform, int transferAmount);
 
         void getYesterdayBonus();
     }
@@ -33,6 +33,6 @@ public interface BattleDragonGateContract {
         /**
          * The fragment subtracts this amount from the balance it displays.
          */
-        void refreshBonus(int gapCash);
+        void refreshBonus(int transferredAmount);
     }
 }

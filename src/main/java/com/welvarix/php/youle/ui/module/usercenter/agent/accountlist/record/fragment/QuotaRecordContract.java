@@ -28,6 +28,6 @@ public interface QuotaRecordContract {
     interface QuotaRecordPresenter extends Presenter<View> {
         void getFirstDatas(String startTime, String endTime);
         void getMoreDatas(String startTime, String endTime);
-        void showCalendar(TimeType startTime);
+        void showCalendar(TimeType type);
     }
 }

@@ -145,9 +145,9 @@ public class QuotaRecordFragment extends BaseFragment<QuotaRecordContract.QuotaR
     }
 
     @Override
-    public void setTime(String time, TimeType startTime) {
+    public void setTime(String time, TimeType type) {
         // Only START and END update a field. Any other TimeType is ignored.
-        switch (startTime) {
+        switch (type) {
             case START:
                 tvStartTime.setText(time);
                 break;
