@@ -12,7 +12,7 @@ import java.util.List;
  * Maps server page entries to list row models and numbers the rows across pages.
  */
 public class AgentRecordsMapper {
-    public static List<QuotaRecordModel> transform0(List<QuotaRecordResponse.QuotaRecordBean> pageContents, int currentPage ) {
+    public static List<QuotaRecordModel> transformQuotaRecords(List<QuotaRecordResponse.QuotaRecordBean> pageContents, int currentPage ) {
         List<QuotaRecordModel> datas = new ArrayList<>();
         for (int i = 0 ; i < pageContents.size() ; i++) {
             QuotaRecordResponse.QuotaRecordBean bean = pageContents.get(i);
@@ -25,11 +25,11 @@ public class AgentRecordsMapper {
         return datas;
     }
 
-    public static List<OfflineProposalModel> transform1(List<OfflineProposalResponse.OfflineProposalBean> pageContents, int currentPage) {
+    public static List<OfflineProposalModel> transformOfflineProposals(List<OfflineProposalResponse.OfflineProposalBean> pageContents, int currentPage) {
         List<OfflineProposalModel> datas = new ArrayList<>();
         for (int i = 0 ; i < pageContents.size() ; i++) {
             OfflineProposalResponse.OfflineProposalBean bean = pageContents.get(i);
-            // Uses the same row numbering and creation-time trimming as transform0.
+            // Uses the same row numbering and creation-time trimming as transformQuotaRecords.
             OfflineProposalModel model = new OfflineProposalModel("" + ((currentPage - 1) * 20 + (i + 1)), bean.getLoginname(), bean.getTempCreateTime().split(" ")[0], "" + bean.getMoney());
             datas.add(model);
         }

@@ -136,10 +136,10 @@ public class OfflineProposalPresenterImpl extends BasePresenter<OfflineProposalC
                 boolean hasMoreData = response.getPageNumber() < response.getTotalPages() ? true : false;
                 if (isLoadMore) {
                     currentPage += 1;
-                    mView.showMoreDatas(AgentRecordsMapper.transform1(pageContents, currentPage), hasMoreData);
+                    mView.showMoreDatas(AgentRecordsMapper.transformOfflineProposals(pageContents, currentPage), hasMoreData);
                     isLoadMore = false;
                 } else {
-                    mView.showFirstDatas(AgentRecordsMapper.transform1(pageContents, currentPage), hasMoreData);
+                    mView.showFirstDatas(AgentRecordsMapper.transformOfflineProposals(pageContents, currentPage), hasMoreData);
                     // Totals come only with the first page; load-more leaves them unchanged.
                     mView.showTotalQuotaAndDividend(response.getStatics1(), response.getStatics2());
                 }

@@ -121,9 +121,9 @@ public class QuotaRecordPresenterImpl extends BasePresenter<QuotaRecordContract.
                 if (isLoadMore) {
                     currentPage += 1;
                     isLoadMore = false;
-                    mView.showMoreDatas(AgentRecordsMapper.transform0(pageContents, currentPage), hasMoreData);
+                    mView.showMoreDatas(AgentRecordsMapper.transformQuotaRecords(pageContents, currentPage), hasMoreData);
                 } else {
-                    mView.showFirstDatas(AgentRecordsMapper.transform0(pageContents, currentPage), hasMoreData);
+                    mView.showFirstDatas(AgentRecordsMapper.transformQuotaRecords(pageContents, currentPage), hasMoreData);
                 }
             }
         }
