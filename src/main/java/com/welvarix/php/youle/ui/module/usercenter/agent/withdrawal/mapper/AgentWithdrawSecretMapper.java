@@ -15,17 +15,17 @@ public class AgentWithdrawSecretMapper {
      */
     public static String[] transform(List<InitQueryDataResponse.SecretListBean> secretBeanList) {
 
-        String[] banks = null;
+        String[] secretValues = null;
 
         if (secretBeanList != null && !secretBeanList.isEmpty()) {
-            banks = new String[secretBeanList.size()];
+            secretValues = new String[secretBeanList.size()];
 
             for (int i = 0; i < secretBeanList.size(); i++) {
                 InitQueryDataResponse.SecretListBean secretBean = secretBeanList.get(i);
-                banks[i] = secretBean.getValue();
+                secretValues[i] = secretBean.getValue();
             }
         }
 
-        return banks;
+        return secretValues;
     }
 }

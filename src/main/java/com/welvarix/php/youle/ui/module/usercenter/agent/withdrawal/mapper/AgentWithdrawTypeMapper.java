@@ -13,19 +13,19 @@ public class AgentWithdrawTypeMapper {
      * Returns the display values in list order. A null or empty list gives null, not an empty
      * array, so callers must accept null.
      */
-    public static String[] transform(List<InitQueryDataResponse.TypeListBean> secretBeanList) {
+    public static String[] transform(List<InitQueryDataResponse.TypeListBean> typeList) {
 
-        String[] banks = null;
+        String[] typeValues = null;
 
-        if (secretBeanList != null && !secretBeanList.isEmpty()) {
-            banks = new String[secretBeanList.size()];
+        if (typeList != null && !typeList.isEmpty()) {
+            typeValues = new String[typeList.size()];
 
-            for (int i = 0; i < secretBeanList.size(); i++) {
-                InitQueryDataResponse.TypeListBean secretBean = secretBeanList.get(i);
-                banks[i] = secretBean.getValue();
+            for (int i = 0; i < typeList.size(); i++) {
+                InitQueryDataResponse.TypeListBean typeBean = typeList.get(i);
+                typeValues[i] = typeBean.getValue();
             }
         }
 
-        return banks;
+        return typeValues;
     }
 }
