@@ -20,8 +20,7 @@ public class AgentAccountListFragment
     TextView tvTitle;
 
     public static AgentAccountListFragment newInstance() {
-        AgentAccountListFragment bettingRecordsFragment = new AgentAccountListFragment();
-        return bettingRecordsFragment;
+        return new AgentAccountListFragment();
     }
 
     @Override
