@@ -62,8 +62,8 @@ public class AccountBalanceFragment extends BaseFragment<AccountBalanceContract.
         accountBalanceRv.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AccountBalanceModel transferPlatInfo = (AccountBalanceModel) adapter.getItem(position);
-                mPresenter.getPlatformBalance(transferPlatInfo.getPlatformValue(), position);
+                AccountBalanceModel accountBalanceModel = (AccountBalanceModel) adapter.getItem(position);
+                mPresenter.getPlatformBalance(accountBalanceModel.getPlatformValue(), position);
             }
         });
 

@@ -123,11 +123,11 @@ public class BankCardManagementFragment extends BaseFragment<BankCardManagementC
             // 最多绑3张
             if (3 == boundBankCardNum) {
                 // 去除掉: 添加组 (条目类型 1)
-                for (BankCardModel bankCardInfoModel2 : bankCardModels) {
-                    if (1 == bankCardInfoModel2.getItemType()) {
+                for (BankCardModel row : bankCardModels) {
+                    if (1 == row.getItemType()) {
                         // Removing and then breaking at once keeps the for-each from advancing
                         // over a changed list, which would throw ConcurrentModificationException.
-                        bankCardModels.remove(bankCardInfoModel2);
+                        bankCardModels.remove(row);
                         break;
                     }
                 }

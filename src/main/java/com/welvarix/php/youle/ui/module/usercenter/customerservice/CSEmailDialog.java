@@ -31,18 +31,18 @@ public class CSEmailDialog extends BaseDialogFragment {
      * The arguments are replaced each time, but show is skipped once the dialog is added.
      */
     public static void doShow(FragmentManager manager, String email, String title) {
-        CSEmailDialog landscapeDialog = (CSEmailDialog) manager.findFragmentByTag(TAG);
-        if (landscapeDialog == null) {
-            landscapeDialog = new CSEmailDialog();
+        CSEmailDialog dialog = (CSEmailDialog) manager.findFragmentByTag(TAG);
+        if (dialog == null) {
+            dialog = new CSEmailDialog();
         }
 
         Bundle bundle = new Bundle();
         bundle.putString("email", email);
         bundle.putString("title", title);
-        landscapeDialog.setArguments(bundle);
+        dialog.setArguments(bundle);
 
-        if (!landscapeDialog.isAdded()) {
-            landscapeDialog.show(manager, TAG);
+        if (!dialog.isAdded()) {
+            dialog.show(manager, TAG);
         }
     }
 

@@ -143,16 +143,16 @@ public class AgentAccountSettingFragment
     }
 
     @Override
-    public void setBankCards(List<UserInfo.AvailableBankListBean> bankListBeanList, String[] bankcards) {
+    public void setBankCards(List<UserInfo.AvailableBankListBean> bankListBeanList, String[] bankNames) {
         // The presenter sends a one-element array holding "30003" when the user has no bank list
         // or an empty one. In that case bankListBeanList may be null, so it is not touched on this
         // branch.
-        if ("30003".equals(bankcards[0])) {
+        if ("30003".equals(bankNames[0])) {
             spinnerBankCardNo.setText("未绑定银行卡");
             tvBindBankCardNo.setVisibility(View.INVISIBLE);
         } else {
             adapter = new AccountSettingSpinnerAdapter(
-                    new ArrayList<>(Arrays.asList(bankcards)), getContext());
+                    new ArrayList<>(Arrays.asList(bankNames)), getContext());
             // The first card is shown by default. Its number was already masked by the presenter.
             spinnerBankCardNo.setText(bankListBeanList.get(0).getBankno());
             // The tag holds the card list, so onItemClick can map a popup position back to a card
@@ -161,29 +161,29 @@ public class AgentAccountSettingFragment
 
             spinnerBankCardNo.setAdapter(adapter);
             // The count is the number of names, with one entry per card.
-            tvBindBankCardNo.setText("已绑定了" + bankcards.length + "张银行卡");
+            tvBindBankCardNo.setText("已绑定了" + bankNames.length + "张银行卡");
         }
     }
 
     @Override
-    public void updateBindBankCards(UserInfo.AvailableBankListBean bankno) {
+    public void updateBindBankCards(UserInfo.AvailableBankListBean bankCard) {
         // The adapter is still null when the screen first took the "30003" branch, so the first
         // newly bound card creates it.
         if (adapter == null) {
             adapter = new AccountSettingSpinnerAdapter(new ArrayList<String>(), getContext());
             spinnerBankCardNo.setAdapter(adapter);
         }
-        adapter.addData(bankno.getBankname());
+        adapter.addData(bankCard.getBankname());
         List<UserInfo.AvailableBankListBean> tagList = new ArrayList<>();
         if (spinnerBankCardNo.getTag() != null) {
             tagList.addAll((List<UserInfo.AvailableBankListBean>) spinnerBankCardNo.getTag());
         }
-        tagList.add(bankno);
+        tagList.add(bankCard);
         spinnerBankCardNo.setTag(tagList);
         tvBindBankCardNo.setVisibility(View.VISIBLE);
         // Digits with at least four digits before and three after become stars, e.g.
         // 6222001234567890 becomes 6222*********890. A non-digit breaks the run.
-        spinnerBankCardNo.setText(bankno.getBankno().replaceAll("(?<=\\d{4})\\d(?=\\d{3})", "*"));
+        spinnerBankCardNo.setText(bankCard.getBankno().replaceAll("(?<=\\d{4})\\d(?=\\d{3})", "*"));
         tvBindBankCardNo.setText("已绑定了" + adapter.getCount() + "张银行卡");
     }
 
@@ -222,7 +222,7 @@ public class AgentAccountSettingFragment
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         spinnerBankCardNo.dissmissPop();
         // Relies on the tag set in setBankCards. The position indexes that same list.
-        List<UserInfo.AvailableBankListBean> listBeen= (List<UserInfo.AvailableBankListBean>) spinnerBankCardNo.getTag();
-        spinnerBankCardNo.setText(listBeen.get(position).getBankno().replaceAll("(?<=\\d{4})\\d(?=\\d{3})", "*"));
+        List<UserInfo.AvailableBankListBean> bankCards= (List<UserInfo.AvailableBankListBean>) spinnerBankCardNo.getTag();
+        spinnerBankCardNo.setText(bankCards.get(position).getBankno().replaceAll("(?<=\\d{4})\\d(?=\\d{3})", "*"));
     }
 }

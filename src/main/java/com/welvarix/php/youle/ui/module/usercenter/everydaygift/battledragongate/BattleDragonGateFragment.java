@@ -73,11 +73,11 @@ public class BattleDragonGateFragment extends BaseFragment<BattleDragonGateContr
             @Override
             public void afterTextChanged(Editable editable) {
                 //验证转账金额栏第一位不能输入0
-                String firstNum = editable.toString().trim();
+                String amount = editable.toString().trim();
                 // A lone typed 0 is cleared, so an amount cannot begin with zero. setText fires
                 // this watcher again with an empty string, which passes untouched, so there is no
                 // loop.
-                if (firstNum.length() == 1 && firstNum.equals("0")) {
+                if (amount.length() == 1 && amount.equals("0")) {
                     etTransferSum.setText("");
                 }
             }

@@ -63,11 +63,11 @@ public class FriendGiftBonusFragment extends BaseFragment<FriendGiftBonusContrac
 
             @Override
             public void afterTextChanged(Editable s) {
-                String firstnum = s.toString().trim();
+                String amount = s.toString().trim();
                 // Clearing a lone "0" stops the amount from starting with zero when typed into an
                 // empty field. An empty field then reads as 0 on commit.
-                if (firstnum.length() == 1) {
-                    if (firstnum.equals("0")) {
+                if (amount.length() == 1) {
+                    if (amount.equals("0")) {
                         etTransferAmount.setText("");
                     }
                 }

@@ -231,14 +231,14 @@ public class AgentCommissionRecordFragment extends BaseFragment<AgentCommissionR
             public void onDateSet(DatePicker datePicker, int y, int m, int dayOfMonth) {
                 // Only the year and month are kept, and the day is dropped. The month is
                 // zero-based and zero-padded: m=8 gives "09", and m=10 gives "11".
-                String d = "";
+                String monthText = "";
                 //m+1  m是从0开始的
                 if (m+1<10) {
-                    d="0"+(m+1);
+                    monthText="0"+(m+1);
                 } else {
-                    d=String.valueOf(m+1);
+                    monthText=String.valueOf(m+1);
                 }
-                commissionDateTv.setText(Integer.toString(y)+"-"+d);
+                commissionDateTv.setText(Integer.toString(y)+"-"+monthText);
             }
         },year,month,day);
 

@@ -26,8 +26,8 @@ public class OfflineProposalAdapter extends BaseQuickAdapter<OfflineProposalMode
         ((TextView)helper.itemView.findViewById(R.id.tv_quota)).setTextColor(0xffff4d4d);
         // Only the row bound at the last adapter position gets the bottom-edge background that
         // closes off the list.
-        int layoutPosition = helper.getAdapterPosition();
-        if (layoutPosition == getItemCount()-1){
+        int adapterPosition = helper.getAdapterPosition();
+        if (adapterPosition == getItemCount()-1){
             helper.itemView.setBackgroundResource(R.drawable.agent_account_list_records_bottom_bg);
         } else {
             helper.itemView.setBackgroundResource(0);

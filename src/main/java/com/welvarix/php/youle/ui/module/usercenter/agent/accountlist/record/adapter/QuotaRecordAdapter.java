@@ -29,7 +29,7 @@ public class QuotaRecordAdapter extends BaseQuickAdapter<QuotaRecordModel, BaseV
         ((TextView)helper.itemView.findViewById(R.id.tv_operation_type)).setTextColor(0xffff4d4d);
         // Only the row bound at the last adapter position gets the bottom-edge background that
         // closes off the list.
-        int layoutPosition = helper.getAdapterPosition();
-        RowBackgrounds.set(helper.itemView, layoutPosition == getItemCount()-1, R.drawable.agent_account_list_records_bottom_bg);
+        int adapterPosition = helper.getAdapterPosition();
+        RowBackgrounds.set(helper.itemView, adapterPosition == getItemCount()-1, R.drawable.agent_account_list_records_bottom_bg);
     }
 }
