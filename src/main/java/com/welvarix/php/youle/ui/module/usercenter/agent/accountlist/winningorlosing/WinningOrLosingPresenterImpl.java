@@ -30,8 +30,8 @@ public class WinningOrLosingPresenterImpl extends BasePresenter<WinningOrLosingC
     private int currentPage;
     private int pageSize;
     private boolean isLoadMore;//是否为加载更多
-    private String type;
-    private TimeType mType;
+    private String winningLosingType;
+    private TimeType mTimeType;
 
     public WinningOrLosingPresenterImpl(WinningOrLosingDataSource dataSource){
         this.mWinningOrLosingDataSource = dataSource;
@@ -40,7 +40,7 @@ public class WinningOrLosingPresenterImpl extends BasePresenter<WinningOrLosingC
     @Override
     public void initGamePlatformDatas(String type) {
         // The type is kept and reused by every later list query and refresh.
-        this.type = type;
+        this.winningLosingType = type;
         mView.showLoading();
         mWinningOrLosingDataSource.getGamePlatformDatas(type);
     }
@@ -71,9 +71,9 @@ public class WinningOrLosingPresenterImpl extends BasePresenter<WinningOrLosingC
                     isLoadMore = false;
                     // "all" is sent as an empty platform filter.
                     if (gamePlatform.equals("all"))
-                        mWinningOrLosingDataSource.getWinningOrLosingDatas(type, startTime, endTime, currentPage, pageSize, memberAccount, "");
+                        mWinningOrLosingDataSource.getWinningOrLosingDatas(winningLosingType, startTime, endTime, currentPage, pageSize, memberAccount, "");
                     else
-                        mWinningOrLosingDataSource.getWinningOrLosingDatas(type, startTime, endTime, currentPage, pageSize, memberAccount, gamePlatform);
+                        mWinningOrLosingDataSource.getWinningOrLosingDatas(winningLosingType, startTime, endTime, currentPage, pageSize, memberAccount, gamePlatform);
                 }
             }
         }
@@ -84,15 +84,15 @@ public class WinningOrLosingPresenterImpl extends BasePresenter<WinningOrLosingC
         mView.showLoading();
         isLoadMore = true;
         if (gamePlatform.equals("all"))
-            mWinningOrLosingDataSource.getWinningOrLosingDatas(type, startTime, endTime, currentPage+1, pageSize, memberAccount, "");
+            mWinningOrLosingDataSource.getWinningOrLosingDatas(winningLosingType, startTime, endTime, currentPage+1, pageSize, memberAccount, "");
         else
-            mWinningOrLosingDataSource.getWinningOrLosingDatas(type, startTime, endTime, currentPage+1, pageSize, memberAccount, gamePlatform);
+            mWinningOrLosingDataSource.getWinningOrLosingDatas(winningLosingType, startTime, endTime, currentPage+1, pageSize, memberAccount, gamePlatform);
     }
 
     @Override
     public void showCalendar(TimeType type) {
         // Remembers which time field the picked date is for, for use in onDateSet.
-        this.mType = type;
+        this.mTimeType = type;
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         Date date = new Date();
         calendar.setTime(date);
@@ -120,7 +120,7 @@ public class WinningOrLosingPresenterImpl extends BasePresenter<WinningOrLosingC
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        mView.setTime(date, mType);
+        mView.setTime(date, mTimeType);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class WinningOrLosingPresenterImpl extends BasePresenter<WinningOrLosingC
             isLoadMore = false;
             currentPage = 1;
             pageSize = 20;
-            mWinningOrLosingDataSource.getWinningOrLosingDatas(type, mView.getStartTime(), mView.getEndTime(), currentPage, pageSize, mView.getMemberAccount(), mView.getGamePlatform());
+            mWinningOrLosingDataSource.getWinningOrLosingDatas(winningLosingType, mView.getStartTime(), mView.getEndTime(), currentPage, pageSize, mView.getMemberAccount(), mView.getGamePlatform());
         }
     }
 
