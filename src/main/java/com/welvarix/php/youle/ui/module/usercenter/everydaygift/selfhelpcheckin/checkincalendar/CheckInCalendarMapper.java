@@ -15,14 +15,13 @@ public class CheckInCalendarMapper {
     public static MonthSignData transform(String curDate, List<String> listSignDays, String horLine) {
 
         //解析年月日
-        String mountAndYear = curDate;
-        String[] times = mountAndYear.split(horLine);
-        String yearStirg = times[0];
-        String mountStirg = times[1];
+        String[] times = curDate.split(horLine);
+        String yearText = times[0];
+        String monthText = times[1];
         String today = times[2];
-        int yearInt = Integer.parseInt(yearStirg);
+        int yearInt = Integer.parseInt(yearText);
         // java.util.Date months start at 0, so a month field of 3 becomes 2.
-        int monthInt = Integer.parseInt(mountStirg)-1;
+        int monthInt = Integer.parseInt(monthText)-1;
         int todayInt = Integer.parseInt(today);
 
 
@@ -31,8 +30,8 @@ public class CheckInCalendarMapper {
         monthSignData.setMonth(monthInt);
         // The deprecated Date constructor takes the year minus 1900 and gives local midnight of
         // that day.
-        Date toDate = new Date(yearInt - 1900, monthInt, todayInt);
-        monthSignData.setToday(toDate);
+        Date todayDate = new Date(yearInt - 1900, monthInt, todayInt);
+        monthSignData.setToday(todayDate);
 
         HashSet<Date> signDates = new HashSet<>();
         if (!listSignDays.isEmpty()) {
