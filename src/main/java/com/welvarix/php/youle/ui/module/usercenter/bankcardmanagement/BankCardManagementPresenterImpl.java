@@ -99,9 +99,9 @@ public class BankCardManagementPresenterImpl extends BasePresenter<BankCardManag
     }
 
     @Override
-    protected void processFailureResult(String interfaceName, String msg, Object originalModel,
-                                        boolean isEnded) {
-        super.processFailureResult(interfaceName, msg, originalModel, isEnded);
+    protected void processFailureResult(String interfaceName, String msg, Object extraParams,
+                                        boolean isHandled) {
+        super.processFailureResult(interfaceName, msg, extraParams, isHandled);
         if (mView == null) {
             return;
         }

@@ -65,8 +65,8 @@ public class UpdatePwdPresenterImpl extends BasePresenter<UpdatePwdContract.View
     }
 
     @Override
-    protected void processFailureResult(String eventCode, String errorMsg, Object serverData, boolean isSessionInvalid) {
-        super.processFailureResult(eventCode, errorMsg, serverData, isSessionInvalid);
+    protected void processFailureResult(String eventCode, String errorMsg, Object extras, boolean isHandled) {
+        super.processFailureResult(eventCode, errorMsg, extras, isHandled);
         if(mView != null){
             mView.hideLoading();
             // The server message is shown only for this request's failure.

@@ -49,15 +49,15 @@ public class AgentWithdrawPresenterImpl extends BasePresenter<AgentWithdrawContr
     }
 
     @Override
-    protected void processSuccessfulResult(String eventCode, Object o, Object o1) {
-        super.processSuccessfulResult(eventCode, o, o1);
+    protected void processSuccessfulResult(String eventCode, Object data, Object extras) {
+        super.processSuccessfulResult(eventCode, data, extras);
         // Results that arrive after the view is detached are dropped, and that includes the user
         // info that would otherwise be cached.
         if (mView != null) {
             if (TextUtils.equals("userInfo", eventCode)) {
-                mUserInfo = (UserInfo) o;
+                mUserInfo = (UserInfo) data;
             } else if (TextUtils.equals("agent_withdraw_init_data", eventCode)) { // 初始化数据
-                mInitDataResponse = (InitQueryDataResponse) o;
+                mInitDataResponse = (InitQueryDataResponse) data;
 
                 // Both arrays keep the order of the response lists, so a spinner position later
                 // works directly as a list index.
@@ -72,7 +72,7 @@ public class AgentWithdrawPresenterImpl extends BasePresenter<AgentWithdrawContr
                 }
 
             } else if (TextUtils.equals("agent_withdraw_querybank", eventCode)) { // 查询银行卡信息
-                QueryBankResponse queryBankResponse = (QueryBankResponse) o;
+                QueryBankResponse queryBankResponse = (QueryBankResponse) data;
                 mView.showBankCardInfo(queryBankResponse.getBankNo(), queryBankResponse.getBankAddress());
             } else if (TextUtils.equals("agent_withdraw_submit", eventCode)) { // 提交提款
                 mView.showErrorToast("提款成功!");
@@ -85,18 +85,18 @@ public class AgentWithdrawPresenterImpl extends BasePresenter<AgentWithdrawContr
     }
 
     @Override
-    protected void processFailureResult(String eventCode, String errorCode, Object o, boolean isMsgErrorCode) {
-        super.processFailureResult(eventCode, errorCode, o, isMsgErrorCode);
+    protected void processFailureResult(String eventCode, String msg, Object extras, boolean isHandled) {
+        super.processFailureResult(eventCode, msg, extras, isHandled);
         if (mView != null) {
             if (TextUtils.equals("agent_withdraw_init_data", eventCode)) { // 获取初始化数据
                 mView.showErrorToast("获取初始化数据失败");
             } else if (TextUtils.equals("agent_withdraw_querybank", eventCode)) { // 查询银行卡信息
-                mView.showErrorToast(errorCode);
+                mView.showErrorToast(msg);
                 // The card info is cleared so that a failed lookup does not leave the previous
                 // bank's number on screen.
                 mView.showBankCardInfo(null, null);
             } else if (TextUtils.equals("agent_withdraw_submit", eventCode)) { // 提交提款
-                mView.showErrorToast(errorCode);
+                mView.showErrorToast(msg);
             }
         }
     }

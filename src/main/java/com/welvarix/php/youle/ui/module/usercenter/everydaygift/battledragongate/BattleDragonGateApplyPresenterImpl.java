@@ -44,8 +44,8 @@ public class BattleDragonGateApplyPresenterImpl extends BasePresenter<BattleDrag
     }
 
     @Override
-    protected void processFailureResult(String tag, String errorMsg, Object extraParam, boolean unLogin) {
-        super.processFailureResult(tag, errorMsg, extraParam, unLogin);
+    protected void processFailureResult(String tag, String errorMsg, Object extraParam, boolean isHandled) {
+        super.processFailureResult(tag, errorMsg, extraParam, isHandled);
         if (mView != null) {
             mView.hideLoading();
             mView.showErrorToast(errorMsg);

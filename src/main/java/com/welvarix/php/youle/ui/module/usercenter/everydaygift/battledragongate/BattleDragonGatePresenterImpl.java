@@ -102,8 +102,8 @@ public class BattleDragonGatePresenterImpl extends BasePresenter<BattleDragonGat
     }
 
     @Override
-    protected void processFailureResult(String eventCode, String msg, Object data, boolean blRespOnly) {
-        super.processFailureResult(eventCode, msg, data, blRespOnly);
+    protected void processFailureResult(String eventCode, String msg, Object extras, boolean isHandled) {
+        super.processFailureResult(eventCode, msg, extras, isHandled);
         if(null != mView){
             mView.hideLoading();
             mView.stopSwipeRefresh();

@@ -80,8 +80,8 @@ public class DepositFourStepsPresenterImpl extends BasePresenter<DepositFourStep
     }
 
     @Override
-    protected void processFailureResult(String eventCode, String msg, Object data, boolean blRespOnly) {
-        super.processFailureResult(eventCode, msg, data, blRespOnly);
+    protected void processFailureResult(String eventCode, String msg, Object extras, boolean isHandled) {
+        super.processFailureResult(eventCode, msg, extras, isHandled);
         if (mView != null) {
             mView.hideLoading();
             if (TextUtils.equals(eventCode, "deposit_four_steps_init")) {

@@ -22,13 +22,13 @@ public class AgentCommissionRecordPresenterImpl extends BasePresenter<AgentCommi
     }
 
     @Override
-    protected void processSuccessfulResult(String eventCode, Object object, Object obj) {
-        super.processSuccessfulResult(eventCode, object, obj);
+    protected void processSuccessfulResult(String eventCode, Object data, Object extras) {
+        super.processSuccessfulResult(eventCode, data, extras);
 
         // Only "agentCommissionRecord" results are handled here, and other event codes go only to
         // the base class.
         if (TextUtils.equals("agentCommissionRecord", eventCode)) {
-            AgentCommissionRecordResponse response = (AgentCommissionRecordResponse) object;
+            AgentCommissionRecordResponse response = (AgentCommissionRecordResponse) data;
 
             // An empty total is shown as "0".
             mView.showTotalXiMa(TextUtils.isEmpty(response.getStatics1()) ? "0" : response.getStatics1());
@@ -55,8 +55,8 @@ public class AgentCommissionRecordPresenterImpl extends BasePresenter<AgentCommi
     }
 
     @Override
-    protected void processFailureResult(String eventCode, String msg, Object obj, boolean handled) {
-        super.processFailureResult(eventCode, msg, obj, handled);
+    protected void processFailureResult(String eventCode, String msg, Object extras, boolean handled) {
+        super.processFailureResult(eventCode, msg, extras, handled);
 
         if (TextUtils.equals("agentCommissionRecord", eventCode)) {
             if (mIsLoadMore) {

@@ -21,8 +21,8 @@ public class AgentDayCommissionPresenterImpl extends BasePresenter<AgentDayCommi
   }
 
   @Override
-  protected void processSuccessfulResult(String eventCode, Object responseData, Object diff) {
-    super.processSuccessfulResult(eventCode, responseData, diff);
+  protected void processSuccessfulResult(String eventCode, Object responseData, Object extras) {
+    super.processSuccessfulResult(eventCode, responseData, extras);
     boolean hasMoreData;
     if (TextUtils.equals("agentDayCommission", eventCode) && responseData != null) {
       AgentDayCommissionResponse dayCommissionResponse = (AgentDayCommissionResponse) responseData;
@@ -50,8 +50,8 @@ public class AgentDayCommissionPresenterImpl extends BasePresenter<AgentDayCommi
   }
 
   @Override
-  protected void processFailureResult(String eventCode, String message, Object diff, boolean runOnUIThread) {
-    super.processFailureResult(eventCode, message, diff, runOnUIThread);
+  protected void processFailureResult(String eventCode, String message, Object extras, boolean isHandled) {
+    super.processFailureResult(eventCode, message, extras, isHandled);
     if (TextUtils.equals("agentDayCommission", eventCode)) {
       // A load-more failure keeps the list and switches the footer to its failed state. A
       // first-page failure only hides the loading indicator.

@@ -37,12 +37,12 @@ public class AgentQuestionBindPresenterImpl extends BasePresenter<AgentQuestionB
     }
 
     @Override
-    protected void processSuccessfulResult(String eventCode, Object o, Object o1) {
-        super.processSuccessfulResult(eventCode, o, o1);
+    protected void processSuccessfulResult(String eventCode, Object data, Object extras) {
+        super.processSuccessfulResult(eventCode, data, extras);
         if (mView != null) {
             if (TextUtils.equals("agent_withdraw_init_data", eventCode)) { // 初始化数据
                 GLogger.d("QuestionBind", "getSecretList Successful");
-                InitQueryDataResponse initDataResponse = (InitQueryDataResponse) o;
+                InitQueryDataResponse initDataResponse = (InitQueryDataResponse) data;
                 // For an empty list the mapper returns null. modifyClick then rejects every
                 // position, because size 0 admits none.
                 mSecretList = initDataResponse.getSecretList();
@@ -59,13 +59,13 @@ public class AgentQuestionBindPresenterImpl extends BasePresenter<AgentQuestionB
     }
 
     @Override
-    protected void processFailureResult(String eventCode, String errorCode, Object o, boolean isMsgErrorCode) {
-        super.processFailureResult(eventCode, errorCode, o, isMsgErrorCode);
+    protected void processFailureResult(String eventCode, String msg, Object extras, boolean isHandled) {
+        super.processFailureResult(eventCode, msg, extras, isHandled);
         if (mView != null) {
             if (TextUtils.equals("agent_withdraw_init_data", eventCode)) { // 获取初始化数据
                 mView.showErrorToast("获取密保问题失败");
             } else if (TextUtils.equals("agent_withdraw_bindquestion", eventCode)) { // 绑定密保
-                mView.showErrorToast(errorCode);
+                mView.showErrorToast(msg);
             }
         }
     }

@@ -72,8 +72,8 @@ public class ComplaintPresenterImpl extends BasePresenter<ComplaintContract.MyVi
     }
 
     @Override
-    protected void processSuccessfulResult(String eventCode, Object successObj, Object tag) {
-        super.processSuccessfulResult(eventCode, successObj, tag);
+    protected void processSuccessfulResult(String eventCode, Object data, Object extras) {
+        super.processSuccessfulResult(eventCode, data, extras);
         // The view may be detached before the asynchronous result arrives, so nothing is touched
         // then.
         if (mView == null) return;
@@ -83,7 +83,7 @@ public class ComplaintPresenterImpl extends BasePresenter<ComplaintContract.MyVi
         // started this request.
         mView.stopSwipeRefresh();
         if (TextUtils.equals(eventCode, "get_question_type")) {
-            List<String> response = (List<String>) successObj;
+            List<String> response = (List<String>) data;
             mView.renderQuestionType(response.toArray(new String[response.size()]));
             // Stored only after a successful load, so commitComplaint can resolve the chosen
             // index.
@@ -100,18 +100,18 @@ public class ComplaintPresenterImpl extends BasePresenter<ComplaintContract.MyVi
     }
 
     @Override
-    protected void processFailureResult(String eventCode, String desc, Object errorObj, boolean isData) {
-        super.processFailureResult(eventCode, desc, errorObj, isData);
+    protected void processFailureResult(String eventCode, String msg, Object extras, boolean isHandled) {
+        super.processFailureResult(eventCode, msg, extras, isHandled);
         if (mView == null) return;
 
         mView.hideLoading();
         mView.stopSwipeRefresh();
         if (TextUtils.equals(eventCode, "get_question_type")) {
             // get question type failed
-            mView.showErrorToast(desc);
+            mView.showErrorToast(msg);
         } else if (TextUtils.equals(eventCode, "commit_complaint")){
             // commit complaint failed
-            mView.showErrorToast(desc);
+            mView.showErrorToast(msg);
         }
     }
 }
