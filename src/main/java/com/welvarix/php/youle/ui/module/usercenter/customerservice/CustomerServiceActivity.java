@@ -10,8 +10,8 @@ import com.welvarix.php.youle.ui.base.BaseActivity;
 public class CustomerServiceActivity extends BaseActivity {
 
 
-    public static Intent getCallingIntent(Context pxContext) {
-        return new Intent(pxContext, CustomerServiceActivity.class);
+    public static Intent getCallingIntent(Context context) {
+        return new Intent(context, CustomerServiceActivity.class);
     }
 
 

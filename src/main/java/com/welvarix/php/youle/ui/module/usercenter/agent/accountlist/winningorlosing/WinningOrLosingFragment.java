@@ -277,8 +277,8 @@ public class WinningOrLosingFragment extends BaseFragment<WinningOrLosingContrac
             spinnerGamePlatform.setText(R.string.none_game_platform);
         } else {
             this.gamePlatforms = datas;
-            ArrayAdapter<GamePlatformResponse.GamePlatformBean> adapter = new ArrayAdapter<>(getActivity(), R.layout.fragment_offline_proposal_spinner_item, datas);
-            spinnerGamePlatform.setAdapter(adapter);
+            ArrayAdapter<GamePlatformResponse.GamePlatformBean> platformAdapter = new ArrayAdapter<>(getActivity(), R.layout.fragment_offline_proposal_spinner_item, datas);
+            spinnerGamePlatform.setAdapter(platformAdapter);
         }
     }
 

@@ -239,8 +239,8 @@ public class OfflineProposalFragment extends BaseFragment<OfflineProposalCcontra
         } else {
             withdrawalTypes = datas;
             // ArrayAdapter shows each bean through its toString().
-            ArrayAdapter<WithdrawalTypeResponse.WithdrawalTypeBean> adapter = new ArrayAdapter<>(getActivity(), R.layout.fragment_offline_proposal_spinner_item, datas);
-            spinnerWithdrawalType.setAdapter(adapter);
+            ArrayAdapter<WithdrawalTypeResponse.WithdrawalTypeBean> withdrawalTypeAdapter = new ArrayAdapter<>(getActivity(), R.layout.fragment_offline_proposal_spinner_item, datas);
+            spinnerWithdrawalType.setAdapter(withdrawalTypeAdapter);
         }
     }
 
