@@ -18,7 +18,7 @@ public interface MineContract {
         void showUserInfo(UserInfo userInfo);
         void showUnReadStationLetter(int letterNumber);
         void renderDefaultView(String userRole);
-        void revertAgentPersonalCenterDatas(AgentPersonalCenterResponse agentPersonalCenterResponse);
+        void showAgentPersonalCenterDatas(AgentPersonalCenterResponse agentPersonalCenterResponse);
         void revertUserCenterDatas();
         void logoutSuccess(boolean isNotFromLogout);
 

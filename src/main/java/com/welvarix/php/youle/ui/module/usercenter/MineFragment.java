@@ -337,7 +337,7 @@ public class MineFragment extends BaseLazyFragment<MineContract.MinePresenter> i
     }
 
     @Override
-    public void revertAgentPersonalCenterDatas(AgentPersonalCenterResponse agentPersonalCenterResponse) {
+    public void showAgentPersonalCenterDatas(AgentPersonalCenterResponse agentPersonalCenterResponse) {
         // A null response leaves the figures already shown unchanged.
         if (agentPersonalCenterResponse != null) {
             tv_tiger_machine_balance.setText(agentPersonalCenterResponse.getSlotAccountStr());

@@ -159,7 +159,7 @@ public class MinePresenterImpl extends BasePresenter<MineContract.View>
                 }
             } else if (TextUtils.equals(key, "agentPersonalCenter")) {
                 AgentPersonalCenterResponse agentPersonalCenterResponse = (AgentPersonalCenterResponse) result;
-                mView.revertAgentPersonalCenterDatas(agentPersonalCenterResponse);
+                mView.showAgentPersonalCenterDatas(agentPersonalCenterResponse);
             } else if (TextUtils.equals(key, "getLoginOut")) {
                 // A password change also posts this, tagged "fromAgentUpdatePwd"; it shows no
                 // logout toast.

@@ -181,10 +181,10 @@ public class BetQuotaQueryPresenterImpl extends BasePresenter<BetQuotaQueryContr
                     // The page only advances after a successful load-more.
                     currentPage = currentPage + 1;
                     isLoadMore = false;
-                    mView.setMoreDatas(platformTransform(pageContents,currentPage),hasMoreData);
+                    mView.setMoreDatas(transform(pageContents,currentPage),hasMoreData);
                     mView.setTotalBetQuota(response.getStatics1Str());
                 }else {
-                    mView.setDatas(platformTransform(pageContents,currentPage),hasMoreData);
+                    mView.setDatas(transform(pageContents,currentPage),hasMoreData);
                     mView.setTotalBetQuota(response.getStatics1Str());
                 }
             }else if (TextUtils.equals(eventCode, "bet_game_platform")){
@@ -235,7 +235,7 @@ public class BetQuotaQueryPresenterImpl extends BasePresenter<BetQuotaQueryContr
      * "41". The fixed 20 matches the pageSize set in getDatas. Only the part of tempCreateTime
      * before its first space is kept.
      */
-    public List<BetQuotaRecordModel> platformTransform(List<BetQuotaQueryResponse.BetQuotaRecordBean> pageContents,int currentPage){
+    public List<BetQuotaRecordModel> transform(List<BetQuotaQueryResponse.BetQuotaRecordBean> pageContents,int currentPage){
         List<BetQuotaRecordModel> datas = new ArrayList<>();
         for (int i = 0; i < pageContents.size(); i++) {
             BetQuotaQueryResponse.BetQuotaRecordBean bean = pageContents.get(i);
