@@ -29,22 +29,22 @@ public class MessageFragment$$ViewBinder<T extends MessageFragment> extends Base
         });
         view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-        view = finder.findRequiredView(source, R.id.message_tab_inbox_tv, "field 'messageTabInboxTv' and method 'outboxTabClick'");
+        view = finder.findRequiredView(source, R.id.message_tab_inbox_tv, "field 'messageTabInboxTv' and method 'inboxTabClick'");
         target.messageTabInboxTv = finder.castView(view, R.id.message_tab_inbox_tv, "field 'messageTabInboxTv'");
         unbinder.messageTabInboxTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View v) {
-                target.outboxTabClick();
+                target.inboxTabClick();
             }
         });
-        view = finder.findRequiredView(source, R.id.message_tab_outbox_tv, "field 'messageTabOutboxTv' and method 'inboxTabClick'");
+        view = finder.findRequiredView(source, R.id.message_tab_outbox_tv, "field 'messageTabOutboxTv' and method 'outboxTabClick'");
         target.messageTabOutboxTv = finder.castView(view, R.id.message_tab_outbox_tv, "field 'messageTabOutboxTv'");
         unbinder.messageTabOutboxTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View v) {
-                target.inboxTabClick();
+                target.outboxTabClick();
             }
         });
         view = finder.findRequiredView(source, R.id.message_content_vp, "field 'mContentVp'");

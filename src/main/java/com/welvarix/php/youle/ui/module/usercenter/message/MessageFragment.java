@@ -87,12 +87,12 @@ public class MessageFragment extends BaseFragment<MessageContract.MessagePresent
     }
 
     @OnClick(R.id.message_tab_outbox_tv)
-    void inboxTabClick() {
+    void outboxTabClick() {
         mContentVp.setCurrentItem(1);
     }
 
     @OnClick(R.id.message_tab_inbox_tv)
-    void outboxTabClick() {
+    void inboxTabClick() {
         mContentVp.setCurrentItem(0);
     }
 
