@@ -18,7 +18,7 @@ public interface LivenessBoxContract {
         /**
          * 设置顶部盒子状态
          */
-        void setTopBoxStatus(int totalValue, int maxValue, List<Integer> levels);
+        void setTopBoxStatus(int currentProgress, int currentCanReceiveBoxs, List<Integer> alreadyReceivedBoxs);
 
         /**
          * 设置链表数据
@@ -28,7 +28,7 @@ public interface LivenessBoxContract {
         /**
          * 领取成功
          */
-        void successfullyReceived(String awardValue, String count);
+        void successfullyReceived(String receivedContents, String level);
     }
 
     /**

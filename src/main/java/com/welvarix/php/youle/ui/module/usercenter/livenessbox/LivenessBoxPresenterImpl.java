@@ -43,11 +43,11 @@ public class LivenessBoxPresenterImpl extends BasePresenter<LivenessBoxContract.
 
             if (TextUtils.equals(eventCode, "liveness_box")) {
                 LivenessBoxResponse livenessBoxResponse = (LivenessBoxResponse) result;
-                // The response's level is passed as the bar's maximum value.
+                // The response's level is passed as the claimable box count.
                 mView.setTopBoxStatus(livenessBoxResponse.getTotalValue(),livenessBoxResponse.getLevel(),livenessBoxResponse.getLevels());
                 mView.setCenterListDatas(transform(livenessBoxResponse.getUserActiveRecords()));
             } else if (TextUtils.equals(eventCode, "draw_liveness_box")) {
-                // For a claim, result is the award value and extraResult the count. Both must be
+                // For a claim, result is the award value and extraResult the level. Both must be
                 // Strings.
                 mView.successfullyReceived((String)result,(String)extraResult);
             }

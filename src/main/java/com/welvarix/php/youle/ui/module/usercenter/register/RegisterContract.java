@@ -34,15 +34,15 @@ public interface RegisterContract {
          */
         void refreshImgCode(Bitmap bitmap);
 
-        void showRegisterStatementDetails(String url, String showTitle);
+        void showRegisterStatementDetails(String url, String openType);
     }
 
     interface RegisterPresenter extends Presenter<RegisterContract.View> {
 
         void getVerifyCode();
 
-        void register(String userName, String password, String password2,
-                      String phoneNum, String email, String verificationCode, boolean shouldValidateRegisterStatementStatus);
+        void register(String userName, String password, String confirmPassword,
+                      String phoneNum, String email, String verificationCode, boolean registrationAgreementStatus);
 
         void getRegisterStatementWebPageUrl();
     }

@@ -27,7 +27,7 @@ public interface SelfHelpDepositContract {
 
     interface MyPresenter extends Presenter<View> {
 
-        void typeListSelected(String account, TypeViewModel type);
+        void typeListSelected(String amount, TypeViewModel type);
 
         void platformListSelected(PlatformViewModel platformViewModel);
 
