@@ -9,7 +9,7 @@ import com.welvarix.php.youle.ui.base.Presenter;
  */
 public interface SelfHelpExperienceSmsVerifyCodeContract {
     interface View extends LoadDataView{
-        void refreshImgCode(int height, int width);
+        void refreshImgCode(int firstAddend, int secondAddend);
 
         void dissmissView();
 

@@ -70,10 +70,10 @@ public class SelfHelpExperienceSmsVerifyCodeFragment extends BaseDialogFragment<
     }
 
     @Override
-    public void refreshImgCode(int a, int b) {
+    public void refreshImgCode(int firstAddend, int secondAddend) {
         // The two values from the image-code response are handed to the bitmap builder in the same
         // order.
-        Bitmap bitmap = VerifyCodeUtils.getInstance().createBitmap( getApp(), a, b);
+        Bitmap bitmap = VerifyCodeUtils.getInstance().createBitmap( getApp(), firstAddend, secondAddend);
         smsVerifyCodeIv.setImageBitmap(bitmap);
 
     }
