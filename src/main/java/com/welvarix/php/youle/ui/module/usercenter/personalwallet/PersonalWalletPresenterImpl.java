@@ -58,11 +58,11 @@ public class PersonalWalletPresenterImpl
     }
 
     @Override
-    protected void processSuccessfulResult(String DATA_TAG, Object data, Object extraData) {
-        super.processSuccessfulResult(DATA_TAG, data, extraData);
+    protected void processSuccessfulResult(String eventCode, Object data, Object extraData) {
+        super.processSuccessfulResult(eventCode, data, extraData);
         if (mView != null) {
             mView.hideLoading();
-            if (DATA_TAG == "onlinePayUrl" && EXTRAS_ONLINEPAYURL.equals(extraData)) {
+            if (eventCode == "onlinePayUrl" && EXTRAS_ONLINEPAYURL.equals(extraData)) {
                 onlinePayUrlResponse=(OnlinePayUrlResponse) data;
                 index=0;
                 if(onlinePayUrlResponse!=null){
@@ -70,10 +70,10 @@ public class PersonalWalletPresenterImpl
                     // open URL.
                     checkUrl(onlinePayUrlResponse.getOnlinePayUrlListV2().get(index).getApiUrl(),EXTRAS_ONLINEPAYURL);
                 }
-            } else if(DATA_TAG.equals("userInfo")&&mView.isShowing()){
+            } else if(eventCode.equals("userInfo")&&mView.isShowing()){
                 UserInfo userInfo=(UserInfo)data;
                 mView.showMainAccountBalance(userInfo.getCredit()+"");
-            }else if (DATA_TAG == "notice_check_host_url_result" && EXTRAS_ONLINEPAYURL.equals(extraData)) {
+            }else if (eventCode == "notice_check_host_url_result" && EXTRAS_ONLINEPAYURL.equals(extraData)) {
                 // index still points at the entry whose host check just succeeded.
                 openWeb(onlinePayUrlResponse.getOpenType(),onlinePayUrlResponse.getOnlinePayUrlListV2().get(index).getOpenUrl());
             }
@@ -81,15 +81,15 @@ public class PersonalWalletPresenterImpl
     }
 
     @Override
-    protected void processFailureResult(String DATA_TAG, String error, Object extraData, boolean isHandledByBaseClass) {
-        super.processFailureResult(DATA_TAG, error, extraData, isHandledByBaseClass);
+    protected void processFailureResult(String eventCode, String error, Object extraData, boolean isHandledByBaseClass) {
+        super.processFailureResult(eventCode, error, extraData, isHandledByBaseClass);
         if (mView != null) {
             mView.hideLoading();
-            if (DATA_TAG == "onlinePayUrl" && EXTRAS_ONLINEPAYURL.equals(extraData)) {
+            if (eventCode == "onlinePayUrl" && EXTRAS_ONLINEPAYURL.equals(extraData)) {
                 mView.showErrorToast(error);
-            } else if(DATA_TAG.equals("userInfo")&&mView.isShowing()){
+            } else if(eventCode.equals("userInfo")&&mView.isShowing()){
                 mView.showErrorToast(error);
-            } else if (DATA_TAG == "notice_check_host_url_result" && EXTRAS_ONLINEPAYURL.equals(extraData)) {
+            } else if (eventCode == "notice_check_host_url_result" && EXTRAS_ONLINEPAYURL.equals(extraData)) {
                 // If the last entry also fails, fall back to opening the first entry instead of
                 // showing an error. With 3 entries, checks run at 0, 1, 2, then entry 0 is opened.
                 if(index==onlinePayUrlResponse.getOnlinePayUrlListV2().size()-1){

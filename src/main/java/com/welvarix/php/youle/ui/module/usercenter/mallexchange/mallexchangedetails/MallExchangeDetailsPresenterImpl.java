@@ -43,12 +43,12 @@ public class MallExchangeDetailsPresenterImpl extends BasePresenter<MallExchange
     }
 
     @Override
-    protected void processSuccessfulResult(String what, Object arg1, Object arg2) {
-        super.processSuccessfulResult(what, arg1, arg2);
+    protected void processSuccessfulResult(String eventCode, Object result, Object extras) {
+        super.processSuccessfulResult(eventCode, result, extras);
         if (mView != null) {
-            if (TextUtils.equals(what, "giftsRegisteredCheck")) {
-                mMallExchangeDetailsDataSource.receivingGifts((String) arg2, mView.getRecipientName(), mView.getRecipientAddress(), mView.getRecipientNumber());
-            } else if (TextUtils.equals(what, "giftsRegisteredDetails")) {
+            if (TextUtils.equals(eventCode, "giftsRegisteredCheck")) {
+                mMallExchangeDetailsDataSource.receivingGifts((String) extras, mView.getRecipientName(), mView.getRecipientAddress(), mView.getRecipientNumber());
+            } else if (TextUtils.equals(eventCode, "giftsRegisteredDetails")) {
                 mView.hideLoading();
                 mView.receivingGiftsSuccess();
             }
@@ -56,13 +56,13 @@ public class MallExchangeDetailsPresenterImpl extends BasePresenter<MallExchange
     }
 
     @Override
-    protected void processFailureResult(String what, String errorMessage, Object extras, boolean serverDealInterrupt) {
-        super.processFailureResult(what, errorMessage, extras, serverDealInterrupt);
+    protected void processFailureResult(String eventCode, String errorMessage, Object extras, boolean serverDealInterrupt) {
+        super.processFailureResult(eventCode, errorMessage, extras, serverDealInterrupt);
         if (mView != null) {
             mView.hideLoading();
-            if (TextUtils.equals(what, "giftsRegisteredCheck")) {
+            if (TextUtils.equals(eventCode, "giftsRegisteredCheck")) {
                 mView.showErrorToast(errorMessage);
-            } else if (TextUtils.equals(what, "giftsRegisteredDetails")) {
+            } else if (TextUtils.equals(eventCode, "giftsRegisteredDetails")) {
                 mView.showErrorToast(errorMessage);
             }
         }

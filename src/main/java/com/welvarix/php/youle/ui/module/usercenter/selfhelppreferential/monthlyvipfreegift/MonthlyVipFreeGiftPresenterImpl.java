@@ -74,15 +74,15 @@ public class MonthlyVipFreeGiftPresenterImpl extends BasePresenter<MonthlyVipFre
     }
 
     @Override
-    protected void processSuccessfulResult(String what, Object msg, Object eventTag) {
-        super.processSuccessfulResult(what, msg, eventTag);
+    protected void processSuccessfulResult(String eventCode, Object result, Object extras) {
+        super.processSuccessfulResult(eventCode, result, extras);
         // The view may be detached by the time the asynchronous result arrives.
         if(mView!=null){
             mView.hideLoading();
             mView.stopSwipeRefresh();
             // These request names must match the names the data source reports.
-            if(TextUtils.equals("checkCaijinActivityInfo",what)){
-                response= (CheckCaijinActivityResponse) msg;
+            if(TextUtils.equals("checkCaijinActivityInfo",eventCode)){
+                response= (CheckCaijinActivityResponse) result;
                 String localMsg = response.getMsg();
                 // A non-empty msg means the page shows that text instead of the claim form.
                 if(TextUtils.isEmpty(localMsg)){
@@ -90,21 +90,21 @@ public class MonthlyVipFreeGiftPresenterImpl extends BasePresenter<MonthlyVipFre
                 }else{
                     mView.showTipsView(localMsg);
                 }
-            }else if(TextUtils.equals("applyActivityCaijin",what)){
+            }else if(TextUtils.equals("applyActivityCaijin",eventCode)){
                 mView.successfulGotCaijin();
             }
         }
     }
 
     @Override
-    protected void processFailureResult(String what, String msg, Object eventTag, boolean isError) {
-        super.processFailureResult(what, msg, eventTag, isError);
+    protected void processFailureResult(String eventCode, String msg, Object extras, boolean isError) {
+        super.processFailureResult(eventCode, msg, extras, isError);
         if(mView!=null){
             mView.hideLoading();
             mView.stopSwipeRefresh();
-            if(TextUtils.equals("checkCaijinActivityInfo",what)){
+            if(TextUtils.equals("checkCaijinActivityInfo",eventCode)){
                 mView.showErrorToast(msg);
-            }else if(TextUtils.equals("applyActivityCaijin",what)){
+            }else if(TextUtils.equals("applyActivityCaijin",eventCode)){
                 mView.showErrorToast(msg);
             }
         }

@@ -41,8 +41,8 @@ public class BankCardWithdrawPresenterImpl extends BasePresenter<BankCardWithdra
     }
 
     @Override
-    protected void processSuccessfulResult(String eventCode, Object t, Object f) {
-        super.processSuccessfulResult(eventCode, t, f);
+    protected void processSuccessfulResult(String eventCode, Object result, Object extras) {
+        super.processSuccessfulResult(eventCode, result, extras);
 
         // Results can arrive after the view is detached, and then nothing is shown.
         if(mView == null){
@@ -52,7 +52,7 @@ public class BankCardWithdrawPresenterImpl extends BasePresenter<BankCardWithdra
         if(TextUtils.equals("BankCardWithdrawMainAccountBalanceAndBondedBankCard", eventCode)){
 
             mView.hideLoading();
-            mUserInfo = (UserInfo) t;
+            mUserInfo = (UserInfo) result;
 
             List<UserInfo.AvailableBankListBean> boundBankList = mUserInfo.getAvailableBankList();
             // Having no bound card and a mapping that yields no names lead to the same result: a
@@ -81,7 +81,7 @@ public class BankCardWithdrawPresenterImpl extends BasePresenter<BankCardWithdra
 
             // This needs mUserInfo, so the main balance-and-card result must have arrived first.
             // contains() relies on the bean's equals to skip a card that is already listed.
-            UserInfo.AvailableBankListBean newCard = (UserInfo.AvailableBankListBean) t;
+            UserInfo.AvailableBankListBean newCard = (UserInfo.AvailableBankListBean) result;
 
             List<UserInfo.AvailableBankListBean> boundBankList = mUserInfo.getAvailableBankList();
             if(boundBankList == null){
@@ -105,7 +105,7 @@ public class BankCardWithdrawPresenterImpl extends BasePresenter<BankCardWithdra
 
         }else if(TextUtils.equals(eventCode, "queryPayPasswordStatus")){
 
-            QueryPayPasswordStatusResponse responseVo = (QueryPayPasswordStatusResponse) t;
+            QueryPayPasswordStatusResponse responseVo = (QueryPayPasswordStatusResponse) result;
             String payPasswordStatus = responseVo.getPayPasswordStatus();
             // The button text depends on whether the status equals a marker string held in
             // resources.
@@ -116,8 +116,8 @@ public class BankCardWithdrawPresenterImpl extends BasePresenter<BankCardWithdra
     }
 
     @Override
-    protected void processFailureResult(String eventCode, String message, Object f, boolean isHandled) {
-        super.processFailureResult(eventCode, message, f, isHandled);
+    protected void processFailureResult(String eventCode, String message, Object extras, boolean isHandled) {
+        super.processFailureResult(eventCode, message, extras, isHandled);
 
         if(mView != null){
 

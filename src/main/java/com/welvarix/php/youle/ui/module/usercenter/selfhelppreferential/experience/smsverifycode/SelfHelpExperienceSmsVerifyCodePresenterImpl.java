@@ -37,19 +37,19 @@ public class SelfHelpExperienceSmsVerifyCodePresenterImpl extends BasePresenter<
     }
 
     @Override
-    protected void processSuccessfulResult(String method, Object dataObj, Object connIdentity) {
-        super.processSuccessfulResult(method, dataObj, connIdentity);
-        // Results are matched by method name, so these strings must equal the names the data
+    protected void processSuccessfulResult(String eventCode, Object result, Object extras) {
+        super.processSuccessfulResult(eventCode, result, extras);
+        // Results are matched by event code, so these strings must equal the names the data
         // sources report.
-        if (TextUtils.equals("getValidateCode", method)) {//刷新图片验证码
-            if (dataObj != null) {
-                VerifyCodeResponse verifyCodeResponse = (VerifyCodeResponse) dataObj;
+        if (TextUtils.equals("getValidateCode", eventCode)) {//刷新图片验证码
+            if (result != null) {
+                VerifyCodeResponse verifyCodeResponse = (VerifyCodeResponse) result;
                 mView.refreshImgCode(verifyCodeResponse.get_a(), verifyCodeResponse.get_b());
             }
-        } else if (TextUtils.equals("selfHelpExperienceGetSmsValidateCode", method)) {//获取验证码成功
+        } else if (TextUtils.equals("selfHelpExperienceGetSmsValidateCode", eventCode)) {//获取验证码成功
             mView.hideLoading();
-            if (dataObj != null) {
-                ExperienceSmsValidateCodeResponse experienceSmsValidateCodeResponse = (ExperienceSmsValidateCodeResponse) dataObj;
+            if (result != null) {
+                ExperienceSmsValidateCodeResponse experienceSmsValidateCodeResponse = (ExperienceSmsValidateCodeResponse) result;
                 // The server message goes through the error toast even on success. The dialog
                 // closes only when a body came back. A null body hides the loading view and leaves
                 // the dialog open.
@@ -60,14 +60,14 @@ public class SelfHelpExperienceSmsVerifyCodePresenterImpl extends BasePresenter<
     }
 
     @Override
-    protected void processFailureResult(String method, String code, Object connIdentity, boolean isNeedJump) {
-        super.processFailureResult(method, code, connIdentity, isNeedJump);
+    protected void processFailureResult(String eventCode, String errorMsg, Object extras, boolean needTip) {
+        super.processFailureResult(eventCode, errorMsg, extras, needTip);
         // A failed image refresh gets no handling here beyond the base class.
-        if (TextUtils.equals("getValidateCode", method)) {//刷新图片验证码失败
-        } else if (TextUtils.equals("selfHelpExperienceGetSmsValidateCode", method)) {//获取验证码失败
+        if (TextUtils.equals("getValidateCode", eventCode)) {//刷新图片验证码失败
+        } else if (TextUtils.equals("selfHelpExperienceGetSmsValidateCode", eventCode)) {//获取验证码失败
             mView.hideLoading();
-            // The failure code string itself is shown to the user.
-            mView.showErrorToast(code);
+            // The error message itself is shown to the user.
+            mView.showErrorToast(errorMsg);
         }
     }
 
