@@ -61,8 +61,8 @@ public class BankCardWithdrawPresenterImpl extends BasePresenter<BankCardWithdra
                 mView.showUnbindBankCardDialog();
             }else{
                 Context context = mView.getContext();
-                boundBankCards = SafeWithdrawBankListMapper.transform3(boundBankList, context);
-                String[] bankItemList = SafeWithdrawBankListMapper.transform1(boundBankList, context);
+                boundBankCards = SafeWithdrawBankListMapper.withoutJiuanWallet(boundBankList, context);
+                String[] bankItemList = SafeWithdrawBankListMapper.toMaskedBankNames(boundBankList, context);
                 if (bankItemList != null) {
                     mView.setupBankList(bankItemList);
                 }else{
@@ -97,8 +97,8 @@ public class BankCardWithdrawPresenterImpl extends BasePresenter<BankCardWithdra
 
             //新的已绑定列表，保存下来，供后面提款使用
             Context context = mView.getContext();
-            boundBankCards = SafeWithdrawBankListMapper.transform3(boundBankList, context);
-            String[] bankItemList = SafeWithdrawBankListMapper.transform1(boundBankList, context);
+            boundBankCards = SafeWithdrawBankListMapper.withoutJiuanWallet(boundBankList, context);
+            String[] bankItemList = SafeWithdrawBankListMapper.toMaskedBankNames(boundBankList, context);
             if (bankItemList != null) {
                 mView.setupBankList(bankItemList);
             }

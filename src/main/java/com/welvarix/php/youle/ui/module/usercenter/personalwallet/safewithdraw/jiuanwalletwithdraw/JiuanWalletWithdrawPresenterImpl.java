@@ -87,10 +87,10 @@ public class JiuanWalletWithdrawPresenterImpl extends BasePresenter<JiuanWalletW
                 List<UserInfo.AvailableBankListBean> availableBankList = mUserInfo.getAvailableBankList();
 
                 if (availableBankList != null && !availableBankList.isEmpty()) {
-                    mWalletAddress = SafeWithdrawBankListMapper.transform2(availableBankList, mView.getContext());
-                    mView.setWalletAddress(SafeWithdrawBankListMapper.transform4(mWalletAddress));
-                    boundBankCards = SafeWithdrawBankListMapper.transform3(availableBankList, mView.getApp());
-                    String[] banksArray = SafeWithdrawBankListMapper.transform1(availableBankList, mView.getApp());
+                    mWalletAddress = SafeWithdrawBankListMapper.findJiuanWalletAddress(availableBankList, mView.getContext());
+                    mView.setWalletAddress(SafeWithdrawBankListMapper.maskWalletAddress(mWalletAddress));
+                    boundBankCards = SafeWithdrawBankListMapper.withoutJiuanWallet(availableBankList, mView.getApp());
+                    String[] banksArray = SafeWithdrawBankListMapper.toMaskedBankNames(availableBankList, mView.getApp());
                     mView.setupBankList(banksArray);
                 }
                 // Reload the wallet balance after the account data without opening the lobby.
@@ -117,10 +117,10 @@ public class JiuanWalletWithdrawPresenterImpl extends BasePresenter<JiuanWalletW
 
                 // Both lists and the address are rebuilt so the picker and the masked address show
                 // the added card.
-                mWalletAddress = SafeWithdrawBankListMapper.transform2(availableBankList, mView.getContext());
-                mView.setWalletAddress(SafeWithdrawBankListMapper.transform4(mWalletAddress));
-                boundBankCards = SafeWithdrawBankListMapper.transform3(availableBankList, mView.getApp());
-                String[] banksArray = SafeWithdrawBankListMapper.transform1(availableBankList, mView.getApp());
+                mWalletAddress = SafeWithdrawBankListMapper.findJiuanWalletAddress(availableBankList, mView.getContext());
+                mView.setWalletAddress(SafeWithdrawBankListMapper.maskWalletAddress(mWalletAddress));
+                boundBankCards = SafeWithdrawBankListMapper.withoutJiuanWallet(availableBankList, mView.getApp());
+                String[] banksArray = SafeWithdrawBankListMapper.toMaskedBankNames(availableBankList, mView.getApp());
                 mView.setupBankList(banksArray);
             } else if(TextUtils.equals(eventCode,"queryPayPasswordStatus")) {
                 QueryPayPasswordStatusResponse response = (QueryPayPasswordStatusResponse) data;
@@ -229,7 +229,7 @@ public class JiuanWalletWithdrawPresenterImpl extends BasePresenter<JiuanWalletW
         } else {
             mView.showLoading();
 
-            // The position is looked up in boundBankCards, the list built by transform3.
+            // The position is looked up in boundBankCards, the list built by withoutJiuanWallet.
             UserInfo.AvailableBankListBean bankBean = boundBankCards.get(bankPosition);
 
             mWithdrawDataSource.submit("JiuanWalletWithdrawSubmit", "久安定制版", creditText,

@@ -13,7 +13,7 @@ public class SafeWithdrawBankListMapper {
     /**
      * Works on a copy, so the caller's list is unchanged. Returns null when no entries remain.
      */
-    public static String[] transform1(List<UserInfo.AvailableBankListBean> availableBankList, Context context) {
+    public static String[] toMaskedBankNames(List<UserInfo.AvailableBankListBean> availableBankList, Context context) {
         String[] banks = null;
 
         List<UserInfo.AvailableBankListBean> boundBankCards = new ArrayList<>();
@@ -52,7 +52,7 @@ public class SafeWithdrawBankListMapper {
      * Bank number of the first entry whose name contains the wallet label, or null if none
      * matches.
      */
-    public static String transform2(List<UserInfo.AvailableBankListBean> availableBankList, Context context) {
+    public static String findJiuanWalletAddress(List<UserInfo.AvailableBankListBean> availableBankList, Context context) {
         String walletAddress = null;
 
         List<UserInfo.AvailableBankListBean> boundBankCards = new ArrayList<>();
@@ -69,13 +69,13 @@ public class SafeWithdrawBankListMapper {
         return walletAddress;
     }
 
-    public static List<UserInfo.AvailableBankListBean> transform3(List<UserInfo.AvailableBankListBean> availableBankList, Context context) {
+    public static List<UserInfo.AvailableBankListBean> withoutJiuanWallet(List<UserInfo.AvailableBankListBean> availableBankList, Context context) {
         List<UserInfo.AvailableBankListBean> boundBankCards = new ArrayList<>();
         boundBankCards.addAll(availableBankList);
         for (UserInfo.AvailableBankListBean boundBankBea : boundBankCards) {
             String bankname = boundBankBea.getBankname();
 
-            // Unlike transform1, the name must equal the label exactly.
+            // Unlike toMaskedBankNames, the name must equal the label exactly.
             if (TextUtils.equals(bankname, context.getString(R.string.jiuan_wallet))) {
                 boundBankCards.remove(boundBankBea);
                 break;
@@ -85,7 +85,7 @@ public class SafeWithdrawBankListMapper {
         return boundBankCards;
     }
 
-    public static String transform4(String walletAddress) {
+    public static String maskWalletAddress(String walletAddress) {
         // "ABCD1234WXYZ" becomes "ABCD******WXYZ". Null or empty gives null, and fewer than four
         // characters throws.
         return !TextUtils.isEmpty(walletAddress) ? (walletAddress.substring(0, 4) + "******" + walletAddress.substring(walletAddress.length() - 4, walletAddress.length())) : null;
