@@ -98,18 +98,16 @@ public class IndoorTransferFragment extends BaseFragment<IndoorTransferContract.
                             }
                         } else if (selectedProducts == 1) {//已经选中了一个平台，看选中的是转出还是转入
                             if (!curSelectedPlatform.isSelected()) {
-                                // Despite its name, this flag is true when the existing selection
-                                // is the in platform. The new pick then fills whichever role is
-                                // still free.
-                                boolean theOutPlatIsSelected = false;
+                                // The new pick fills whichever role is still free.
+                                boolean inPlatAlreadySelected = false;
                                 for (IndoorTransferPlatform plat : products) {
                                     if (plat.getSelectedIndex() == 2 && plat.isSelected()) {
-                                        theOutPlatIsSelected = true;
+                                        inPlatAlreadySelected = true;
                                         break;
                                     }
                                 }
                                 curSelectedPlatform.setSelected(true);
-                                if (theOutPlatIsSelected) {
+                                if (inPlatAlreadySelected) {
                                     mOutPlatformTv.setText(curSelectedPlatform.getName());
                                     curSelectedPlatform.setSelectedIndex(1);
                                 } else {
@@ -209,8 +207,8 @@ public class IndoorTransferFragment extends BaseFragment<IndoorTransferContract.
         List<IndoorTransferPlatform> products = mAdapter.getData();
         for (int i = 0; i < products.size(); i++) {
             IndoorTransferPlatform product = products.get(i);
-            String plat2 = product.getValue();
-            if (TextUtils.equals(plat2, plat)) {
+            String productPlat = product.getValue();
+            if (TextUtils.equals(productPlat, plat)) {
                 // Throws NumberFormatException if balance is not numeric. The presenter replaces
                 // an empty balance with R.string.float_zero first.
                 BigDecimal balanceDecimal = new BigDecimal(balance);
@@ -242,20 +240,20 @@ public class IndoorTransferFragment extends BaseFragment<IndoorTransferContract.
                 BigDecimal balanceDecimal = new BigDecimal(String.valueOf(balanceFloat));
                 // Throws NumberFormatException if the amount returned with the transfer result is
                 // not numeric.
-                BigDecimal bDecimal2 = new BigDecimal(amount);
+                BigDecimal amountDecimal = new BigDecimal(amount);
 
                 int selectedIndex = product.getSelectedIndex();
                 switch (selectedIndex) {
                     case 1:
                         //更新原来的余额
-                        BigDecimal balanceDecimal2 = balanceDecimal.subtract(bDecimal2);
-                        float balanceFloat2 = balanceDecimal2.floatValue();
-                        product.setBalance(balanceFloat2);
+                        BigDecimal newOutBalanceDecimal = balanceDecimal.subtract(amountDecimal);
+                        float newOutBalanceFloat = newOutBalanceDecimal.floatValue();
+                        product.setBalance(newOutBalanceFloat);
                         break;
                     case 2:
-                        BigDecimal balanceDecimal3 = balanceDecimal.add(bDecimal2);
-                        float balanceFloat3 = balanceDecimal3.floatValue();
-                        product.setBalance(balanceFloat3);
+                        BigDecimal newInBalanceDecimal = balanceDecimal.add(amountDecimal);
+                        float newInBalanceFloat = newInBalanceDecimal.floatValue();
+                        product.setBalance(newInBalanceFloat);
                         break;
                 }
                 mAdapter.notifyItemChanged(i);
