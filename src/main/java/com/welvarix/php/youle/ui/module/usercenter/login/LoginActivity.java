@@ -22,22 +22,18 @@ public class LoginActivity extends BaseActivity {
             return intent;
         }
 
-        /**
-         * The local variable shares the class name. LoginFragment.newInstance() still calls the
-         * static factory.
-         */
         @Override
         protected void initViewsAndEvents(Bundle savedInstanceState) {
             super.initViewsAndEvents(savedInstanceState);
             //查询碎片Fragement
-            LoginFragment LoginFragment = (LoginFragment) getSupportFragmentManager()
+            LoginFragment loginFragment = (LoginFragment) getSupportFragmentManager()
                     .findFragmentById(android.R.id.content);
             // 判断碎片是否创建
-            if (LoginFragment == null) {
+            if (loginFragment == null) {
                 // Create the fragment
-                LoginFragment = LoginFragment.newInstance();
+                loginFragment = LoginFragment.newInstance();
                 //加载fragement
-                ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), LoginFragment, android.R.id.content);
+                ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), loginFragment, android.R.id.content);
             }
         }
 }

@@ -66,8 +66,7 @@ public class LoginFragment extends BaseFragment<LoginContract.LoginPresenter> im
     private boolean fromGestureUnlockPage = false;
 
     public static LoginFragment newInstance() {
-        LoginFragment registerFragment = new LoginFragment();
-        return registerFragment;
+        return new LoginFragment();
     }
 
     @Override
@@ -92,12 +91,12 @@ public class LoginFragment extends BaseFragment<LoginContract.LoginPresenter> im
             iv_username_clear.setVisibility(View.VISIBLE);
         }
         //配置用户登录密码显示
-        boolean isStatus = mSp.getBoolean("user_password_save_status");
+        boolean isPwdSaved = mSp.getBoolean("user_password_save_status");
         String pwd = mSp.getString("user_password");
-        GLogger.i("message-->" + isStatus);
+        GLogger.i("message-->" + isPwdSaved);
         // The password is restored only when the remember flag was saved as true. It is stored
         // AES-encrypted and decrypted with the key and IV given below.
-        if (isStatus) {
+        if (isPwdSaved) {
             cb_login_pwd_status.setChecked(true);
             // A decryption failure is only logged, and the password field stays unfilled.
             try {

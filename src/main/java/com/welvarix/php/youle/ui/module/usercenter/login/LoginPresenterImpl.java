@@ -35,10 +35,10 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.View> implem
     public void onViewCreate() {
         super.onViewCreate();
         try {
-            Intent activity = ((Activity) mView.getContext()).getIntent();
-            mView.setLoginSucCloseSelfValue(activity.getBooleanExtra("loginSucCloseSelf", false));
-            mView.setLoginSucJump2MsgValue(activity.getBooleanExtra("jump2Message", false));
-            mView.setFromGestureUnlockValue(activity.getBooleanExtra("FromGestureUnlockPage", false));
+            Intent intent = ((Activity) mView.getContext()).getIntent();
+            mView.setLoginSucCloseSelfValue(intent.getBooleanExtra("loginSucCloseSelf", false));
+            mView.setLoginSucJump2MsgValue(intent.getBooleanExtra("jump2Message", false));
+            mView.setFromGestureUnlockValue(intent.getBooleanExtra("FromGestureUnlockPage", false));
         } catch (Exception e) {
         }
     }

@@ -39,12 +39,12 @@ public class ReLoginTipDialog extends AlertDialog {
         return loginTipDialog;
     }
 
-    public void showDialog(Context mContext) {
-        if (getmContext() != mContext) {
+    public void showDialog(Context context) {
+        if (getmContext() != context) {
             loginTipDialog = null;
         }
         if (loginTipDialog == null) {
-            getInstance(mContext, mMsg);
+            getInstance(context, mMsg);
         }
         if (loginTipDialog != null && !loginTipDialog.isShowing()) {
             loginTipDialog.show();
