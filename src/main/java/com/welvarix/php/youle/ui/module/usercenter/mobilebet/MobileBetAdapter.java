@@ -81,39 +81,39 @@ public class MobileBetAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 });
                 break;
             case TYPE_LEVEL_1:
-                MobileBetLv1Model lv2Model = (MobileBetLv1Model) multiItemEntity;
-                baseViewHolder.setText(R.id.tv_title, lv2Model.getItemTitle())
-                        .setText(R.id.tv_tips, lv2Model.getTips())
-                        .setImageResource(R.id.iv_qr, lv2Model.getImageQR())
-                        .setText(R.id.tv_download0_detail, lv2Model.getDownloadDesc())
-                        .setText(R.id.tv_download1_detail, lv2Model.getDownloadDesc_1())
-                        .setText(R.id.tv_download1_link, lv2Model.getDownloadLink());
+                MobileBetLv1Model lv1Model = (MobileBetLv1Model) multiItemEntity;
+                baseViewHolder.setText(R.id.tv_title, lv1Model.getItemTitle())
+                        .setText(R.id.tv_tips, lv1Model.getTips())
+                        .setImageResource(R.id.iv_qr, lv1Model.getImageQR())
+                        .setText(R.id.tv_download0_detail, lv1Model.getDownloadDesc())
+                        .setText(R.id.tv_download1_detail, lv1Model.getDownloadDesc_1())
+                        .setText(R.id.tv_download1_link, lv1Model.getDownloadLink());
 
                 // 点击拷贝
                 TextView tvDownloadLink0 = baseViewHolder.getView(R.id.tv_download1_link);
                 // The field is overwritten on every bind. Each listener gets the link as a
                 // parameter, so every row copies its own link, not the last bound one.
-                mCopiedText = lv2Model.getDownloadLink();
-                setLongClikCopyText(tvDownloadLink0, mCopiedText);
+                mCopiedText = lv1Model.getDownloadLink();
+                setCopyTextOnClick(tvDownloadLink0, mCopiedText);
                 break;
 
             case TYPE_LEVEL_2:
-                MobileBetLv1Model lv3Model = (MobileBetLv1Model) multiItemEntity;
-                baseViewHolder.setText(R.id.tv_title, lv3Model.getItemTitle())
-                        .setText(R.id.tv_download1, lv3Model.getDownloadTitle1())
-                        .setText(R.id.tv_download1_link, lv3Model.getDownloadLink());
+                MobileBetLv1Model lv1ModelWithoutQr = (MobileBetLv1Model) multiItemEntity;
+                baseViewHolder.setText(R.id.tv_title, lv1ModelWithoutQr.getItemTitle())
+                        .setText(R.id.tv_download1, lv1ModelWithoutQr.getDownloadTitle1())
+                        .setText(R.id.tv_download1_link, lv1ModelWithoutQr.getDownloadLink());
 
                 // 点击拷贝
                 TextView tvDownloadLink = baseViewHolder.getView(R.id.tv_download1_link);
-                mCopiedText = lv3Model.getDownloadLink();
-                setLongClikCopyText(tvDownloadLink, mCopiedText);
+                mCopiedText = lv1ModelWithoutQr.getDownloadLink();
+                setCopyTextOnClick(tvDownloadLink, mCopiedText);
         }
     }
 
     /**
      * 点击拷贝文本
      */
-    public void setLongClikCopyText(TextView textView, final String mCopiedText) {
+    public void setCopyTextOnClick(TextView textView, final String text) {
         // A plain click listener is set, not a long-click one, so a single tap copies the text.
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class MobileBetAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 // 获取剪切板管理者
                 ClipboardManager clipboardManager = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clip label is null; only the text matters.
-                clipboardManager.setPrimaryClip(ClipData.newPlainText(null, mCopiedText));
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(null, text));
                 ToastUtils.show(view.getContext(), "复制地址成功", 0);
             }
         });
