@@ -143,7 +143,7 @@ public class LivenessBoxFragment extends BaseFragment<LivenessBoxContract.Livene
         //记录当前可领取的宝箱数
         this.currentCanReceiveBoxs = currentCanReceiveBoxs;
         //设置进度
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // setProgress with an animate flag exists only from API 24; older versions jump
             // straight to the value.
             pbTotalActivityProgress.setProgress(currentProgress, true);
@@ -281,7 +281,7 @@ public class LivenessBoxFragment extends BaseFragment<LivenessBoxContract.Livene
             // Both max and progress are truncated to int, so only whole-number parts set the bar's
             // fill.
             pbActivityProgress.setMax((int) bean.getTotalProgress());
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 pbActivityProgress.setProgress((int) bean.getCurrentProgress(), true);
             } else {
                 pbActivityProgress.setProgress((int) bean.getCurrentProgress());

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -122,7 +123,7 @@ public class MobileBetAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 ClipboardManager clipboardManager = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clip label is null; only the text matters.
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(null, text));
-                ToastUtils.show(view.getContext(), "复制地址成功", 0);
+                ToastUtils.show(view.getContext(), "复制地址成功", Toast.LENGTH_SHORT);
             }
         });
     }
