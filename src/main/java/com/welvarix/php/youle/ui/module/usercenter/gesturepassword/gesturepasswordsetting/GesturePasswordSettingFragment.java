@@ -54,7 +54,7 @@ public class GesturePasswordSettingFragment extends
         // For example, a 1080 px wide screen at density 3 gives 1080 - dip2px(80) = 1080 - 240 =
         // 840 px.
         lp.height = DensityUtil.getScreenW(getActivity()) - DensityUtil.dip2px(getActivity(), 2 * verMargin);
-        mGestureView.setMode(0);
+        mGestureView.setMode(GestureLockLayout.RESET_MODE);
         mGestureView.setOnLockResetListener(this);
     }
 

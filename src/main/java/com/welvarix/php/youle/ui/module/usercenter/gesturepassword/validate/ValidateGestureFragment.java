@@ -46,7 +46,7 @@ public class ValidateGestureFragment extends BaseFragment<ValidateGestureContrac
         LinearLayout.LayoutParams gestureLayoutParams = (LinearLayout.LayoutParams) mGestureView.getLayoutParams();
         gestureLayoutParams.height = DensityUtil.getScreenW(getActivity()) - DensityUtil.dip2px(getActivity(), gestureViewMargin * 2);
         // 验证模式
-        mGestureView.setMode(1);
+        mGestureView.setMode(GestureLockLayout.VERIFY_MODE);
         mGestureView.setOnLockVerifyListener(this);
         mGestureView.setAnswer(mPresenter.getGestureLockAnswer());
     }

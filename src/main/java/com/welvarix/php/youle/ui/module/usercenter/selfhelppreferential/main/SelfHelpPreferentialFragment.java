@@ -9,6 +9,8 @@ import butterknife.OnClick;
 
 import com.welvarix.php.youle.ui.base.BaseFragment;
 import com.welvarix.php.youle.ui.base.Presenter;
+import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.experience.userinfo.SelfHelpExperienceFragment;
+import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.monthlyvipfreegift.MonthlyVipFreeGiftFragment;
 import com.welvarix.php.youle.ui.navigation.Navigator;
 import com.welvarix.youle.R;
 
@@ -74,7 +76,7 @@ public class SelfHelpPreferentialFragment extends BaseFragment {
                 break;
             case R.id.ti_yan_jin_tv:
                 // The experience screen reads "type"; this entry always opens it with 0.
-                bundle.putInt("type", 0);
+                bundle.putInt("type", SelfHelpExperienceFragment.TYPE_EXPERIENCE);
                 Navigator.navigateToSelfHelpExperience(getActivity(), bundle);
                 break;
             case R.id.jin_ji_tv:
@@ -89,11 +91,11 @@ public class SelfHelpPreferentialFragment extends BaseFragment {
             case R.id.monthly_vip_free_gift_tv:
                 // Two entries share one destination and differ only in "preferentialType": 1 here,
                 // 4 for the deposit-feedback entry.
-                bundle.putInt("preferentialType", 1);
+                bundle.putInt("preferentialType", MonthlyVipFreeGiftFragment.TYPE_FREE_GIFT);
                 Navigator.navigateToMonthlyVipFreeGift(getActivity(), bundle);
                 break;
             case R.id.monthly_vip_deposit_feedback_tv:
-                bundle.putInt("preferentialType", 4);
+                bundle.putInt("preferentialType", MonthlyVipFreeGiftFragment.TYPE_DEPOSIT_FEEDBACK);
                 Navigator.navigateToMonthlyVipFreeGift(getActivity(), bundle);
                 break;
             case R.id.self_help_preferential_daily_check_in_tv:

@@ -17,8 +17,8 @@ public class SelfHelpPromotionAdater extends BaseMultiItemQuickAdapter<Promotion
         super(data);
 
         // 1: per-platform row, 2: total row
-        addItemType(1, R.layout.self_help_promotion_item_platform_type);
-        addItemType(2, R.layout.self_help_promotion_item_total_type);
+        addItemType(PromotionViewModel.PLATFORM, R.layout.self_help_promotion_item_platform_type);
+        addItemType(PromotionViewModel.TOTAL, R.layout.self_help_promotion_item_total_type);
     }
 
     @Override
@@ -26,12 +26,12 @@ public class SelfHelpPromotionAdater extends BaseMultiItemQuickAdapter<Promotion
         // Any other item type leaves the row unbound, so a new type needs both an addItemType call
         // and a case here.
         switch (item.getItemType()) {
-            case 1:
+            case PromotionViewModel.PLATFORM:
                 helper.setText(R.id.promotion_index_tv, item.getIndex())
                         .setText(R.id.promotion_platform_tv, item.getPlatform())
                         .setText(R.id.promotion_bet_amount_tv, item.getBetAmount());
                 break;
-            case 2:
+            case PromotionViewModel.TOTAL:
                 // The total row reuses getPlatform() as its label text.
                 helper.setText(R.id.promotion_total_tv, item.getPlatform())
                         .setText(R.id.promotion_total_bet_amount_tv, item.getBetAmount());

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.welvarix.commonlibrary.widget.MySpinner;
 import com.welvarix.php.youle.di.PresenterInjection;
 import com.welvarix.php.youle.ui.base.BaseFragment;
+import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.experience.userinfo.SelfHelpExperienceFragment;
 import com.welvarix.php.youle.ui.navigation.Navigator;
 import com.welvarix.youle.R;
 
@@ -100,7 +101,7 @@ public class SelfHelpExperienceBankFragment extends BaseFragment<SelfHelpExperie
         // Closes this screen before opening the claim screen, so going back does not return here.
         finishActivity();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 0);
+        bundle.putInt("type", SelfHelpExperienceFragment.TYPE_EXPERIENCE);
         Navigator.navigateToSelfHelpExperienceClaim(getActivity(), bundle);
     }
 }

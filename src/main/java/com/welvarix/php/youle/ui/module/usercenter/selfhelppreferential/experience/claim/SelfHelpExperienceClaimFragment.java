@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.welvarix.commonlibrary.widget.MySpinner;
 import com.welvarix.php.youle.di.PresenterInjection;
 import com.welvarix.php.youle.ui.base.BaseFragment;
+import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.experience.userinfo.SelfHelpExperienceFragment;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public class SelfHelpExperienceClaimFragment extends BaseFragment<SelfHelpExperi
 
         // A missing "type" extra reads as 0 and selects the experience claim. Any other value
         // selects the app download claim. isExperience passes this choice on to every submit.
-        if (getActivity().getIntent().getIntExtra("type", 0) == 0) {
+        if (getActivity().getIntent().getIntExtra("type", SelfHelpExperienceFragment.TYPE_EXPERIENCE) == SelfHelpExperienceFragment.TYPE_EXPERIENCE) {
             commonTitleTv.setText(R.string.self_help_ti_yan_jin);
             tvGetTip.setText(R.string.self_help_experience_claim);
             isExperience = true;

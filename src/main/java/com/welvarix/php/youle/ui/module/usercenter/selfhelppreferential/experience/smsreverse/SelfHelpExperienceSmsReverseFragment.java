@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.welvarix.php.youle.di.PresenterInjection;
 import com.welvarix.php.youle.ui.base.BaseFragment;
+import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.experience.userinfo.SelfHelpExperienceFragment;
 import com.welvarix.php.youle.ui.navigation.Navigator;
 import com.welvarix.youle.R;
 
@@ -48,7 +49,7 @@ public class SelfHelpExperienceSmsReverseFragment
         super.initViewsAndEvents(savedInstanceState);
         // A "type" of 0, or no extra at all, means the 体验金 flow; any other value means the app
         // download flow. The same check picks the next screen below.
-        if (getActivity().getIntent().getIntExtra("type",0)==0){
+        if (getActivity().getIntent().getIntExtra("type",SelfHelpExperienceFragment.TYPE_EXPERIENCE)==SelfHelpExperienceFragment.TYPE_EXPERIENCE){
             commonTitleTv.setText(R.string.self_help_ti_yan_jin);
         }else {
             commonTitleTv.setText(R.string.self_help_app_download);
@@ -86,11 +87,11 @@ public class SelfHelpExperienceSmsReverseFragment
     @Override
     public void navigateToSelfHelpExperienceBank() {
         // Any nonzero incoming type is forwarded as type 1 to the claim screen.
-        if (getActivity().getIntent().getIntExtra("type", 0) == 0) {
+        if (getActivity().getIntent().getIntExtra("type", SelfHelpExperienceFragment.TYPE_EXPERIENCE) == SelfHelpExperienceFragment.TYPE_EXPERIENCE) {
             Navigator.navigateToSelfHelpExperienceBank(getActivity());
         }else {
             Bundle bundle=new Bundle();
-            bundle.putInt("type",1);
+            bundle.putInt("type",SelfHelpExperienceFragment.TYPE_APP_DOWNLOAD);
             Navigator.navigateToSelfHelpExperienceClaim(getActivity(),bundle);
         }
         // Closes this screen after the next one has been started.

@@ -64,7 +64,7 @@ public class SelfHelpExperienceFragment extends BaseFragment<SelfHelpExperienceC
 
         // A missing extra defaults to 0, the experience page. Any nonzero value, not only
         // TYPE_APP_DOWNLOAD, gets the download title.
-        int type = getActivity().getIntent().getIntExtra(TYPE_PARAM, 0);
+        int type = getActivity().getIntent().getIntExtra(TYPE_PARAM, TYPE_EXPERIENCE);
         if (type == TYPE_EXPERIENCE) {
             commonTitleTv.setText(R.string.self_help_ti_yan_jin); //体验金页面
         } else {
@@ -83,7 +83,7 @@ public class SelfHelpExperienceFragment extends BaseFragment<SelfHelpExperienceC
                 this.finishActivity();
                 break;
             case R.id.experience_next_step_btn://点击提交
-                int type = getActivity().getIntent().getIntExtra(TYPE_PARAM, 0);
+                int type = getActivity().getIntent().getIntExtra(TYPE_PARAM, TYPE_EXPERIENCE);
                 if (type == TYPE_EXPERIENCE) {
                     // The presenter takes the type as a string, "0" or "1".
                     mPresenter.nextStepClick("0");
@@ -131,11 +131,11 @@ public class SelfHelpExperienceFragment extends BaseFragment<SelfHelpExperienceC
         // The type is narrowed to 0 or 1 before passing it on, so an unexpected extra reaches the
         // next screen as 1.
         Bundle bundle = new Bundle();
-        int type = getActivity().getIntent().getIntExtra(TYPE_PARAM, 0);
+        int type = getActivity().getIntent().getIntExtra(TYPE_PARAM, TYPE_EXPERIENCE);
         if (type == TYPE_EXPERIENCE) {
-            bundle.putInt(TYPE_PARAM, 0);
+            bundle.putInt(TYPE_PARAM, TYPE_EXPERIENCE);
         } else {
-            bundle.putInt(TYPE_PARAM, 1); //下载安装
+            bundle.putInt(TYPE_PARAM, TYPE_APP_DOWNLOAD); //下载安装
         }
         Navigator.navigateToSelfHelpExperienceSms(getActivity(), bundle);
         // This activity finishes after navigating, so Back from the SMS step does not return to
@@ -150,11 +150,11 @@ public class SelfHelpExperienceFragment extends BaseFragment<SelfHelpExperienceC
     public void showSmsReverseVerificationView() {
         // Same type handling as showSmsVerificationView; only the destination differs.
         Bundle bundle = new Bundle();
-        int type = getActivity().getIntent().getIntExtra(TYPE_PARAM, 0);
+        int type = getActivity().getIntent().getIntExtra(TYPE_PARAM, TYPE_EXPERIENCE);
         if (type == TYPE_EXPERIENCE) {
-            bundle.putInt(TYPE_PARAM, 0);
+            bundle.putInt(TYPE_PARAM, TYPE_EXPERIENCE);
         } else {
-            bundle.putInt(TYPE_PARAM, 1); //下载安装
+            bundle.putInt(TYPE_PARAM, TYPE_APP_DOWNLOAD); //下载安装
         }
         Navigator.navigateToSelfHelpExperienceSmsReverse(getActivity(), bundle);
         finishActivity();
