@@ -21,10 +21,10 @@ public class VipTreatmentActivity extends BaseActivity {
         super.initViewsAndEvents(savedInstanceState);
         // After recreation the restored fragment already sits in the content view, so only a
         // missing one is created. Otherwise two copies would stack.
-        VipTreatmentFragment splashFragment = (VipTreatmentFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
-        if (splashFragment == null) {
-            splashFragment = VipTreatmentFragment.newInstance();
-            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), splashFragment, android.R.id.content);
+        VipTreatmentFragment vipTreatmentFragment = (VipTreatmentFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (vipTreatmentFragment == null) {
+            vipTreatmentFragment = VipTreatmentFragment.newInstance();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), vipTreatmentFragment, android.R.id.content);
         }
     }
 }

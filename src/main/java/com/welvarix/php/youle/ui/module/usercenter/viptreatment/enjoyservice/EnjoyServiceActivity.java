@@ -20,10 +20,10 @@ public class EnjoyServiceActivity extends BaseActivity {
         super.initViewsAndEvents(savedInstanceState);
         // After recreation the restored fragment is reused. Only a missing one is created, so
         // copies never stack.
-        EnjoyServiceFragment splashFragment = (EnjoyServiceFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
-        if (splashFragment == null) {
-            splashFragment = EnjoyServiceFragment.newInstance();
-            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), splashFragment, android.R.id.content);
+        EnjoyServiceFragment enjoyServiceFragment = (EnjoyServiceFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (enjoyServiceFragment == null) {
+            enjoyServiceFragment = EnjoyServiceFragment.newInstance();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), enjoyServiceFragment, android.R.id.content);
         }
     }
 }

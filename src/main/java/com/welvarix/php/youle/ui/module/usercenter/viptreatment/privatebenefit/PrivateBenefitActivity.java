@@ -23,10 +23,10 @@ public class PrivateBenefitActivity extends BaseActivity {
         // The fragment is looked up in the content container first, so a fragment the manager
         // restores after a configuration change is reused instead of a second one being added on
         // top.
-        PrivateBenefitFragment splashFragment = (PrivateBenefitFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
-        if (splashFragment == null) {
-            splashFragment = PrivateBenefitFragment.newInstance();
-            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), splashFragment, android.R.id.content);
+        PrivateBenefitFragment privateBenefitFragment = (PrivateBenefitFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (privateBenefitFragment == null) {
+            privateBenefitFragment = PrivateBenefitFragment.newInstance();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), privateBenefitFragment, android.R.id.content);
         }
     }
 }

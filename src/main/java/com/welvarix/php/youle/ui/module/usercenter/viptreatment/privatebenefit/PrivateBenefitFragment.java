@@ -41,11 +41,11 @@ public class PrivateBenefitFragment extends BaseFragment<PrivateBenefitContract.
     RecyclerView privateBenefitMonthlyDepositFeedbackRv;
 
     /**
-     * freeChipsGrades and getFreeChipsStandards are paired by index. initData walks the first and
+     * freeChipsGrades and freeChipsStandards are paired by index. initData walks the first and
      * reads the second at the same index, so the second must be at least as long.
      */
     private int[] freeChipsGrades = {R.string.juren_to_jinshi, R.string.qipin_to_sanpin, R.string.erpin_to_qingui,R.string.vip_wansheng};
-    private int[] getFreeChipsStandards = {R.string.juren_to_jinshi_standard, R.string.qipin_to_sanpin_standard, R.string.erpin_to_qingui_standard,R.string.vip_wansheng_content};
+    private int[] freeChipsStandards = {R.string.juren_to_jinshi_standard, R.string.qipin_to_sanpin_standard, R.string.erpin_to_qingui_standard,R.string.vip_wansheng_content};
     /**
      * Paired by index with depositFeedbackAmounts: six ranges and six amounts, so range 03 shows
      * "288". Adding a range without an amount throws in initData.
@@ -104,7 +104,7 @@ public class PrivateBenefitFragment extends BaseFragment<PrivateBenefitContract.
         if (freeChipsList == null) {
             freeChipsList = new ArrayList<>();
             for (int i = 0; i < freeChipsGrades.length; i++) {
-                freeChipsList.add(new PrivateBenefitRvItem(getString(freeChipsGrades[i]), getString(getFreeChipsStandards[i])));
+                freeChipsList.add(new PrivateBenefitRvItem(getString(freeChipsGrades[i]), getString(freeChipsStandards[i])));
             }
         }
 

@@ -22,10 +22,10 @@ public class PromotionRequirementActivity extends BaseActivity {
 
         // After recreation the FragmentManager restores the existing fragment, so a second one is
         // added only when none is found.
-        PromotionRequirementFragment splashFragment = (PromotionRequirementFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
-        if (splashFragment == null) {
-            splashFragment = PromotionRequirementFragment.newInstance();
-            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), splashFragment, android.R.id.content);
+        PromotionRequirementFragment promotionRequirementFragment = (PromotionRequirementFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (promotionRequirementFragment == null) {
+            promotionRequirementFragment = PromotionRequirementFragment.newInstance();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), promotionRequirementFragment, android.R.id.content);
         }
     }
 }

@@ -22,10 +22,10 @@ public class SpecialOfferActivity extends BaseActivity {
 
         // After recreation the restored fragment is found here, so a duplicate is added only when
         // none exists.
-        SpecialOfferFragment splashFragment = (SpecialOfferFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
-        if (splashFragment == null) {
-            splashFragment = SpecialOfferFragment.newInstance();
-            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), splashFragment, android.R.id.content);
+        SpecialOfferFragment specialOfferFragment = (SpecialOfferFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (specialOfferFragment == null) {
+            specialOfferFragment = SpecialOfferFragment.newInstance();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), specialOfferFragment, android.R.id.content);
         }
     }
 }

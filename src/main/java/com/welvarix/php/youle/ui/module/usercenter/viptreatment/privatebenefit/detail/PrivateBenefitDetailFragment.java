@@ -28,7 +28,7 @@ public class PrivateBenefitDetailFragment extends BaseFragment<PrivateBenefitDet
     TextView tvVipLevel;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    private PrivateBenefitDetailAdapter mMessageAdapter;
+    private PrivateBenefitDetailAdapter mAdapter;
     /**
      * Per-level values for title rows 0–5, one array per level in type order 0–11 (xiucai is type
      * 0, wansheng type 11). Entry i fills the placeholder of title[i]. The first entry of xiucai
@@ -221,9 +221,9 @@ public class PrivateBenefitDetailFragment extends BaseFragment<PrivateBenefitDet
             }
         }
         // A new adapter is built on every call and replaces whatever the RecyclerView held before.
-        mMessageAdapter = new PrivateBenefitDetailAdapter(lists);
-        mMessageAdapter.openLoadAnimation();
-        recyclerView.setAdapter(mMessageAdapter);
+        mAdapter = new PrivateBenefitDetailAdapter(lists);
+        mAdapter.openLoadAnimation();
+        recyclerView.setAdapter(mAdapter);
     }
 
     /**
