@@ -161,8 +161,8 @@ public class GesturePasswordFragment
    * Animates alpha through the given values over 100 ms; visibility changes only at the endpoints,
    * GONE at 0 and VISIBLE at 1.
    */
-  void changeUI(final View view, float... yTo) {
-    ValueAnimator valueAnimator = ValueAnimator.ofFloat(yTo);
+  void changeUI(final View view, float... alphaValues) {
+    ValueAnimator valueAnimator = ValueAnimator.ofFloat(alphaValues);
     valueAnimator.setDuration(100);
     valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override public void onAnimationUpdate(ValueAnimator animation) {

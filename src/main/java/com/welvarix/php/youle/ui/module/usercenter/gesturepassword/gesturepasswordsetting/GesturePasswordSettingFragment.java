@@ -49,11 +49,11 @@ public class GesturePasswordSettingFragment extends
         mTvTitle.setText(R.string.setup_gesture_password);
 
         // gesture area height: screen width minus a margin on each side
-        float verMargin = 40;
+        float gestureViewMargin = 40;
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mGestureView.getLayoutParams();
         // For example, a 1080 px wide screen at density 3 gives 1080 - dip2px(80) = 1080 - 240 =
         // 840 px.
-        lp.height = DensityUtil.getScreenW(getActivity()) - DensityUtil.dip2px(getActivity(), 2 * verMargin);
+        lp.height = DensityUtil.getScreenW(getActivity()) - DensityUtil.dip2px(getActivity(), 2 * gestureViewMargin);
         mGestureView.setMode(GestureLockLayout.RESET_MODE);
         mGestureView.setOnLockResetListener(this);
     }

@@ -63,8 +63,8 @@ public class SelfHelpXiMaPresenterImpl extends BasePresenter<SelfHelpXiMaContrac
         if (mView != null) {
             if (TextUtils.equals("queryPlatforms", tag)) {
                 if (obj != null) {
-                    PlatformsResponse platformsList = (PlatformsResponse) obj;
-                    platformList = platformsList.getPlatformList();
+                    PlatformsResponse platformsResponse = (PlatformsResponse) obj;
+                    platformList = platformsResponse.getPlatformList();
                     mView.showPlatformList(PlatformMapper.transform(platformList));
                     // Rendering needs both platformList and oneKeyXimaResponse. Whichever arrives
                     // second hides the loading indicator and draws the list.
