@@ -49,7 +49,7 @@ public class MallExchangePresenterImpl extends BasePresenter<MallExchangeContrac
                 mView.renderNoneGiftsPage();
             } else {
                 giftId = response.getId();
-                mView.renderGiftsPage((GiftsRegistedResponse) data);
+                mView.renderGiftsPage(response);
             }
         } else if (TextUtils.equals(eventCode, "giftsRegisteredCheck")) {
             Navigator.navigateToReceiveGifts(mView.getContext(),giftId);

@@ -83,7 +83,7 @@ public class SelfHelpBailoutFragment extends BaseFragment<SelfHelpBailoutContrac
         SelfHelpBailoutItemLv0ViewModel lv0 = (SelfHelpBailoutItemLv0ViewModel) view.getTag();
         switch (view.getId()) {
           case R.id.bailout_item_cancel_btn:
-            ((SelfHelpBailoutContract.MyPresenter) mPresenter).cancelButtonClick(lv0.getPno());
+            mPresenter.cancelButtonClick(lv0.getPno());
             break;
 
           case R.id.bailout_item_claim_btn:

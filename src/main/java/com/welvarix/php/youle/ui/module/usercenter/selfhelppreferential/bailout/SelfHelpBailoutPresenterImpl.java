@@ -66,9 +66,9 @@ public class SelfHelpBailoutPresenterImpl extends BasePresenter<SelfHelpBailoutC
           // The same event code serves both kinds of request, so isLoadMore decides whether the
           // rows are appended or replace the list.
           if (isLoadMore) {
-            ((SelfHelpBailoutContract.View) mView).renderLoadMoreData(lv0s, hasMoreData);
+            mView.renderLoadMoreData(lv0s, hasMoreData);
           } else {
-            ((SelfHelpBailoutContract.View) mView).renderInitData(lv0s, hasMoreData);
+            mView.renderInitData(lv0s, hasMoreData);
           }
         }
 

@@ -52,7 +52,7 @@ public class SelfHelpDepositPresenterImpl extends BasePresenter<SelfHelpDepositC
                 if (data != null) {
                     mDepositResponse = (DepositResponse) data;
                     List<PlatformViewModel> platformViewModels = DepositPlatformMapper.transform(mDepositResponse.getPlatformList());
-                    ((SelfHelpDepositContract.View) mView).setupPlatformList(platformViewModels);
+                    mView.setupPlatformList(platformViewModels);
                 }
             } else if (TextUtils.equals("selfHelpDepositSubmit", eventCode)) {
                 mView.hideLoading();
@@ -78,7 +78,7 @@ public class SelfHelpDepositPresenterImpl extends BasePresenter<SelfHelpDepositC
     public void platformListSelected(PlatformViewModel platformViewModel) {
         if (platformViewModel != null && mDepositResponse != null) {
             List<TypeViewModel> typeViewModels = DepositTypeMapper.transform(mDepositResponse.getTypeList(), platformViewModel.getCode());
-            ((SelfHelpDepositContract.View) mView).setupTypeList(typeViewModels);
+            mView.setupTypeList(typeViewModels);
         }
     }
 

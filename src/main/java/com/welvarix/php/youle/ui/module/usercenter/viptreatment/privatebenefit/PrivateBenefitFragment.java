@@ -88,11 +88,11 @@ public class PrivateBenefitFragment extends BaseFragment<PrivateBenefitContract.
         PrivateBenefitRecyclerAdapter depositFeedbackAdatper = new PrivateBenefitRecyclerAdapter(depositFeedbackList);
         privateBenefitMonthlyFreeChipsRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The divider colour is opaque ARGB (alpha ff). Both lists use the same divider.
-        privateBenefitMonthlyFreeChipsRv.addItemDecoration(new GridDivider(getActivity(), 1, (int) 0xffc7b29a));
+        privateBenefitMonthlyFreeChipsRv.addItemDecoration(new GridDivider(getActivity(), 1, 0xffc7b29a));
         privateBenefitMonthlyFreeChipsRv.setAdapter(freeChipsAdatper);
 
         privateBenefitMonthlyDepositFeedbackRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        privateBenefitMonthlyDepositFeedbackRv.addItemDecoration(new GridDivider(getActivity(), 1, (int) 0xffc7b29a));
+        privateBenefitMonthlyDepositFeedbackRv.addItemDecoration(new GridDivider(getActivity(), 1, 0xffc7b29a));
         privateBenefitMonthlyDepositFeedbackRv.setAdapter(depositFeedbackAdatper);
     }
 
