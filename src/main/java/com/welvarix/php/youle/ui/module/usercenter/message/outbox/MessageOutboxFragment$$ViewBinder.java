@@ -20,8 +20,8 @@ public class MessageOutboxFragment$$ViewBinder<T extends MessageOutboxFragment> 
     // this unbinder is reused.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
     View view;
-    view = finder.findRequiredView(source, R.id.message_outbox_rv, "field 'mInboxRv'");
-    target.mInboxRv = finder.castView(view, R.id.message_outbox_rv, "field 'mInboxRv'");
+    view = finder.findRequiredView(source, R.id.message_outbox_rv, "field 'mOutboxRv'");
+    target.mOutboxRv = finder.castView(view, R.id.message_outbox_rv, "field 'mOutboxRv'");
     view = finder.findRequiredView(source, R.id.message_outbox_send_title_et, "field 'messageOutboxSendTitleEt'");
     target.messageOutboxSendTitleEt = finder.castView(view, R.id.message_outbox_send_title_et, "field 'messageOutboxSendTitleEt'");
     view = finder.findRequiredView(source, R.id.message_outbox_send_content_et, "field 'messageOutboxSendContentEt'");
@@ -56,7 +56,7 @@ public class MessageOutboxFragment$$ViewBinder<T extends MessageOutboxFragment> 
     @Override
     protected void unbind(T target) {
       super.unbind(target);
-      target.mInboxRv = null;
+      target.mOutboxRv = null;
       target.messageOutboxSendTitleEt = null;
       target.messageOutboxSendContentEt = null;
 

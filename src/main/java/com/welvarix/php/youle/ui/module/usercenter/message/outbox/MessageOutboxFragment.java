@@ -33,7 +33,7 @@ import java.util.List;
 public class MessageOutboxFragment extends BaseLazyFragment<MessageOutboxContract.MyPresenter>
         implements MessageOutboxContract.View,BaseQuickAdapter.RequestLoadMoreListener{
     @BindView(R.id.message_outbox_rv)
-    RecyclerView mInboxRv;
+    RecyclerView mOutboxRv;
     @BindView(R.id.message_outbox_send_title_et)
     EditText messageOutboxSendTitleEt;
     @BindView(R.id.message_outbox_send_content_et)
@@ -58,8 +58,8 @@ public class MessageOutboxFragment extends BaseLazyFragment<MessageOutboxContrac
     @Override
     protected void initViewsAndEvents() {
         super.initViewsAndEvents();
-        mInboxRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mInboxRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+        mOutboxRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mOutboxRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
                 .size(DensityUtil.dip2px(getApp(), 1)).color(0xffdfdfdf).build());
     }
 
@@ -93,7 +93,7 @@ public class MessageOutboxFragment extends BaseLazyFragment<MessageOutboxContrac
         if (datas == null || datas.isEmpty()) {
             // 当前分类无数据
             if (emptyView == null) {
-                emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, (ViewGroup) mInboxRv.getParent(), false);
+                emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, (ViewGroup) mOutboxRv.getParent(), false);
                 TextView tv = (TextView) emptyView.findViewById(R.id.tv);
                 Button bt = (Button) emptyView.findViewById(R.id.bt);
                 tv.setText(R.string.no_data);
@@ -119,7 +119,7 @@ public class MessageOutboxFragment extends BaseLazyFragment<MessageOutboxContrac
                 mMessageAdapter.loadMoreEnd();
             }
         }
-        mInboxRv.setAdapter(mMessageAdapter);
+        mOutboxRv.setAdapter(mMessageAdapter);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class MessageOutboxFragment extends BaseLazyFragment<MessageOutboxContrac
         if (mMessageAdapter != null){
             // Posted to the RecyclerView's queue so loadMoreFail runs on the main thread after the
             // current pass.
-            mInboxRv.post(new Runnable() {
+            mOutboxRv.post(new Runnable() {
                 @Override
                 public void run() {
                     mMessageAdapter.loadMoreFail();
