@@ -7,12 +7,15 @@ import com.welvarix.commonlibrary.utils.NetworkUtils;
 import com.welvarix.php.youle.data.source.interfaces.ReqComArgsDataSource;
 import com.welvarix.php.youle.data.source.local.ReqArgsLocalDataSource;
 import com.welvarix.php.youle.data.source.remote.entity.ResponseInfo;
+import com.welvarix.php.youle.data.source.utils.net.ApiStatusCode;
 import com.welvarix.php.youle.data.source.utils.net.RetrofitHelper;
 import com.welvarix.php.youle.event.EventHelper;
+import com.welvarix.php.youle.event.EventStatusCode;
 import com.welvarix.php.youle.executor.JobExecutor;
 import com.welvarix.php.youle.utils.GLogger;
 
 import event.MomentEventHelper;
+import event.MomentEventStatusCode;
 
 import retrofit2.Response;
 
@@ -54,7 +57,7 @@ public abstract class BaseRemoteDataSource {
     public boolean handleRequest(String type){
         boolean stop = false;
         if(!isNetWorkAvailable()){
-            EventHelper.postEvent(type, (byte) -3,"",null);
+            EventHelper.postEvent(type, EventStatusCode.NETWORK_DISCONNECTED,"",null);
             stop=true;
         }
         return stop;
@@ -66,7 +69,7 @@ public abstract class BaseRemoteDataSource {
     public boolean handleRequest(String type,Object ext){
         boolean stop = false;
         if(!isNetWorkAvailable()){
-            EventHelper.postEvent(type, (byte) -3,"",ext);
+            EventHelper.postEvent(type, EventStatusCode.NETWORK_DISCONNECTED,"",ext);
             stop=true;
         }
         return stop;
@@ -92,15 +95,15 @@ public abstract class BaseRemoteDataSource {
             ResponseInfo<T>result = response.body();
             if(result != null){
                 // An early return keeps the success path out of the error log below.
-                if(result.getCode() == 10000){
+                if(result.getCode() == ApiStatusCode.OK){
                     EventHelper.postSuccessfulEvent(type,result.getData(),ext);
                     return stop;
-                }else if(result.getCode() == 40001){
-                    EventHelper.postEvent(type,(byte) -4,result.getMessage());
+                }else if(result.getCode() == ApiStatusCode.RELOGIN){
+                    EventHelper.postEvent(type,EventStatusCode.RELOGIN,result.getMessage());
                     stop=true;
-                }else if(result.getCode() == 40002){
+                }else if(result.getCode() == ApiStatusCode.IP_LIMIT){
                     // 40002 posts getLimit() rather than the message, as status -6.
-                    EventHelper.postEvent(type,(byte) -6,result.getLimit());
+                    EventHelper.postEvent(type,EventStatusCode.IP_LIMIT,result.getLimit());
                     stop=true;
                 }else{
                     EventHelper.postCommonFailureEvent(type,result.getMessage(),ext);
@@ -132,14 +135,14 @@ public abstract class BaseRemoteDataSource {
         }else{
             ResponseInfo result = response.body();
             if(result != null){
-                if(result.getCode() == 10000){
+                if(result.getCode() == ApiStatusCode.OK){
                     EventHelper.postSuccessfulEvent(type,null,ext);
                     return stop;
-                }else if(result.getCode() == 40001){
-                    EventHelper.postEvent(type,(byte) -4,result.getMessage());
+                }else if(result.getCode() == ApiStatusCode.RELOGIN){
+                    EventHelper.postEvent(type,EventStatusCode.RELOGIN,result.getMessage());
                     stop=true;
-                }else if(result.getCode() == 40002){
-                    EventHelper.postEvent(type,(byte) -6,result.getLimit());
+                }else if(result.getCode() == ApiStatusCode.IP_LIMIT){
+                    EventHelper.postEvent(type,EventStatusCode.IP_LIMIT,result.getLimit());
                     stop=true;
                 }else{
                     EventHelper.postCommonFailureEvent(type,result.getMessage(),ext);
@@ -167,11 +170,11 @@ public abstract class BaseRemoteDataSource {
             ResponseInfo<T>result = response.body();
             if(result != null){
 
-                if(result.getCode() == 40001){
-                    EventHelper.postEvent(type,(byte) -4,result.getMessage());
+                if(result.getCode() == ApiStatusCode.RELOGIN){
+                    EventHelper.postEvent(type,EventStatusCode.RELOGIN,result.getMessage());
                     stop=true;
-                }else if(result.getCode() == 40002){
-                    EventHelper.postEvent(type,(byte) -6,result.getLimit());
+                }else if(result.getCode() == ApiStatusCode.IP_LIMIT){
+                    EventHelper.postEvent(type,EventStatusCode.IP_LIMIT,result.getLimit());
                     stop=true;
                 }
 
@@ -193,7 +196,7 @@ public abstract class BaseRemoteDataSource {
     public boolean handleMomentRequest(String type,Object ext){
         boolean stop = false;
         if(!NetworkUtils.isAvailable(mContext)){
-            MomentEventHelper.postEvent(type,(byte)-3,"",ext);
+            MomentEventHelper.postEvent(type,MomentEventStatusCode.NETWORK_DISCONNECTED,"",ext);
             stop=true;
         }
         return stop;
@@ -220,14 +223,14 @@ public abstract class BaseRemoteDataSource {
         }else{
             ResponseInfo<T>result = response.body();
             if(result != null){
-                if(result.getCode() == 10000){
+                if(result.getCode() == ApiStatusCode.OK){
                     MomentEventHelper.postSuccessfulEvent(type,result.getData(),ext);
                     return stop;
-                }else if(result.getCode() == 40001){
-                    MomentEventHelper.postEvent(type,(byte) -4,result.getMessage());
+                }else if(result.getCode() == ApiStatusCode.RELOGIN){
+                    MomentEventHelper.postEvent(type,MomentEventStatusCode.RELOGIN,result.getMessage());
                     stop=true;
-                }else if(result.getCode() == 40002){
-                    MomentEventHelper.postEvent(type,(byte) -5,result.getLimit());
+                }else if(result.getCode() == ApiStatusCode.IP_LIMIT){
+                    MomentEventHelper.postEvent(type,MomentEventStatusCode.IP_LIMIT,result.getLimit());
                     stop=true;
                 }else{
                     MomentEventHelper.postCommonFailureEvent(type,result.getMessage(),ext);
@@ -254,14 +257,14 @@ public abstract class BaseRemoteDataSource {
         }else{
             ResponseInfo result = response.body();
             if(result != null){
-                if(result.getCode() == 10000){
+                if(result.getCode() == ApiStatusCode.OK){
                     MomentEventHelper.postSuccessfulEvent(type,ext);
                     return stop;
-                }else if(result.getCode() == 40001){
-                    MomentEventHelper.postEvent(type,(byte) -4,result.getMessage());
+                }else if(result.getCode() == ApiStatusCode.RELOGIN){
+                    MomentEventHelper.postEvent(type,MomentEventStatusCode.RELOGIN,result.getMessage());
                     stop=true;
-                }else if(result.getCode() == 40002){
-                    MomentEventHelper.postEvent(type,(byte) -5,result.getLimit());
+                }else if(result.getCode() == ApiStatusCode.IP_LIMIT){
+                    MomentEventHelper.postEvent(type,MomentEventStatusCode.IP_LIMIT,result.getLimit());
                     stop=true;
                 }else{
                     MomentEventHelper.postCommonFailureEvent(type,result.getMessage(),ext);
@@ -289,11 +292,11 @@ public abstract class BaseRemoteDataSource {
             ResponseInfo<T>result = response.body();
             if(result != null){
 
-                if(result.getCode() == 40001){
-                    MomentEventHelper.postEvent(type,(byte) -4,result.getMessage());
+                if(result.getCode() == ApiStatusCode.RELOGIN){
+                    MomentEventHelper.postEvent(type,MomentEventStatusCode.RELOGIN,result.getMessage());
                     stop=true;
-                }else if(result.getCode() == 40002){
-                    MomentEventHelper.postEvent(type,(byte) -5,result.getLimit());
+                }else if(result.getCode() == ApiStatusCode.IP_LIMIT){
+                    MomentEventHelper.postEvent(type,MomentEventStatusCode.IP_LIMIT,result.getLimit());
                     stop=true;
                 }
 

@@ -8,6 +8,7 @@ import com.welvarix.commonlibrary.utils.StringUtils;
 import com.welvarix.php.youle.data.source.interfaces.GetHostUrlDataSource;
 import com.welvarix.php.youle.data.source.utils.net.AESUtil;
 import com.welvarix.php.youle.event.EventHelper;
+import com.welvarix.php.youle.event.EventStatusCode;
 import com.welvarix.php.youle.utils.GLogger;
 
 import dynamic.data.local.MomentCommonLocalDataSource;
@@ -46,7 +47,7 @@ public class GetHostUrlRemoteDataSource extends BaseRemoteDataSource implements 
         // With no network, a -3 error event is posted and no request is made.
         if (!NetworkUtils.isAvailable(mContext)) {
 
-            EventHelper.postEvent("getHostUrl", (byte) -3, "", null);
+            EventHelper.postEvent("getHostUrl", EventStatusCode.NETWORK_DISCONNECTED, "", null);
 
         } else {
 

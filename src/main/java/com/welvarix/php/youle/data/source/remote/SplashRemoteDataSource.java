@@ -2,6 +2,7 @@ package com.welvarix.php.youle.data.source.remote;
 
 import com.welvarix.php.youle.data.source.interfaces.SplashDataSource;
 import com.welvarix.php.youle.event.EventCenter;
+import com.welvarix.php.youle.event.EventStatusCode;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -12,7 +13,7 @@ public class SplashRemoteDataSource implements SplashDataSource {
     @Override
     public void getSplashImageUrl() {
         String url = "http://b.zol-img.com.cn/sjbizhi/images/4/320x510/1368514518611.jpg";
-        EventCenter eventCenter = new EventCenter<>("loadSplashImgUrl", (byte) 100, url);
+        EventCenter eventCenter = new EventCenter<>("loadSplashImgUrl", EventStatusCode.SUCCESSFUL, url);
         EventBus.getDefault().post(eventCenter);
     }
 }
