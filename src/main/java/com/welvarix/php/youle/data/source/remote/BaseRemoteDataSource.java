@@ -17,6 +17,8 @@ import com.welvarix.php.youle.utils.GLogger;
 import event.MomentEventHelper;
 import event.MomentEventStatusCode;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Response;
 
 /**
@@ -88,7 +90,7 @@ public abstract class BaseRemoteDataSource {
         boolean stop = false;
         // Any HTTP status other than 200 is reported before the body is read, with the status in
         // the message, e.g. "请求失败，code = 500".
-        if(response.raw().code()!=200){
+        if(response.raw().code()!=HttpURLConnection.HTTP_OK){
             EventHelper.postCommonFailureEvent(type,"请求失败，code = " + response.raw().code(),ext);
             stop = true;
         }else{
@@ -129,7 +131,7 @@ public abstract class BaseRemoteDataSource {
      */
     public boolean handleEmptyDataResponse(Response<ResponseInfo> response,String type,Object ext){
         boolean stop = false;
-        if(response.raw().code()!=200){
+        if(response.raw().code()!=HttpURLConnection.HTTP_OK){
             EventHelper.postCommonFailureEvent(type,"请求失败，code = " + response.raw().code(),ext);
             stop = true;
         }else{
@@ -163,7 +165,7 @@ public abstract class BaseRemoteDataSource {
      */
     public <T> boolean handleErrorDataResponse(Response<ResponseInfo<T>> response,String type){
         boolean stop = false;
-        if(response.raw().code()!=200){
+        if(response.raw().code()!=HttpURLConnection.HTTP_OK){
             EventHelper.postCommonFailureEvent(type,"请求失败，code = " + response.raw().code());
             stop = true;
         }else{
@@ -217,7 +219,7 @@ public abstract class BaseRemoteDataSource {
      */
     public <T> boolean handleMomentResponse(Response<ResponseInfo<T>> response,String type,Object ext){
         boolean stop = false;
-        if(response.raw().code()!=200){
+        if(response.raw().code()!=HttpURLConnection.HTTP_OK){
             EventHelper.postCommonFailureEvent(type,"请求失败，code = " + response.raw().code(),ext);
             stop = true;
         }else{
@@ -251,7 +253,7 @@ public abstract class BaseRemoteDataSource {
      */
     public boolean handleMomentEmptyDataResponse(Response<ResponseInfo> response,String type,Object ext){
         boolean stop = false;
-        if(response.raw().code()!=200){
+        if(response.raw().code()!=HttpURLConnection.HTTP_OK){
             EventHelper.postCommonFailureEvent(type,"请求失败，code = " + response.raw().code(),ext);
             stop = true;
         }else{
@@ -285,7 +287,7 @@ public abstract class BaseRemoteDataSource {
      */
     public <T> boolean handleMomentErrorDataResponse(Response<ResponseInfo<T>> response,String type){
         boolean stop = false;
-        if(response.raw().code()!=200){
+        if(response.raw().code()!=HttpURLConnection.HTTP_OK){
             EventHelper.postCommonFailureEvent(type,"请求失败，code = " + response.raw().code());
             stop = true;
         }else{

@@ -8,6 +8,7 @@ import com.welvarix.php.youle.event.EventHelper;
 import com.welvarix.php.youle.utils.GLogger;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -52,7 +53,7 @@ public class CheckHostUrlRemoteDataSource extends BaseRemoteDataSource implement
             public void onResponse(Call call, Response response) {
                 int code = response.code();
                 response.close();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     EventHelper.postSuccessfulEvent(type, url, ip);
                 } else {
                     GLogger.i(TAG, url + " -> " + code);

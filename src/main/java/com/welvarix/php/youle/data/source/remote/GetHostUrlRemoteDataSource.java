@@ -13,6 +13,7 @@ import com.welvarix.php.youle.utils.GLogger;
 
 import dynamic.data.local.MomentCommonLocalDataSource;
 
+import java.net.HttpURLConnection;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 
@@ -75,7 +76,7 @@ public class GetHostUrlRemoteDataSource extends BaseRemoteDataSource implements 
                         // Stores the default first, so every path that does not overwrite it
                         // leaves the default in place.
                         sp.putString("host_url", AESUtil.getInstance().encrypt("https://app-server.example/"));
-                        if (response.raw().code() == 200) {
+                        if (response.raw().code() == HttpURLConnection.HTTP_OK) {
                             String url = response.body().string().toString();
                             GLogger.i("GetHostUrlRemoteDataSource", "hostUrl-->" + url);
                             if (StringUtils.isEmpty(url)) {

@@ -12,6 +12,7 @@ import com.welvarix.php.youle.event.EventHelper;
 import com.welvarix.php.youle.event.EventStatusCode;
 import com.welvarix.php.youle.utils.GLogger;
 
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -57,7 +58,7 @@ public class JPushRemoteDataSource extends BaseRemoteDataSource implements JPush
             @Override
             public void onResponse(Call<JPushResponse> call, Response<JPushResponse> response) {
                 JPushResponse body = response.body();
-                if (response.code() == 200 && body != null
+                if (response.code() == HttpURLConnection.HTTP_OK && body != null
                         && (EventStatusCode.JPUSH_INIT_DEVICE_SUCCESS.equals(body.getCode())
                         || EventStatusCode.JPUSH_INIT_DEVICE_REPEAT.equals(body.getCode()))) {
                     EventHelper.postSuccessfulEvent(SUCCESS);
