@@ -30,9 +30,9 @@ public class HomeRemoteDatasSource extends BaseRemoteDataSource
         HomeBasicInfoResponse homeBasicInfoResponse = null;
 
         // The "homeBasicInfo" tag must match the one passed to handleResponse and the error event.
-        boolean isRepeatRequest = handleRequest("homeBasicInfo");
+        boolean noNetwork = handleRequest("homeBasicInfo");
 
-        if (!isRepeatRequest) {
+        if (!noNetwork) {
             RequestInfo requestInfo = mReqArgsDs.generateRequestInfo();
             HomeService homeService = mRetrofitHelper.getRetrofit().create(HomeService.class);
             Call<ResponseInfo<HomeBasicInfoResponse>> homeCall = homeService.getBasicInfo(requestInfo);
@@ -53,7 +53,7 @@ public class HomeRemoteDatasSource extends BaseRemoteDataSource
             }
         }
 
-        // Null on a repeat request or on any failure.
+        // Null with no network or on any failure.
         return homeBasicInfoResponse;
     }
 

@@ -29,11 +29,11 @@ public class HotGameLoginRemoteDataSource extends BaseRemoteDataSource
     @Override
     public void getHotGameLogin(HotGameLoginRequest hotGameLoginRequest, String extras) {
 
-        // The same tag is used for the repeat check, handleResponse and the error event; change
+        // The same tag is used for the network check, handleResponse and the error event; change
         // all three together.
-        boolean isRepeatRequest = handleRequest("getHotGameLogin");
+        boolean noNetwork = handleRequest("getHotGameLogin");
 
-        if (!isRepeatRequest) {
+        if (!noNetwork) {
             RequestInfo requestInfo = mReqArgsDs.generateRequestInfo(hotGameLoginRequest);
             HotGameLoginService hotGameLoginService = mRetrofitHelper.getRetrofit().create(HotGameLoginService.class);
             Call<ResponseInfo<HotGameLoginResponse>> responseInfoCall = hotGameLoginService.getHotGameLogin(requestInfo);
@@ -56,11 +56,10 @@ public class HotGameLoginRemoteDataSource extends BaseRemoteDataSource
     @Override
     public void getHotGameFreeLogin(HotGameLoginRequest hotGameLoginRequest) {
 
-        // A separate tag from getHotGameLogin, so the two requests are checked for repeats
-        // independently.
-        boolean isRepeatRequest = handleRequest("getHotGameFreeLogin");
+        // A separate tag from getHotGameLogin, so the two requests' events are told apart.
+        boolean noNetwork = handleRequest("getHotGameFreeLogin");
 
-        if (!isRepeatRequest) {
+        if (!noNetwork) {
             RequestInfo requestInfo = mReqArgsDs.generateRequestInfo(hotGameLoginRequest);
             HotGameLoginService hotGameLoginService = mRetrofitHelper.getRetrofit().create(HotGameLoginService.class);
             Call<ResponseInfo<HotGameLoginResponse>> responseInfoCall = hotGameLoginService.getHotGameFreeLogin(requestInfo);

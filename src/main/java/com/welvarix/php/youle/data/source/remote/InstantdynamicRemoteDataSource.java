@@ -31,11 +31,11 @@ public class InstantdynamicRemoteDataSource extends BaseRemoteDataSource
     @Override
     public void getOnceDatas(int currentPage, int pageSize) {
 
-        // The repeat check uses the tag alone, not the page numbers, so all page requests share
+        // The network check uses the tag alone, not the page numbers, so all page requests share
         // it.
-        boolean isRepeatRequest = handleRequest("instantDynamic");
+        boolean noNetwork = handleRequest("instantDynamic");
 
-        if (!isRepeatRequest) {
+        if (!noNetwork) {
             // currentPage and pageSize are sent unchanged inside requestData; no range check is
             // done here.
             RequestInfo<PagingRequest> requestInfo

@@ -31,11 +31,10 @@ public class IntegralCenterRemoteDataSource extends BaseRemoteDataSource
     @Override
     public void getIntegralCenterInitDatas() {
 
-        // The init and exchange calls use different tags, so one does not block the other as a
-        // repeat.
-        boolean isRepeatRequest = handleRequest("integralCenterInit");
+        // The init and exchange calls use different tags, so their events are told apart.
+        boolean noNetwork = handleRequest("integralCenterInit");
 
-        if (!isRepeatRequest) {
+        if (!noNetwork) {
             RequestInfo requestInfo = mReqArgsDs.generateRequestInfo();
             IntegralCenterService integralCenterService
                     = mRetrofitHelper.getRetrofit().create(IntegralCenterService.class);
@@ -58,10 +57,10 @@ public class IntegralCenterRemoteDataSource extends BaseRemoteDataSource
     @Override
     public void integralExchangeBonus(int remit) {
 
-        boolean isRepeatRequest
+        boolean noNetwork
                 = handleRequest("commitIntegralExchangeBonus");
 
-        if (!isRepeatRequest) {
+        if (!noNetwork) {
             RequestInfo<CommitIntegralExchangeRequest> requestInfo
                     = mReqArgsDs.generateRequestInfo(new CommitIntegralExchangeRequest(remit + ""));
             IntegralCenterService integralCenterService

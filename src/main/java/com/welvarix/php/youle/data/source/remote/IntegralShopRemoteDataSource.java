@@ -30,10 +30,10 @@ public class IntegralShopRemoteDataSource extends BaseRemoteDataSource
     @Override
     public void getIntegralShopInfo(String extras) {
 
-        // The "integralShop" tag must stay the same in the repeat check and in both event paths.
-        boolean isRepeatRequest = handleRequest("integralShop");
+        // The "integralShop" tag must stay the same in the network check and in both event paths.
+        boolean noNetwork = handleRequest("integralShop");
 
-        if (!isRepeatRequest) {
+        if (!noNetwork) {
             RequestInfo requestInfo = mReqArgsDs.generateRequestInfo();
             IntegralCenterService integralCenterService
                     = mRetrofitHelper.getRetrofit().create(IntegralCenterService.class);

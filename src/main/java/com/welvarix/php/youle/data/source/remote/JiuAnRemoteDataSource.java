@@ -29,10 +29,10 @@ public class JiuAnRemoteDataSource extends BaseRemoteDataSource
     @Override
     public void getJiuAnInfo(String extras) {
 
-        // The "jiuan_info" tag is shared by the repeat check and both events.
-        boolean isRepeatRequest = handleRequest("jiuan_info");
+        // The "jiuan_info" tag is shared by the network check and both events.
+        boolean noNetwork = handleRequest("jiuan_info");
 
-        if (!isRepeatRequest) {
+        if (!noNetwork) {
             RequestInfo requestInfo = mReqArgsDs.generateRequestInfo();
             Service integralCenterService
                     = mRetrofitHelper.getRetrofit().create(Service.class);
