@@ -1,12 +1,12 @@
 package com.welvarix.php.youle.data.source.interfaces;
 
 /**
- * 检查ip,是否可用
+ * 检查地址,是否可用
  */
 public interface CheckHostUrlDataSource {
 
     /**
-     * Takes both URL and IP; the availability result is not returned.
+     * Takes the URL and the extras for the result event; the availability result is not returned.
      */
-    void checkUrl(String url, String ip);
+    void checkUrl(String url, String extras);
 }

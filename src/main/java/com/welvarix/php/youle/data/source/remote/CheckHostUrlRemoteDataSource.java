@@ -35,9 +35,9 @@ public class CheckHostUrlRemoteDataSource extends BaseRemoteDataSource implement
     }
 
     @Override
-    public void checkUrl(final String url, final String ip) {
+    public void checkUrl(final String url, final String extras) {
         final String type = "notice_check_host_url_result";
-        if (handleRequest(type, ip)) {
+        if (handleRequest(type, extras)) {
             return;
         }
         Request request;
@@ -45,7 +45,7 @@ public class CheckHostUrlRemoteDataSource extends BaseRemoteDataSource implement
             request = new Request.Builder().url(url).get().build();
         } catch (Exception e) {
             // null, empty or malformed addresses cannot be reached.
-            EventHelper.postCommonFailureEvent(type, "地址无效：" + url, ip);
+            EventHelper.postCommonFailureEvent(type, "地址无效：" + url, extras);
             return;
         }
         getClient().newCall(request).enqueue(new Callback() {
@@ -54,17 +54,17 @@ public class CheckHostUrlRemoteDataSource extends BaseRemoteDataSource implement
                 int code = response.code();
                 response.close();
                 if (code == HttpURLConnection.HTTP_OK) {
-                    EventHelper.postSuccessfulEvent(type, url, ip);
+                    EventHelper.postSuccessfulEvent(type, url, extras);
                 } else {
                     GLogger.i(TAG, url + " -> " + code);
-                    EventHelper.postCommonFailureEvent(type, "请求失败，code = " + code, ip);
+                    EventHelper.postCommonFailureEvent(type, "请求失败，code = " + code, extras);
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
                 GLogger.i(TAG, url + " -> " + e.getMessage());
-                EventHelper.postNetworkErrorEvent(type, ip);
+                EventHelper.postNetworkErrorEvent(type, extras);
             }
         });
     }
