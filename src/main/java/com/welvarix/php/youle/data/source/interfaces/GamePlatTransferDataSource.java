@@ -3,7 +3,7 @@ package com.welvarix.php.youle.data.source.interfaces;
 public interface GamePlatTransferDataSource {
 
     /**
-     * Source and target are given as strings named cashOut and cashIn.
+     * Source and target platforms are given as fromPlat and toPlat, then the amount.
      */
-    void transfer(String id, String cashOut, String cashIn);
+    void transfer(String fromPlat, String toPlat, String amount);
 }

@@ -25,7 +25,7 @@ public class GamePlatTransferRemoteDataSource extends BaseRemoteDataSource
          */
         @POST("v1/transfer")
         @FormUrlEncoded
-        Call<ResponseInfo> transfer(@Field("requestData") RequestInfo GamePlatTransferRequest);
+        Call<ResponseInfo> transfer(@Field("requestData") RequestInfo requestInfo);
 
     }
 
@@ -35,17 +35,17 @@ public class GamePlatTransferRemoteDataSource extends BaseRemoteDataSource
     }
 
     /**
-     * dest, tag and amount all go into the request. amount is also attached to both the result
-     * event and the failure event.
+     * fromPlat, toPlat and amount all go into the request. amount is also attached to both the
+     * result event and the failure event.
      */
     @Override
-    public void transfer(String dest, String tag, String amount) {
+    public void transfer(String fromPlat, String toPlat, String amount) {
         // A true result stops here with nothing sent and no event posted.
         if (handleRequest("gamePlatTransfer") ) {
             return;
         }
 
-        RequestInfo requestInfo = mReqArgsDs.generateRequestInfo(new GamePlatTransferRequest(dest, tag, amount));
+        RequestInfo requestInfo = mReqArgsDs.generateRequestInfo(new GamePlatTransferRequest(fromPlat, toPlat, amount));
 
         GamePlatTransferService gamePlatTransferService = mRetrofitHelper.getRetrofit().create(GamePlatTransferService.class);
         Call<ResponseInfo> responseInfoCall = gamePlatTransferService.transfer(requestInfo);
