@@ -2,9 +2,9 @@ package com.welvarix.php.youle.data.source.interfaces;
 
 public interface GamePlatBalanceDatasSource {
     /**
-     * The query is passed as one string; its format is left to implementations.
+     * The tag is not sent; it comes back with the result event.
      */
-    void getTransferPlatInfo(String queryStr);
+    void getTransferPlatInfo(String tag);
 
-    void getGamePlatBalance(String id, String platCode);
+    void getGamePlatBalance(String extras, String platCode);
 }

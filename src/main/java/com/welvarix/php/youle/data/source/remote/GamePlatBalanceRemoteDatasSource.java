@@ -29,7 +29,7 @@ public class GamePlatBalanceRemoteDatasSource extends BaseRemoteDataSource
 
         @POST("v1/getGamePlatBalance")
         @FormUrlEncoded
-        Call<ResponseInfo<GamePlatBalanceResponse>> getGamePlatBalance(@Field("requestData") RequestInfo<GamePlatBalanceRequest> currentCredit);
+        Call<ResponseInfo<GamePlatBalanceResponse>> getGamePlatBalance(@Field("requestData") RequestInfo<GamePlatBalanceRequest> requestInfo);
 
         /**
          * Returns a list of TransferPlatInfo. The request has no payload beyond the envelope.
@@ -45,12 +45,12 @@ public class GamePlatBalanceRemoteDatasSource extends BaseRemoteDataSource
     }
 
     /**
-     * Only platCode goes into the request. gamePlat is never sent and only rides along with the
+     * Only platCode goes into the request. extras is never sent and only rides along with the
      * reply as extra data for handleResponse.
      */
     @Override
-    public void getGamePlatBalance(String gamePlat, String platCode) {
-        if (handleRequest("gamePlatBalance", gamePlat)) {
+    public void getGamePlatBalance(String extras, String platCode) {
+        if (handleRequest("gamePlatBalance", extras)) {
             return;
         }
         // The envelope is built empty and the payload is set afterwards, so setData must come
@@ -63,14 +63,13 @@ public class GamePlatBalanceRemoteDatasSource extends BaseRemoteDataSource
         gamePlatBalanceCall.enqueue(new Callback<ResponseInfo<GamePlatBalanceResponse>>() {
             @Override
             public void onResponse(Call<ResponseInfo<GamePlatBalanceResponse>> call, Response<ResponseInfo<GamePlatBalanceResponse>> response) {
-                handleResponse(response, "gamePlatBalance", gamePlat);
+                handleResponse(response, "gamePlatBalance", extras);
             }
 
             @Override
             public void onFailure(Call<ResponseInfo<GamePlatBalanceResponse>> call, Throwable t) {
-                // Like the reply, the failure event carries gamePlat, so it says which
-                // platform failed.
-                EventHelper.postNetworkErrorEvent("gamePlatBalance", gamePlat);
+                // Like the reply, the failure event carries extras.
+                EventHelper.postNetworkErrorEvent("gamePlatBalance", extras);
             }
         });
     }
