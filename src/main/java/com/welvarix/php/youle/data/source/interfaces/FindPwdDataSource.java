@@ -4,7 +4,7 @@ public interface FindPwdDataSource {
     /**
      * Each variant pairs the username with one contact and a validation code.
      */
-    void findPwdBySms(String userName, String cellphone, String validateCode);
+    void findPwdBySms(String telNum, String userName, String validateCode);
 
-    void findPwdByEmail(String userName, String email, String validateCode);
+    void findPwdByEmail(String email, String userName, String validateCode);
 }

@@ -30,7 +30,7 @@ public class FindPwdRemoteDataSource extends BaseRemoteDataSource
     }
 
     @Override
-    public void findPwdByEmail(final String email, String secCode, String callSecret) {
+    public void findPwdByEmail(final String email, String userName, String validateCode) {
 
         // When handleRequest returns true, nothing is sent and no event is posted from here.
         if (handleRequest("findPwdByEmail")) {
@@ -38,10 +38,10 @@ public class FindPwdRemoteDataSource extends BaseRemoteDataSource
         }
 
         RequestInfo<FindPwdByEmailRequest> requestInfo = mReqArgsDs.generateRequestInfo(
-                new FindPwdByEmailRequest(email, secCode, callSecret));
+                new FindPwdByEmailRequest(email, userName, validateCode));
 
-        FindPwdService digService = mRetrofitHelper.getRetrofit().create(FindPwdService.class);
-        Call<ResponseInfo<FindPwdResponse>> findPwdCall = digService.findPwdByEmail(requestInfo);
+        FindPwdService service = mRetrofitHelper.getRetrofit().create(FindPwdService.class);
+        Call<ResponseInfo<FindPwdResponse>> findPwdCall = service.findPwdByEmail(requestInfo);
         // The call is asynchronous: the method returns before any answer, which is later reported
         // under the same "findPwdByEmail" key.
         findPwdCall.enqueue(new Callback<ResponseInfo<FindPwdResponse>>() {
@@ -62,18 +62,18 @@ public class FindPwdRemoteDataSource extends BaseRemoteDataSource
     }
 
     @Override
-    public void findPwdBySms(String telNum, String secCode, String callSecret) {
+    public void findPwdBySms(String telNum, String userName, String validateCode) {
         // Same early exit as the email path, under the key "findPwdBySms".
         if (handleRequest("findPwdBySms")) {
             return;
         }
 
         RequestInfo<FindPwdBySmsRequest> requestInfo = mReqArgsDs.generateRequestInfo(
-                new FindPwdBySmsRequest(telNum, secCode, callSecret));
+                new FindPwdBySmsRequest(telNum, userName, validateCode));
 
-        FindPwdService uciCenterService = mRetrofitHelper.getRetrofit().create(FindPwdService.class);
-        Call<ResponseInfo<FindPwdResponse>> userCenterInfoCall = uciCenterService.findPwdBySms(requestInfo);
-        userCenterInfoCall.enqueue(new Callback<ResponseInfo<FindPwdResponse>>() {
+        FindPwdService service = mRetrofitHelper.getRetrofit().create(FindPwdService.class);
+        Call<ResponseInfo<FindPwdResponse>> findPwdCall = service.findPwdBySms(requestInfo);
+        findPwdCall.enqueue(new Callback<ResponseInfo<FindPwdResponse>>() {
             @Override
             public void onResponse(Call<ResponseInfo<FindPwdResponse>> call, Response<ResponseInfo<FindPwdResponse>> response) {
                 handleResponse(response, "findPwdBySms");
