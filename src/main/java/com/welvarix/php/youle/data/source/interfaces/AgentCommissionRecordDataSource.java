@@ -3,7 +3,7 @@ package com.welvarix.php.youle.data.source.interfaces;
 public interface AgentCommissionRecordDataSource {
 
     /**
-     * Paged query filtered by a status string; page base is implementation's choice.
+     * Paged query filtered by a date string; page base is implementation's choice.
      */
-    void query(String status, int page, int pageSize);
+    void query(String date, int pageSize, int pageIndex);
 }

@@ -3,7 +3,7 @@ package com.welvarix.php.youle.data.source.interfaces;
 public interface AgentDayCommissionDataSource {
 
     /**
-     * Date and sort type are strings; their formats are set by implementations.
+     * Start and end times are strings; their formats are set by implementations.
      */
-    void dayCommission(String date,String sortType,int numberPage,int allCountPerPage);
+    void dayCommission(String startTime,String endTime,int pageSize,int pageIndex);
 }

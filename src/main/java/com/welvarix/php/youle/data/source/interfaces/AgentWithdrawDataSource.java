@@ -6,12 +6,12 @@ public interface AgentWithdrawDataSource {
 
     void query();
 
-    void queryBank(String realName);
+    void queryBank(String bankName);
 
     void submit(SureWithdrawRequest request);
 
     /**
-     * Password is an int here, so any leading zeros are lost.
+     * The question id is an int here, so any leading zeros are lost.
      */
-    void bindQuestion(int password, String question,String answer);
+    void bindQuestion(int questionId, String answer,String password);
 }

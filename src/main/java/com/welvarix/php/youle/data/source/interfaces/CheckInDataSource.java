@@ -9,5 +9,5 @@ public interface CheckInDataSource {
     /**
      * Amount is a string here; parsing is left to implementations.
      */
-    void tansferSelfHelpCheckIn(String pointFlag, String amount);
+    void tansferSelfHelpCheckIn(String remit, String platform);
 }

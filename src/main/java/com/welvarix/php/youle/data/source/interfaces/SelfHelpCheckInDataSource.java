@@ -5,7 +5,7 @@ public interface SelfHelpCheckInDataSource {
     /**
      * Amount is a string; parsing and validation are left to implementations.
      */
-    void tansferSelfHelpCheckIn(String platformId, String amount);
+    void tansferSelfHelpCheckIn(String remit, String platform);
 
     void getBalanceAndPlatforms();
 }
