@@ -2,7 +2,7 @@ package com.welvarix.php.youle.data.source.interfaces;
 
 public interface AgentAccountSettingDataSource {
     /**
-     * Answer, QQ and WeChat are sent together; nothing is returned.
+     * Birthday, QQ and WeChat are sent together; nothing is returned.
      */
-    void updateAgentInfo(String answer, String qq, String weChat);
+    void updateAgentInfo(String birthday, String qq, String wechat);
 }

@@ -7,9 +7,9 @@ public interface BankCardDataSource {
     /**
      * Card number stays a string, so leading zeros are kept.
      */
-    void getBankCardType(String cardNum, boolean isFromBox);
+    void getBankCardType(String bankCardNumber, boolean isBindingAction);
 
-    void bindBankCard(String cardNum, String bankCode, String cardHolder);
+    void bindBankCard(String bankno, String bankname, String password);
 
-    void unbindBankCard(String password);
+    void unbindBankCard(String bankCardNum);
 }

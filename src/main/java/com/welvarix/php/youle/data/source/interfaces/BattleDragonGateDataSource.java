@@ -5,11 +5,11 @@ public interface BattleDragonGateDataSource {
     /**
      * Money is a whole int, so fractional amounts cannot be sent.
      */
-    void transferBalance(String bankId, int money);
+    void transferBalance(String platform, int remit);
 
     void getBalanceLevelsPlatforms();
 
     void getYesterdayReward();
 
-    void immediatelyApply(String bankId);
+    void immediatelyApply(String grade);
 }

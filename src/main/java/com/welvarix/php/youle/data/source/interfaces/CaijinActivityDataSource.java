@@ -5,8 +5,8 @@ public interface CaijinActivityDataSource {
     void checkActivityInfo(int activityId);
 
     /**
-     * Applying takes the username explicitly, while checking takes only the id.
+     * Applying takes the platform as well, while checking takes only the id.
      */
-    void applyActivity(int activityId,String username);
+    void applyActivity(int id,String platform);
 
 }

@@ -5,7 +5,7 @@ public interface ComplaintDataSource {
     void getQuestionInfo();
 
     /**
-     * Phone, email and message are all sent together as plain strings.
+     * Login name, question type and description are all sent together as plain strings.
      */
-    void commitComplaint(String phone, String mailBox, String commitMsg);
+    void commitComplaint(String loginName, String questionType, String desc);
 }

@@ -5,7 +5,7 @@ public interface DepositCouponsDataSource {
     void query();
 
     /**
-     * Type, code and password are all passed together as strings.
+     * Platform code, coupon code and amount are all passed together as strings.
      */
-    void submit(String type, String code, String password);
+    void submit(String platformCode, String couponsCode, String amount);
 }

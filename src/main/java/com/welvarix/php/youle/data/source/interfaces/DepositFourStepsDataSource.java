@@ -4,7 +4,7 @@ public interface DepositFourStepsDataSource {
 
     void init();
 
-    void getRedPacket(int amount);
+    void getRedPacket(int redPacketId);
 
     /**
      * Amounts are whole ints; the platform code picks the target platform.

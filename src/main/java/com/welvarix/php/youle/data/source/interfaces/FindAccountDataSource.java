@@ -3,9 +3,9 @@ package com.welvarix.php.youle.data.source.interfaces;
 public interface FindAccountDataSource {
 
     /**
-     * Each variant pairs the username with exactly one contact channel.
+     * Each variant pairs exactly one contact channel with a validation code.
      */
-    void findBySms(String username, String cellphone);
+    void findBySms(String phone, String code);
 
-    void findByEmail(String username, String email);
+    void findByEmail(String email, String code);
 }

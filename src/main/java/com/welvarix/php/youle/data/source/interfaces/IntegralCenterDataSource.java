@@ -5,7 +5,7 @@ public interface IntegralCenterDataSource {
     void getIntegralCenterInitDatas();
 
     /**
-     * Exchange is keyed by the bonus id as an int.
+     * The amount to exchange is passed as an int.
      */
-    void integralExchangeBonus(int bonusId);
+    void integralExchangeBonus(int remit);
 }

@@ -6,8 +6,9 @@ package com.welvarix.php.youle.data.source.interfaces;
 public interface JPushDataSource {
     /**
      * 初始化极光推送
-     * @param appKey    客户端请求时唯一标识
-     * @param channel   表示应用程序包的渠道统计
+     * @param source          产品标识，如 "ul"
+     * @param userName        用户名
+     * @param registrationId  极光推送的设备注册ID
      */
-    void initJPush(String uid, String appKey, String channel);
+    void initJPush(String source, String userName, String registrationId);
 }

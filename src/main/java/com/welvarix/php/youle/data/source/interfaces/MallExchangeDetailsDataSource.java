@@ -7,5 +7,5 @@ public interface MallExchangeDetailsDataSource {
     /**
      * Checking takes only the gift id; receiving adds three string details.
      */
-    void receivingGifts(String giftId, String pharse, String IDcard, String address);
+    void receivingGifts(String giftId, String name, String address, String number);
 }

@@ -5,7 +5,7 @@ public interface OfflineProposalDataSource {
     void getWithdrawalTypeDatas();
 
     /**
-     * Type and status are free strings alongside the time range and paging.
+     * Login name and proposal type are free strings alongside the time range and paging.
      */
-    void getOfflineProposalDatas(String startTime, String endTime, int page, int pageSize, String type, String status);
+    void getOfflineProposalDatas(String startTime, String endTime, int pageNo, int pageSize, String loginName, String proposalType);
 }

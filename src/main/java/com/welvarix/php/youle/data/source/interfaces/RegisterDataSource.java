@@ -7,7 +7,7 @@ public interface RegisterDataSource {
     void getRegisterStatementDetailsPageUrl();
 
     /**
-     * Password and its confirmation are both passed; matching is left to implementations.
+     * Password, phone, email and validation code are passed; checking is left to implementations.
      */
-    void register(String account, String nickName, String password,String checkPassword,String agetId);
+    void register(String loginname, String password, String phone,String email,String validateCode);
 }

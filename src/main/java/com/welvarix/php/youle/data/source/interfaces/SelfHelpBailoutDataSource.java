@@ -5,10 +5,10 @@ public interface SelfHelpBailoutDataSource {
 
     void queryRecord(int page, int pageSize);
 
-    void update(String password, boolean alreadySignPlatforms);
+    void update(String pno, boolean isClaim);
 
     /**
      * This overload adds a platform id to the two-argument update.
      */
-    void update(String password, boolean alreadySignPlatforms, String platformId);
+    void update(String pno, boolean isClaim, String platform);
 }

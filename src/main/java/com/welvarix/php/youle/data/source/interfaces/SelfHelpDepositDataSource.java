@@ -4,7 +4,7 @@ public interface SelfHelpDepositDataSource {
     void queryInitData();
 
     /**
-     * Order id is an int, while the amount stays a string.
+     * The id is an int, while the amount stays a string.
      */
-    void submitDeposit(int orderId, String amount, String smartcardNumber, String oppositeBank);
+    void submitDeposit(int id, String platformId, String youHuiType, String amount);
 }

@@ -6,16 +6,16 @@ public interface SelfHelpExperienceDataSource {
 
     void getPhoneAndCode();
 
-    void getSmsWay(String phone);
+    void getSmsWay(String type);
 
-    void getSmsValidateCode(boolean isLogin, String phone);
+    void getSmsValidateCode(boolean isVoiceType, String validateCode);
 
     /**
      * Takes no arguments, so the code to check is not passed in.
      */
     void checkPhoneCode();
 
-    void checkValidateCode(String media);
+    void checkValidateCode(String validateCode);
 
-    void commitPT8Self(String gamePlatId, boolean isLogin);
+    void commitPT8Self(String platformValue, boolean experienceCommit);
 }

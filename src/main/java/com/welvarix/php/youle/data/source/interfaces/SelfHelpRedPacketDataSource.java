@@ -5,7 +5,7 @@ public interface SelfHelpRedPacketDataSource {
     void queryInit();
 
     /**
-     * Code and password are passed together as strings.
+     * Platform code and code are passed together as strings.
      */
-    void submit(String packetCode, String packetPassword);
+    void submit(String platformCode, String code);
 }

@@ -7,7 +7,7 @@ public interface SelfHelpXiMaDataSource {
     /**
      * Checked platforms arrive as one string, not a list.
      */
-    void submit(String chechedPlatforms, String withdraw, String password);
+    void submit(String platformNames, String startDate, String endDate);
 
     void queryPlatformSingle(String platformId);
 

@@ -5,7 +5,7 @@ package com.welvarix.php.youle.data.source.interfaces;
  */
 public interface StartupIconDataSource {
     /**
-     * Takes the user id explicitly as a string.
+     * Takes the model value explicitly as a string.
      */
-    void getStartUpIcon(String userId);
+    void getStartUpIcon(String model);
 }

@@ -5,7 +5,7 @@ public interface TigerMachineBoomDataSource {
     void getBonusDatas();
 
     /**
-     * Bonus id is an int, while the task id is a string.
+     * The id is an int, while the platform is a string.
      */
-    void receiveBonus(int bonusId, String taskId);
+    void receiveBonus(int id, String platform);
 }

@@ -4,8 +4,8 @@ public interface UnlockAccountDataSource {
     void unlockByPwd(String username, String password);
 
     /**
-     * This path needs real name, phone and id number together.
+     * This path needs name, phone and email together.
      */
-    void unlockByInfo(String username, String realName, String cellphone,
-                      String idNumber);
+    void unlockByInfo(String gameAccount, String name, String phone,
+                      String email);
 }

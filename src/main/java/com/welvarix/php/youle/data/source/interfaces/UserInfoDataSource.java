@@ -9,11 +9,11 @@ public interface UserInfoDataSource {
      */
     void getUserInfoByMoment();
 
-    void updateUserInfo(String nickName,
-                        String gender,
+    void updateUserInfo(String realName,
                         String birthday,
-                        String cityCode,
-                        String province);
+                        String qq,
+                        String wechat,
+                        String aliasName);
 
 
 

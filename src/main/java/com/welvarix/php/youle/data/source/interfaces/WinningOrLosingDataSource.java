@@ -1,7 +1,7 @@
 package com.welvarix.php.youle.data.source.interfaces;
 
 public interface WinningOrLosingDataSource {
-    void getWinningOrLosingDatas(String startTime, String endTime, String gameTypeId, int pageNumber, int pageSize, String platformId, String token);
+    void getWinningOrLosingDatas(String requestType, String startDate, String endDate, int pageIndex, int pageSize, String loginName, String gamePlatformCode);
 
-    void getGamePlatformDatas(String token);
+    void getGamePlatformDatas(String requestType);
 }

@@ -3,10 +3,10 @@ package com.welvarix.php.youle.data.source.interfaces;
 public interface WithdrawDataSource {
     void queryInitData();
 
-    void queryBank(String type);
+    void queryBank(String bankName);
 
-    void submit(String balance, String safePassword, String secondPassword,
-                String bank, String bankName, String bankAccount, String bankAddress,String bankAccountName);
+    void submit(String eventTypeCode, String bankName, String amount,
+                String accountNo, String bankAddress, String pwdQuestionCode, String questionAnswer,String bankCardName);
 
-    void saveQuestion(String question, String answer, String type);
+    void saveQuestion(String password, String pwdQuestionCode, String questionAnswer);
 }

@@ -54,18 +54,18 @@ public class OfflineProposalRemoteDataSource extends BaseRemoteDataSource
     }
 
     /**
-     * Fetches one page of offline proposals filtered by the time range, loginName and mehCode.
+     * Fetches one page of offline proposals filtered by the time range, loginName and proposalType.
      * Results come back as events keyed "agentOfflineProposal".
      */
     @Override
     public void getOfflineProposalDatas(String startTime, String endTime, int pageNo, int pageSize
-            , String loginName, String mehCode) {
+            , String loginName, String proposalType) {
         if (handleRequest("agentOfflineProposal")) return;
 
         // The argument order differs from this method's: paging first, then the times, loginName
-        // and mehCode. These four are adjacent strings, so a swap among them still compiles.
+        // and proposalType. These four are adjacent strings, so a swap among them still compiles.
         RequestInfo<OfflineProposalRequest> reqInfo = mReqArgsDs.generateRequestInfo(
-                new OfflineProposalRequest(pageNo, pageSize, startTime, endTime, loginName, mehCode)
+                new OfflineProposalRequest(pageNo, pageSize, startTime, endTime, loginName, proposalType)
         );
         OfflineProposalService service = mRetrofitHelper.getRetrofit().create(OfflineProposalService.class);
         Call<ResponseInfo<OfflineProposalResponse>> call = service.getOfflineProposalDatas(reqInfo

@@ -60,11 +60,11 @@ public class SelfHelpRedPacketRemoteDataSource extends BaseRemoteDataSource
     }
 
     /**
-     * Sends the chosen red-packet type with the code, unchecked, so nulls are set as given. The
+     * Sends the chosen platform code with the code, unchecked, so nulls are set as given. The
      * reply has no data type and goes through handleEmptyDataResponse.
      */
     @Override
-    public void submit(String redPacketType, String code) {
+    public void submit(String platformCode, String code) {
         String action = "selfHelpRedpacketSubmit";
         if (handleRequest(action)) {
             return;
@@ -72,7 +72,7 @@ public class SelfHelpRedPacketRemoteDataSource extends BaseRemoteDataSource
 
         RedPacketRequest redPacketRequest = new RedPacketRequest();
         redPacketRequest.setCode(code);
-        redPacketRequest.setType(redPacketType);
+        redPacketRequest.setType(platformCode);
         RequestInfo<RedPacketRequest> requestInfo = mReqArgsDs.generateRequestInfo(redPacketRequest);
         Service service = mRetrofitHelper.getRetrofit().create(Service.class);
         Call<ResponseInfo> call = service.submit(requestInfo);
