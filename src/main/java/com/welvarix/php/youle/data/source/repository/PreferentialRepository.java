@@ -21,7 +21,7 @@ public class PreferentialRepository extends BaseRepository implements Preferenti
     }
 
     @Override
-    public void getPreferentialDetailsData(int type) {
+    public void getPreferentialDetailsData(int id) {
 
     }
 
@@ -60,7 +60,7 @@ public class PreferentialRepository extends BaseRepository implements Preferenti
     }
 
     @Override
-    public ArrayList<PreferentialResponse> getPreferentialTypeInitDatas(boolean isLoadCache, String id, Pair<String, Boolean> extras, int pageIndex, int pagSize) {
+    public ArrayList<PreferentialResponse> getPreferentialTypeInitDatas(boolean isLoadCache, String promoType, Pair<String, Boolean> extras, int pageIndex, int pagSize) {
         // The parameters are read inside the anonymous Runnable, so they must stay effectively
         // final.
         getJobExecutor().execute(new Runnable() {
@@ -69,19 +69,19 @@ public class PreferentialRepository extends BaseRepository implements Preferenti
                 // When isLoadCache is false, the local source is skipped and only the remote
                 // request runs.
                 if (isLoadCache) {
-                    ArrayList<PreferentialResponse> response = mPreferentialLocalDataSource.getPreferentialTypeInitDatas(isLoadCache, id, extras, pageIndex, pagSize);
+                    ArrayList<PreferentialResponse> response = mPreferentialLocalDataSource.getPreferentialTypeInitDatas(isLoadCache, promoType, extras, pageIndex, pagSize);
                     if (response != null) {
                         GLogger.i("PreferentialRepository", "getTypeInitDatas from local");
                         // extras is passed unchanged with the event.
                         EventHelper.postSuccessfulEvent("preferentialTypeInit", response, extras);
                     }
                 }
-                ArrayList<PreferentialResponse> response = mPreferentialRemoteDataSource.getPreferentialTypeInitDatas(isLoadCache, id, extras, pageIndex, pagSize);
-                // Only page 1 is cached under its id. With pageIndex 2 or later the data is
+                ArrayList<PreferentialResponse> response = mPreferentialRemoteDataSource.getPreferentialTypeInitDatas(isLoadCache, promoType, extras, pageIndex, pagSize);
+                // Only page 1 is cached under its promoType. With pageIndex 2 or later the data is
                 // fetched but not stored, so the cache holds just the start of each list.
                 if (response != null && 1 == pageIndex) {
                     GLogger.i("PreferentialRepository", "getTypeInitDatas from remote");
-                    savePreferentialTypeInitDatas(response, id);
+                    savePreferentialTypeInitDatas(response, promoType);
                 }
             }
         });
@@ -90,8 +90,8 @@ public class PreferentialRepository extends BaseRepository implements Preferenti
     }
 
     @Override
-    public void savePreferentialTypeInitDatas(List<PreferentialResponse> newsResponses, String id) {
-        mPreferentialLocalDataSource.savePreferentialTypeInitDatas(newsResponses, id);
+    public void savePreferentialTypeInitDatas(List<PreferentialResponse> preferentialResponses, String promoType) {
+        mPreferentialLocalDataSource.savePreferentialTypeInitDatas(preferentialResponses, promoType);
     }
 
     @Override
