@@ -7,7 +7,7 @@ public interface GamesLobbyDataSource {
     void getGamePlatforms();
 
     /**
-     * The URL lookup needs both an id and a platform code.
+     * The URL lookup takes the platform code and extras for the result event.
      */
-    void getGamePlatformUrl(String bankId, String platCode);
+    void getGamePlatformUrl(String gamePlatform, String extra);
 }

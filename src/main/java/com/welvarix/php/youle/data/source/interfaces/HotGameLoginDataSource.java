@@ -9,7 +9,7 @@ public interface HotGameLoginDataSource {
     void getHotGameFreeLogin(HotGameLoginRequest request);
 
     /**
-     * The login variant adds a URL beyond the shared request object.
+     * The login variant adds extras for the result event beyond the shared request object.
      */
-    void getHotGameLogin(HotGameLoginRequest request, String url);
+    void getHotGameLogin(HotGameLoginRequest request, String extras);
 }

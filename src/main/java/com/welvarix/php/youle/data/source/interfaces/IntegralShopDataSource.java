@@ -2,7 +2,7 @@ package com.welvarix.php.youle.data.source.interfaces;
 
 public interface IntegralShopDataSource {
     /**
-     * The bonus label is a free string; its values are set by implementations.
+     * The extras are not sent; they come back with the result event.
      */
-    void getIntegralShopInfo(String bonusLabel);
+    void getIntegralShopInfo(String extras);
 }

@@ -3,7 +3,7 @@ package com.welvarix.php.youle.data.source.interfaces;
 public interface JiuAnDataSource {
 
     /**
-     * Takes the login name explicitly rather than reading a stored one.
+     * The extras are not sent; they come back with the result event.
      */
-    void getJiuAnInfo(String loginName);
+    void getJiuAnInfo(String extras);
 }

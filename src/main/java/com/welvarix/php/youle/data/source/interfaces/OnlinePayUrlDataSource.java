@@ -7,7 +7,7 @@ public interface OnlinePayUrlDataSource {
 
 
     /**
-     * Type selects the payment URL; the URL is not returned here.
+     * The extras come back with the result event; the URL is not returned here.
      */
-    void getOnlinePayUrl(String type);
+    void getOnlinePayUrl(String extras);
 }

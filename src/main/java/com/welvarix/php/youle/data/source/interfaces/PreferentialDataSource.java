@@ -26,7 +26,7 @@ public interface PreferentialDataSource {
     void savePreferentialTypeInitDatas(List<PreferentialResponse> datas, String promoType);
 
     /**
-     * Platform is a string paired with a boolean flag; paging and filters apply on read.
+     * extras is a string paired with a boolean flag; paging and filters apply on read.
      */
-    ArrayList<PreferentialResponse> getPreferentialTypeInitDatas(boolean isAllType, String promoType, Pair<String, Boolean> platform, int page, int pageSize);
+    ArrayList<PreferentialResponse> getPreferentialTypeInitDatas(boolean isLoadCache, String promoType, Pair<String, Boolean> extras, int pageIndex, int pageSize);
 }

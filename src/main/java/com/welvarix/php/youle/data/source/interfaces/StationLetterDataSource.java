@@ -3,7 +3,7 @@ package com.welvarix.php.youle.data.source.interfaces;
 public interface StationLetterDataSource {
 
     /**
-     * Unread letters are fetched per user id string.
+     * whichPage names the page that asks and comes back with the result event.
      */
-    void getUnReadStationLetters(String userId);
+    void getUnReadStationLetters(String whichPage);
 }

@@ -21,10 +21,10 @@ public interface UserInfoDataSource {
     /**
      * 获取用户主账户余额及已绑定的银行卡
      */
-    void getUserMainAccountBalanceAndBondedBankCard(String loginName);
+    void getUserMainAccountBalanceAndBondedBankCard(String eventTypeCode);
 
     /**
      * 获取用户充值额度
      */
-    void getUserDepositQuotaByMoment(String moment, String loginName);
+    void getUserDepositQuotaByMoment(String startTime, String extras);
 }
