@@ -33,9 +33,7 @@ public class AgentPersonalCenterRemoteDataSource extends BaseRemoteDataSource im
         // There are no request parameters, so the no-argument generateRequestInfo is used.
         RequestInfo requestInfo = mReqArgsDs.generateRequestInfo();
         Service service = mRetrofitHelper.getRetrofit().create(Service.class);
-        // The Retrofit method is named checkIn but posts to v1/agent/personalCenter. The path, not
-        // the method name, decides the endpoint.
-        Call<ResponseInfo<AgentPersonalCenterResponse>> responseInfoCall = service.checkIn(requestInfo);
+        Call<ResponseInfo<AgentPersonalCenterResponse>> responseInfoCall = service.agentPersonalCenter(requestInfo);
         responseInfoCall.enqueue(new Callback<ResponseInfo<AgentPersonalCenterResponse>>() {
             @Override
             public void onResponse(Call<ResponseInfo<AgentPersonalCenterResponse>> call,
@@ -53,6 +51,6 @@ public class AgentPersonalCenterRemoteDataSource extends BaseRemoteDataSource im
     public interface Service {
         @FormUrlEncoded
         @POST("v1/agent/personalCenter")
-        Call<ResponseInfo<AgentPersonalCenterResponse>> checkIn(@Field("requestData") RequestInfo requestInfo);
+        Call<ResponseInfo<AgentPersonalCenterResponse>> agentPersonalCenter(@Field("requestData") RequestInfo requestInfo);
     }
 }

@@ -17,8 +17,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * Loads point-shop data. Its nested IntegralCenterService is a separate type from the one in
- * IntegralCenterRemoteDataSource.
+ * Loads point-shop data.
  */
 public class IntegralShopRemoteDataSource extends BaseRemoteDataSource
         implements IntegralShopDataSource {
@@ -35,10 +34,10 @@ public class IntegralShopRemoteDataSource extends BaseRemoteDataSource
 
         if (!noNetwork) {
             RequestInfo requestInfo = mReqArgsDs.generateRequestInfo();
-            IntegralCenterService integralCenterService
-                    = mRetrofitHelper.getRetrofit().create(IntegralCenterService.class);
+            IntegralShopService integralShopService
+                    = mRetrofitHelper.getRetrofit().create(IntegralShopService.class);
             Call<ResponseInfo<IntegralShopResponse>> initCall
-                    = integralCenterService.getIntegralShopInfo(requestInfo);
+                    = integralShopService.getIntegralShopInfo(requestInfo);
             initCall.enqueue(new Callback<ResponseInfo<IntegralShopResponse>>() {
                 @Override
                 public void onResponse(Call<ResponseInfo<IntegralShopResponse>> call, Response<ResponseInfo<IntegralShopResponse>> response) {
@@ -60,7 +59,7 @@ public class IntegralShopRemoteDataSource extends BaseRemoteDataSource
     /**
      * 积分商城接口
      */
-    public interface IntegralCenterService{
+    public interface IntegralShopService{
 
         @FormUrlEncoded
         @POST("v1/game/enterPointHall")
