@@ -36,9 +36,9 @@ public class QuotaRecordRemoteDataSource extends BaseRemoteDataSource implements
                 .generateRequestInfo(new QuotaRecordRequest(pageIndex, pageSize, startTime, endTime));
         QuotaRecordService quotaRecordService = mRetrofitHelper.getRetrofit().create
                 (QuotaRecordService.class);
-        Call<ResponseInfo<QuotaRecordResponse>> agentQuotaRecords = quotaRecordService
+        Call<ResponseInfo<QuotaRecordResponse>> call = quotaRecordService
                 .getAgentQuotaRecords(requestInfo);
-        agentQuotaRecords.enqueue(new Callback<ResponseInfo<QuotaRecordResponse>>() {
+        call.enqueue(new Callback<ResponseInfo<QuotaRecordResponse>>() {
             @Override
             public void onResponse(Call<ResponseInfo<QuotaRecordResponse>> call, Response<ResponseInfo<QuotaRecordResponse>>
                     response) {
@@ -53,13 +53,9 @@ public class QuotaRecordRemoteDataSource extends BaseRemoteDataSource implements
     }
 
     public interface QuotaRecordService {
-        /**
-         * The parameter is named responseData but holds the outgoing request, sent as form field
-         * requestData.
-         */
         @FormUrlEncoded
         @POST("v1/agent/commissionCreditLog")
         Call<ResponseInfo<QuotaRecordResponse>> getAgentQuotaRecords(@Field("requestData")
-                                                                                             RequestInfo<QuotaRecordRequest> responseData);
+                                                                                             RequestInfo<QuotaRecordRequest> requestInfo);
     }
 }
