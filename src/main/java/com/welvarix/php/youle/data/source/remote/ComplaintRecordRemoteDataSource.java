@@ -35,8 +35,8 @@ public class ComplaintRecordRemoteDataSource extends BaseRemoteDataSource implem
         // Paging reuses DepositRecordRequest, the same body the concession and coupon record
         // sources send. pageIndex and pageSize pass through unchecked.
         RequestInfo requestInfo = mReqArgsDs.generateRequestInfo(new DepositRecordRequest(pageIndex, pageSize));
-        Service concessionRecordsService = mRetrofitHelper.getRetrofit().create(Service.class);
-        Call<ResponseInfo<String>> responseInfoCall = concessionRecordsService.getRecords(requestInfo);
+        Service service = mRetrofitHelper.getRetrofit().create(Service.class);
+        Call<ResponseInfo<String>> responseInfoCall = service.getRecords(requestInfo);
         responseInfoCall.enqueue(new Callback<ResponseInfo<String>>() {
             @Override
             public void onResponse(Call<ResponseInfo<String>> call, Response<ResponseInfo<String>> response) {
@@ -57,8 +57,8 @@ public class ComplaintRecordRemoteDataSource extends BaseRemoteDataSource implem
         }
         // id goes into the request as given, so a null or empty id is not caught here.
         RequestInfo requestInfo = mReqArgsDs.generateRequestInfo(new ComplaintDetailRequest(id));
-        Service concessionRecordsService = mRetrofitHelper.getRetrofit().create(Service.class);
-        Call<ResponseInfo<String>> responseInfoCall = concessionRecordsService.getDetail(requestInfo);
+        Service service = mRetrofitHelper.getRetrofit().create(Service.class);
+        Call<ResponseInfo<String>> responseInfoCall = service.getDetail(requestInfo);
         responseInfoCall.enqueue(new Callback<ResponseInfo<String>>() {
             @Override
             public void onResponse(Call<ResponseInfo<String>> call, Response<ResponseInfo<String>> response) {

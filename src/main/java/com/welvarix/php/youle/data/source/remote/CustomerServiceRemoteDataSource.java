@@ -132,8 +132,8 @@ public class CustomerServiceRemoteDataSource extends BaseRemoteDataSource
         }
         final RequestInfo requestInfo = mReqArgsDs.generateRequestInfo();
         CustomerService service = mRetrofitHelper.getRetrofit().create(CustomerService.class);
-        Call<ResponseInfo<WechatResponse>> onlineCustomerUrlCall = service.getWechat(requestInfo);
-        onlineCustomerUrlCall.enqueue(new Callback<ResponseInfo<WechatResponse>>() {
+        Call<ResponseInfo<WechatResponse>> wechatCall = service.getWechat(requestInfo);
+        wechatCall.enqueue(new Callback<ResponseInfo<WechatResponse>>() {
             @Override
             public void onResponse(Call<ResponseInfo<WechatResponse>> call,
                                    Response<ResponseInfo<WechatResponse>> response) {
@@ -157,8 +157,8 @@ public class CustomerServiceRemoteDataSource extends BaseRemoteDataSource
         }
         final RequestInfo requestInfo = mReqArgsDs.generateRequestInfo();
         CustomerService service = mRetrofitHelper.getRetrofit().create(CustomerService.class);
-        Call<ResponseInfo<HelpCenterResponse>> onlineCustomerUrlCall = service.getHelpInfo(requestInfo);
-        onlineCustomerUrlCall.enqueue(new Callback<ResponseInfo<HelpCenterResponse>>() {
+        Call<ResponseInfo<HelpCenterResponse>> helpInfoCall = service.getHelpInfo(requestInfo);
+        helpInfoCall.enqueue(new Callback<ResponseInfo<HelpCenterResponse>>() {
             @Override
             public void onResponse(Call<ResponseInfo<HelpCenterResponse>> call,
                                    Response<ResponseInfo<HelpCenterResponse>> response) {

@@ -37,9 +37,9 @@ public class FindAccountRemoteDataSource extends BaseRemoteDataSource implements
                 mReqArgsDs.generateRequestInfo(new FindAccountRequest(null, phone, code));
 
         Service service = mRetrofitHelper.getRetrofit().create(Service.class);
-        Call<ResponseInfo<String>> findPwdByEmailCall = service.findAccountBySms(requestInfo);
+        Call<ResponseInfo<String>> call = service.findAccountBySms(requestInfo);
 
-        findPwdByEmailCall.enqueue(new Callback<ResponseInfo<String>>() {
+        call.enqueue(new Callback<ResponseInfo<String>>() {
             @Override
             public void onResponse(Call<ResponseInfo<String>> call, Response<ResponseInfo<String>> response) {
                 handleResponse(response, "find_account_by_sms");
@@ -63,9 +63,9 @@ public class FindAccountRemoteDataSource extends BaseRemoteDataSource implements
                 mReqArgsDs.generateRequestInfo(new FindAccountRequest(email, null, code));
 
         Service service = mRetrofitHelper.getRetrofit().create(Service.class);
-        Call<ResponseInfo<String>> findPwdByEmailCall = service.findAccountByEmail(requestInfo);
+        Call<ResponseInfo<String>> call = service.findAccountByEmail(requestInfo);
 
-        findPwdByEmailCall.enqueue(new Callback<ResponseInfo<String>>() {
+        call.enqueue(new Callback<ResponseInfo<String>>() {
             @Override
             public void onResponse(Call<ResponseInfo<String>> call, Response<ResponseInfo<String>> response) {
                 handleResponse(response, "find_account_by_email");

@@ -89,11 +89,11 @@ public class FriendGiftBonusRemoteDataSource extends BaseRemoteDataSource implem
 
         FriendGiftBonusService friendGiftBonusService = mRetrofitHelper.getRetrofit().create(FriendGiftBonusService.class);
 
-        Call<ResponseInfo> friendGiftBonusInitCall = friendGiftBonusService.commitTransferFriendBonus(requestInfo);
+        Call<ResponseInfo> transferCall = friendGiftBonusService.commitTransferFriendBonus(requestInfo);
 
         // This key differs from the "friendGiftBonusInit" key of getBonusAndPlatforms, which keeps
         // the two results apart.
-        friendGiftBonusInitCall.enqueue(new Callback<ResponseInfo>() {
+        transferCall.enqueue(new Callback<ResponseInfo>() {
             @Override
             public void onResponse(Call<ResponseInfo> call, Response<ResponseInfo> response) {
                 handleEmptyDataResponse(response, "transferFriendGiftBonus");

@@ -34,10 +34,10 @@ public class JiuAnRemoteDataSource extends BaseRemoteDataSource
 
         if (!noNetwork) {
             RequestInfo requestInfo = mReqArgsDs.generateRequestInfo();
-            Service integralCenterService
+            Service service
                     = mRetrofitHelper.getRetrofit().create(Service.class);
             Call<ResponseInfo<JiuAnResponse>> initCall
-                    = integralCenterService.getJiuAnInfo(requestInfo);
+                    = service.getJiuAnInfo(requestInfo);
             initCall.enqueue(new Callback<ResponseInfo<JiuAnResponse>>() {
                 @Override
                 public void onResponse(Call<ResponseInfo<JiuAnResponse>> call, Response<ResponseInfo<JiuAnResponse>> response) {

@@ -103,8 +103,8 @@ public class LoginRemoteDataSource extends BaseRemoteDataSource implements Login
                     mReqArgsDs.generateRequestInfo();
             LoginService loginService =
                     mRetrofitHelper.getRetrofit().create(LoginService.class);
-            Call<ResponseInfo> verifyCodeCall = loginService.loginByToken(requestInfo);
-            verifyCodeCall.enqueue(new Callback<ResponseInfo>() {
+            Call<ResponseInfo> loginByTokenCall = loginService.loginByToken(requestInfo);
+            loginByTokenCall.enqueue(new Callback<ResponseInfo>() {
                 @Override
                 public void onResponse(Call<ResponseInfo> call,
                                        Response<ResponseInfo> response) {

@@ -32,8 +32,8 @@ public class MallExchangeRemoteDataSource extends BaseRemoteDataSource implement
         if (!handleRequest("giftsRegistered")) {
             MallExchangeService mallExchangeService =
                     mRetrofitHelper.getRetrofit().create(MallExchangeService.class);
-            Call<ResponseInfo<GiftsRegistedResponse>> giftsActivityDatas = mallExchangeService.getGiftsActivityDatas(mReqArgsDs.generateRequestInfo());
-            giftsActivityDatas.enqueue(new Callback<ResponseInfo<GiftsRegistedResponse>>() {
+            Call<ResponseInfo<GiftsRegistedResponse>> call = mallExchangeService.getGiftsActivityDatas(mReqArgsDs.generateRequestInfo());
+            call.enqueue(new Callback<ResponseInfo<GiftsRegistedResponse>>() {
                 @Override
                 public void onResponse(Call<ResponseInfo<GiftsRegistedResponse>> call, Response<ResponseInfo<GiftsRegistedResponse>> response) {
                     handleResponse(response, "giftsRegistered");

@@ -31,9 +31,9 @@ public class PointRecordRemoteDataSource extends BaseRemoteDataSource implements
         // When handleRequest returns true, no call is sent and no callback fires for this key.
         if (handleRequest("getPointRecords")) return;
         RequestInfo requestInfo = mReqArgsDs.generateRequestInfo(request);
-        PointRecordsService portfolioRecordsService = mRetrofitHelper.getRetrofit().create
+        PointRecordsService pointRecordsService = mRetrofitHelper.getRetrofit().create
                 (PointRecordsService.class);
-        Call<ResponseInfo<PointRecordsResponse>> call = portfolioRecordsService
+        Call<ResponseInfo<PointRecordsResponse>> call = pointRecordsService
                 .getPointRecords(requestInfo);
         // Returns at once. HTTP error statuses still arrive in onResponse; onFailure covers I/O
         // and conversion failures.

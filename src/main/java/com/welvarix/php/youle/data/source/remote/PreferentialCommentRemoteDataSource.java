@@ -57,10 +57,10 @@ public class PreferentialCommentRemoteDataSource extends BaseRemoteDataSource im
         final String operationKey = "savePerferntialComment";
         if (handleRequest(operationKey)) return;
         RequestInfo requestInfo = mReqArgsDs.generateRequestInfo(request);
-        PreferentialCommentService gamePlatTransferService = mRetrofitHelper.getRetrofit().create(PreferentialCommentService.class);
+        PreferentialCommentService service = mRetrofitHelper.getRetrofit().create(PreferentialCommentService.class);
         // Raw ResponseInfo declares no data payload, which is why the response goes to
         // handleEmptyDataResponse rather than handleResponse.
-        Call<ResponseInfo> call = gamePlatTransferService.commentSave(requestInfo);
+        Call<ResponseInfo> call = service.commentSave(requestInfo);
         call.enqueue(new Callback<ResponseInfo>() {
             @Override
             public void onResponse(Call<ResponseInfo> call, Response<ResponseInfo> response) {
@@ -81,8 +81,8 @@ public class PreferentialCommentRemoteDataSource extends BaseRemoteDataSource im
         if (handleRequest(operationKey)) return;
         // No caller data is attached; only what generateRequestInfo() builds itself is sent.
         RequestInfo requestInfo = mReqArgsDs.generateRequestInfo();
-        PreferentialCommentService gamePlatTransferService = mRetrofitHelper.getRetrofit().create(PreferentialCommentService.class);
-        Call<ResponseInfo<PreferentialDetailCommentPermissionInfo>> call = gamePlatTransferService.queryCommentPermission(requestInfo);
+        PreferentialCommentService service = mRetrofitHelper.getRetrofit().create(PreferentialCommentService.class);
+        Call<ResponseInfo<PreferentialDetailCommentPermissionInfo>> call = service.queryCommentPermission(requestInfo);
         call.enqueue(new Callback<ResponseInfo<PreferentialDetailCommentPermissionInfo>>() {
             @Override
             public void onResponse(Call<ResponseInfo<PreferentialDetailCommentPermissionInfo>> call, Response<ResponseInfo<PreferentialDetailCommentPermissionInfo>>

@@ -42,10 +42,10 @@ public class StationLetterRemoteDataSource extends BaseRemoteDataSource implemen
         RequestInfo requestInfo = mReqArgsDs.generateRequestInfo();
 
         Retrofit retrofit = mRetrofitHelper.getRetrofit();
-        StationLetterService homeService = retrofit.create(StationLetterService.class);
-        Call<ResponseInfo<StationLetterResponse>> homeCall = homeService.getUnReadInfo(requestInfo);
+        StationLetterService service = retrofit.create(StationLetterService.class);
+        Call<ResponseInfo<StationLetterResponse>> call = service.getUnReadInfo(requestInfo);
 
-        homeCall.enqueue(new Callback<ResponseInfo<StationLetterResponse>>() {
+        call.enqueue(new Callback<ResponseInfo<StationLetterResponse>>() {
             @Override
             public void onResponse(Call<ResponseInfo<StationLetterResponse>> call, Response<ResponseInfo<StationLetterResponse>> response) {
                 handleResponse(response, "unReadStationLetter", whichPage);

@@ -39,8 +39,8 @@ public class TigerMachineBoomRemoteDataSource extends BaseRemoteDataSource imple
         RequestInfo requestInfo = mReqArgsDs.generateRequestInfo();
 
         Retrofit retrofit = mRetrofitHelper.getRetrofit();
-        TigerMachineBoomService vipService = retrofit.create(TigerMachineBoomService.class);
-        Call<ResponseInfo<TigerMachineBoomResponse>> call = vipService.getAllBonusDatas(requestInfo);
+        TigerMachineBoomService service = retrofit.create(TigerMachineBoomService.class);
+        Call<ResponseInfo<TigerMachineBoomResponse>> call = service.getAllBonusDatas(requestInfo);
 
         call.enqueue(new Callback<ResponseInfo<TigerMachineBoomResponse>>() {
             @Override
@@ -70,8 +70,8 @@ public class TigerMachineBoomRemoteDataSource extends BaseRemoteDataSource imple
                 new TigerMachineBoomBonusRequest(id, platform));
 
         Retrofit retrofit = mRetrofitHelper.getRetrofit();
-        TigerMachineBoomService vipService = retrofit.create(TigerMachineBoomService.class);
-        Call<ResponseInfo> call = vipService.receiveSingleBonus(requestInfo);
+        TigerMachineBoomService service = retrofit.create(TigerMachineBoomService.class);
+        Call<ResponseInfo> call = service.receiveSingleBonus(requestInfo);
 
         // Every call enqueues a new request. Repeated claims for the same id are not merged or
         // blocked here.
