@@ -3,9 +3,8 @@ package com.welvarix.php.youle.data.source.entity.deposit;
 import java.util.List;
 
 /**
- * pageContents holds CouponRecordsResponse.ConcessionRecordBean. That class only shares its name
- * with the bean in ConcessionRecordsResponse, so a list of one type cannot be assigned to a field
- * of the other. The paging values are stored as received, with no relation between them enforced.
+ * pageContents holds CouponRecordsResponse.CouponRecordBean. The paging values are stored as
+ * received, with no relation between them enforced.
  */
 public class CouponRecordsResponse {
 
@@ -40,7 +39,7 @@ public class CouponRecordsResponse {
     /**
      * 详情
      */
-    private List<ConcessionRecordBean> pageContents;
+    private List<CouponRecordBean> pageContents;
 
     public int getPageNumber() {
         return pageNumber;
@@ -106,11 +105,11 @@ public class CouponRecordsResponse {
      * This returns the stored list itself and is null until set, so callers check for null before
      * iterating.
      */
-    public List<ConcessionRecordBean> getPageContents() {
+    public List<CouponRecordBean> getPageContents() {
         return pageContents;
     }
 
-    public void setPageContents(List<ConcessionRecordBean> pageContents) {
+    public void setPageContents(List<CouponRecordBean> pageContents) {
         this.pageContents = pageContents;
     }
 
@@ -130,10 +129,10 @@ public class CouponRecordsResponse {
 
     /**
      * This is a non-static inner class tied to an enclosing CouponRecordsResponse, so it is built
-     * as outer.new ConcessionRecordBean(). Unlike the bean of the same name in
+     * as outer.new CouponRecordBean(). Unlike the ConcessionRecordBean in
      * ConcessionRecordsResponse, it has betMultiples and shippingCode but no remark or amount_str.
      */
-    public class ConcessionRecordBean {
+    public class CouponRecordBean {
 
         /**
          * 單号
@@ -393,7 +392,7 @@ public class CouponRecordsResponse {
          */
         @Override
         public String toString() {
-            return "ConcessionRecordBean{" +
+            return "CouponRecordBean{" +
                     "pno='" + pno + '\'' +
                     ", proposer='" + proposer + '\'' +
                     ", createTime='" + createTime + '\'' +

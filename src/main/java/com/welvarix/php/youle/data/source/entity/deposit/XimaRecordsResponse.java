@@ -8,7 +8,7 @@ import java.util.List;
 public class XimaRecordsResponse {
     private int pageNumber;
     private int totalPages;
-    private List<ConcessionRecordBean> pageContents;
+    private List<XimaRecordBean> pageContents;
 
     public int getPageNumber() {
         return pageNumber;
@@ -18,11 +18,11 @@ public class XimaRecordsResponse {
         return totalPages;
     }
 
-    public List<ConcessionRecordBean> getPageContents() {
+    public List<XimaRecordBean> getPageContents() {
         return pageContents;
     }
 
-    public static class ConcessionRecordBean {
+    public static class XimaRecordBean {
         private String pno;
         private String ximaType;
         private double rate;

@@ -63,11 +63,11 @@ public class RecordsMapper {
         return datas;
     }
 
-    public static ArrayList<MultiItemEntity> transform1(List<CouponRecordsResponse.ConcessionRecordBean> pageContents, int currentPage) {
+    public static ArrayList<MultiItemEntity> transform1(List<CouponRecordsResponse.CouponRecordBean> pageContents, int currentPage) {
         ArrayList<MultiItemEntity> datas = new ArrayList<>();
 
         for (int i = 0; i < pageContents.size(); i++) {
-            CouponRecordsResponse.ConcessionRecordBean concessionRecordBean = pageContents.get(i);
+            CouponRecordsResponse.CouponRecordBean concessionRecordBean = pageContents.get(i);
             // Null or empty bet multiples and shipping codes become empty strings, so toUpperCase
             // only ever runs on a non-empty shipping code.
             CouponRecordLv1Model lv1Model = new CouponRecordLv1Model(
@@ -261,11 +261,11 @@ public class RecordsMapper {
         return datas;
     }
 
-    public static ArrayList<MultiItemEntity> transform9(List<XimaRecordsResponse.ConcessionRecordBean> pageContents, int currentPage) {
+    public static ArrayList<MultiItemEntity> transform9(List<XimaRecordsResponse.XimaRecordBean> pageContents, int currentPage) {
         ArrayList<MultiItemEntity> datas = new ArrayList<>();
 
         for (int i = 0; i < pageContents.size(); i++) {
-            XimaRecordsResponse.ConcessionRecordBean concessionRecordBean = pageContents.get(i);
+            XimaRecordsResponse.XimaRecordBean concessionRecordBean = pageContents.get(i);
             // Valid amount, xima amount and, in the child, the rate are turned into text by
             // concatenation. The status is passed through unchanged.
             XimaRecordLv0Model lv0Model = new XimaRecordLv0Model(

@@ -68,7 +68,7 @@ public class CouponRecordPresenterImpl
         if (eventCode == "getCouponRecords") {
             CouponRecordsResponse response = (CouponRecordsResponse) data;
 
-            List<CouponRecordsResponse.ConcessionRecordBean> datas = response.getPageContents();
+            List<CouponRecordsResponse.CouponRecordBean> datas = response.getPageContents();
             // True while pageNumber < totalPages. Page 1 of 4 gives true; page 4 of 4 gives false.
             boolean isHasMore = response.getPageNumber() < response.getTotalPages() ? true : false;
 

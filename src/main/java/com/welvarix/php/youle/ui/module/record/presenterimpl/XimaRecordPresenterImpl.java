@@ -51,7 +51,7 @@ public class XimaRecordPresenterImpl extends BasePresenter<RecordsContract.View>
             mView.stopSwipeRefresh();
             if (key == "getXimaRecords") {
                 XimaRecordsResponse ximaRecordsResponse = (XimaRecordsResponse) result;
-                List<XimaRecordsResponse.ConcessionRecordBean> datas = ximaRecordsResponse.getPageContents();
+                List<XimaRecordsResponse.XimaRecordBean> datas = ximaRecordsResponse.getPageContents();
                 // For example, page 4 of 5 gives true and page 5 of 5 gives false.
                 boolean hasMoreData = ximaRecordsResponse.getPageNumber() < ximaRecordsResponse.getTotalPages();
                 // isLoadMore picks append or replace, and it is reset on both outcomes so the next
