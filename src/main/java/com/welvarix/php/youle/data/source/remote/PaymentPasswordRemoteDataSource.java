@@ -87,17 +87,17 @@ public class PaymentPasswordRemoteDataSource extends BaseRemoteDataSource
     }
 
     /**
-     * Changes an existing payment password from originalPassword to hopePassword. It posts events
+     * Changes an existing payment password from originalPassword to newPassword. It posts events
      * under the same "changePayPassword" key as setupPaymentPassword.
      */
     @Override
-    public void modifyPaymentPassword(String originalPassword, String hopePassword) {
+    public void modifyPaymentPassword(String originalPassword, String newPassword) {
         if (handleRequest("changePayPassword")) return;
 
         // The order is old password, new password, then 2. Both passwords are strings, so swapping
         // them still compiles.
         ChangePayPasswordRequest changePasswordRequest=new ChangePayPasswordRequest(originalPassword
-                ,hopePassword,2);
+                ,newPassword,2);
         RequestInfo<ChangePayPasswordRequest> reqInfo = mReqArgsDs.generateRequestInfo(
                 changePasswordRequest);
         Service service = mRetrofitHelper.getRetrofit().create(Service.class);

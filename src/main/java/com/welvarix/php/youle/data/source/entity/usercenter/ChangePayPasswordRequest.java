@@ -16,9 +16,9 @@ public class ChangePayPasswordRequest {
         this.type = type;
     }
 
-    public ChangePayPasswordRequest(String originalPassword, String hopePassword, int type) {
+    public ChangePayPasswordRequest(String originalPassword, String newPassword, int type) {
         this.originalPassword = originalPassword;
-        this.payPassword = hopePassword;
+        this.payPassword = newPassword;
         this.type = type;
     }
 }
