@@ -63,6 +63,7 @@ import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.promotio
 import com.welvarix.php.youle.ui.module.usercenter.selfhelppreferential.xima.SelfHelpXiMaActivity;
 import com.welvarix.php.youle.ui.module.usercenter.viptreatment.VipTreatmentActivity;
 import com.welvarix.php.youle.ui.navigation.Navigator;
+import com.welvarix.php.youle.ui.utils.UiScaleConstant;
 import com.welvarix.php.youle.ui.widget.AdjustableScrollSpeedLinearLayoutManager;
 import com.welvarix.php.youle.utils.AppInternalJumpUtil;
 import com.welvarix.php.youle.utils.GLogger;
@@ -300,7 +301,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
             // Full screen width minus 20 dp. At 1080 px wide and 3 px per dp: 1080 - 60 = 1020 px
             // wide, and 1020 * 0.28169015 = 287 px high.
             slotMachinePlatformIvLp.width = DensityUtil.getScreenW(getActivity()) - DensityUtil.dip2px(getActivity(), 20);
-            slotMachinePlatformIvLp.height = (int) (slotMachinePlatformIvLp.width * 0.28169015F);
+            slotMachinePlatformIvLp.height = (int) (slotMachinePlatformIvLp.width * UiScaleConstant.HOME_SLOT_MACHINE_PLATFORM_IMG_SCALE);
             Glide.with(getActivity())
                     .load(slotPlatBeans.get(0).getIcon())
                     .placeholder(R.drawable.home_slot_machine_platform_holder)
@@ -316,7 +317,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
             LinearLayout.LayoutParams liveCasinoPlatformIvLp = (LinearLayout.LayoutParams) mLiveCasinoPlatformIv.getLayoutParams();
             liveCasinoPlatformIvLp.width = availableWidth * 217 / 345;
             // With the 622 px example: 622 * 0.4608295 = 286 px high.
-            liveCasinoPlatformIvLp.height = (int) (liveCasinoPlatformIvLp.width * 0.4608295F);
+            liveCasinoPlatformIvLp.height = (int) (liveCasinoPlatformIvLp.width * UiScaleConstant.HOME_LIVE_CASINO_PLATFORM_IMG_SCALE);
             Glide.with(getActivity())
                     .load(slotPlatBeans.get(1).getIcon())
                     .placeholder(R.drawable.home_live_casino_fishing_game_platform_holder)
@@ -328,7 +329,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
             sportsEventPlatformIvLp.width = availableWidth * 128 / 345;
             // With the 367 px example: 367 * 0.78125 = 286 px high, the same height as the 217/345
             // images.
-            sportsEventPlatformIvLp.height = (int) (sportsEventPlatformIvLp.width * 0.78125F);
+            sportsEventPlatformIvLp.height = (int) (sportsEventPlatformIvLp.width * UiScaleConstant.HOME_SPORTS_EVENT_PLATFORM_IMG_SCALE);
             Glide.with(getActivity())
                     .load(slotPlatBeans.get(2).getIcon())
                     .placeholder(R.drawable.home_sports_event_chess_game_platform_holder)
@@ -338,7 +339,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
 
             LinearLayout.LayoutParams chessGamePlatformIvLp = (LinearLayout.LayoutParams) mChessGamePlatformIv.getLayoutParams();
             chessGamePlatformIvLp.width = availableWidth * 128 / 345;
-            chessGamePlatformIvLp.height = (int) (chessGamePlatformIvLp.width * 0.78125F);
+            chessGamePlatformIvLp.height = (int) (chessGamePlatformIvLp.width * UiScaleConstant.HOME_CHESS_GAME_PLATFORM_IMG_SCALE);
             Glide.with(getActivity())
                     .load(slotPlatBeans.get(3).getIcon())
                     .placeholder(R.drawable.home_sports_event_chess_game_platform_holder)
@@ -348,7 +349,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
 
             LinearLayout.LayoutParams fishingGamePlatformIvLp = (LinearLayout.LayoutParams) mFishingGamePlatformIv.getLayoutParams();
             fishingGamePlatformIvLp.width = availableWidth * 217 / 345;
-            fishingGamePlatformIvLp.height = (int) (fishingGamePlatformIvLp.width * 0.4608295F);
+            fishingGamePlatformIvLp.height = (int) (fishingGamePlatformIvLp.width * UiScaleConstant.HOME_FISHING_GAME_PLATFORM_IMG_SCALE);
             Glide.with(getActivity())
                     .load(slotPlatBeans.get(4).getIcon())
                     .placeholder(R.drawable.home_live_casino_fishing_game_platform_holder)
@@ -443,7 +444,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
             clientDownloadItemRoot.setLayoutParams(itemRootLp);
             LinearLayout.LayoutParams imageIvLp = (LinearLayout.LayoutParams) clientImageIv.getLayoutParams();
             imageIvLp.width = itemRootLp.width;
-            imageIvLp.height = (int) (imageIvLp.width * 0.73333335F);
+            imageIvLp.height = (int) (imageIvLp.width * UiScaleConstant.HOME_CLIENT_DOWNLOAD_IMAGE_SCALE);
             final HomeBasicInfoResponse.ClientDownloadBean clientDownloadBean = clientDownloads.get(i);
 
             Glide.with(getActivity())
@@ -710,7 +711,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
     private void setupSpecitalTopicScale() {
         View spectialTopicLayout = findView(getView(), R.id.home_spectial_topic_rl);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) spectialTopicLayout.getLayoutParams();
-        lp.height = (int) (DensityUtil.getScreenW(getApp()) * 0.53333336F);
+        lp.height = (int) (DensityUtil.getScreenW(getApp()) * UiScaleConstant.HOME_SPECITAL_TOPIC_SCALE);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvarix.commonlibrary.utils.DensityUtil;
 import com.welvarix.php.youle.data.source.entity.gameslobby.GamePlatforms;
+import com.welvarix.php.youle.ui.utils.UiScaleConstant;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public class SuperiorGameRvAdapter extends BaseQuickAdapter<GamePlatforms.HotGam
         superiorGameIvLP.width = (DensityUtil.getScreenW(context)-DensityUtil.dip2px(context,
                 padding*4+horSpacing*3))/2;
         // Height is 64% of width, so 430 px wide gives 275 px tall.
-        superiorGameIvLP.height = (int) (superiorGameIvLP.width * 0.64f);
+        superiorGameIvLP.height = (int) (superiorGameIvLP.width * UiScaleConstant.GAMES_LOBBY_SUPERIOR_GAME_IMAGE_SCALE);
         return baseViewHolder;
     }
 }

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvarix.commonlibrary.utils.DensityUtil;
 import com.welvarix.php.youle.data.source.entity.gameslobby.GamePlatforms;
+import com.welvarix.php.youle.ui.utils.UiScaleConstant;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public class PlatformRvAdapter extends BaseQuickAdapter<GamePlatforms.PlatInfo, 
         // (1080 − 90) / 2 = 495px wide and about 234px high.
         layoutParams.width=(DensityUtil.getScreenW(context)-DensityUtil.dip2px(context,spacing*3))/2;
         // height keeps the platform image's width-to-height ratio
-        layoutParams.height=(int)((layoutParams.width)*0.47272727F);
+        layoutParams.height=(int)((layoutParams.width)*UiScaleConstant.GAMES_LOBBY_PLATFORM_IMAGE_SCALE);
 
         return baseViewHolder;
     }

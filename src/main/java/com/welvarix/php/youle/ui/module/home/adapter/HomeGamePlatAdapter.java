@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.welvarix.commonlibrary.utils.DensityUtil;
 import com.welvarix.php.youle.ui.module.home.model.GamePlatViewModel;
+import com.welvarix.php.youle.ui.utils.UiScaleConstant;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -122,7 +123,7 @@ public class HomeGamePlatAdapter extends RecyclerView.Adapter<HomeGamePlatAdapte
             LinearLayout.LayoutParams imageLp = (LinearLayout.LayoutParams) homeGamePlatItemImageIv.getLayoutParams();
             // The image height scales with the item width. For a 471px item this gives 471 ×
             // 0.53614 ≈ 252px, truncated by the int cast.
-            imageLp.height = (int) (rootWidth * 0.53614457831325301204819277108434f);
+            imageLp.height = (int) (rootWidth * UiScaleConstant.HOME_GAME_PLAT_SCALE);
             //保存长宽比例
         }
     }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.welvarix.commonlibrary.utils.DensityUtil;
 import com.welvarix.php.youle.data.source.entity.homepage.HomeBasicInfoResponse;
+import com.welvarix.php.youle.ui.utils.UiScaleConstant;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -108,7 +109,7 @@ public class HomeHotGameAdapter extends RecyclerView.Adapter<HomeHotGameAdapter.
             lp.width = DensityUtil.dip2px(context, 70);
             // The height follows from the width, and the cast truncates it. For example, a 140px
             // width gives 88px.
-            lp.height = (int) (lp.width * 0.62857145f);
+            lp.height = (int) (lp.width * UiScaleConstant.HOME_RECOMMEND_GAME_IMAGE_SCALE);
         }
     }
 }

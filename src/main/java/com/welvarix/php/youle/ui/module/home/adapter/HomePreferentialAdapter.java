@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.welvarix.commonlibrary.utils.DateUtils;
 import com.welvarix.commonlibrary.utils.DensityUtil;
 import com.welvarix.php.youle.data.source.entity.Preferential.PreferentialResponse;
+import com.welvarix.php.youle.ui.utils.UiScaleConstant;
 import com.welvarix.youle.R;
 
 import java.util.Date;
@@ -63,7 +64,7 @@ public class HomePreferentialAdapter extends BaseAdapter {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewHolder.preferentilImageIv.getLayoutParams();
             // Only the height is set here. For example, a 1080px screen with 30px padding gives
             // 1020, then 510, then 450, and a height of 162px.
-            lp.height = (int) (itemWith * 0.36070383f);
+            lp.height = (int) (itemWith * UiScaleConstant.HOME_LATEST_IMAGE_SCALE);
             convertView.setTag(viewHolder);
         } else {
             // The holder is stored as the tag on first inflation, so recycled views carry it.

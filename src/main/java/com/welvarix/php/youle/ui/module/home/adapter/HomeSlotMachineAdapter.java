@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.welvarix.commonlibrary.utils.DensityUtil;
 import com.welvarix.php.youle.data.source.entity.homepage.HomeBasicInfoResponse;
+import com.welvarix.php.youle.ui.utils.UiScaleConstant;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public class HomeSlotMachineAdapter extends BaseAdapter {
             // pixels. For example, 1080 minus 105 is 975, which becomes 487.
             lp.width=(screenW-DensityUtil.dip2px(parent.getContext(),35))/2;
             // The height scales from the width. A 487px width gives 286px after truncation.
-            lp.height= (int) (lp.width*0.5889571f);
+            lp.height= (int) (lp.width*UiScaleConstant.HOME_SLOT_MACHINE_IMAGE_SCALE);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -31,6 +31,7 @@ import com.welvarix.commonlibrary.utils.StringUtils;
 import com.welvarix.php.youle.data.source.entity.Preferential.PreferentialCommentQueryResponse;
 import com.welvarix.php.youle.di.PresenterInjection;
 import com.welvarix.php.youle.ui.base.BaseFragment;
+import com.welvarix.php.youle.ui.utils.UiScaleConstant;
 import com.welvarix.php.youle.ui.widget.CustomLoadMoreView;
 import com.welvarix.php.youle.utils.GLogger;
 import com.welvarix.youle.R;
@@ -261,7 +262,7 @@ public class PreferentialDetailFragment extends BaseFragment<PreferentialDetailC
         // Height follows width at a fixed ratio: a 200 px width gives 102 px, with the fraction
         // truncated. This needs a fixed pixel width, because the negative MATCH_PARENT and
         // WRAP_CONTENT constants give no usable ratio.
-        lp.height = (int) (lp.width * 0.5131579f);
+        lp.height = (int) (lp.width * UiScaleConstant.PREFERENTIAL_DETAIL_IMAGE_SCALE);
     }
 
     /**

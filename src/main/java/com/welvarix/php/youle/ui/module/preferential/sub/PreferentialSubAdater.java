@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvarix.php.youle.data.source.entity.Preferential.PreferentialResponse;
+import com.welvarix.php.youle.ui.utils.UiScaleConstant;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public class PreferentialSubAdater extends BaseQuickAdapter<PreferentialResponse
         int lpWidth = lp.width;
         // Height follows width, e.g. a width of 760px gives a height of 390px. This needs a fixed
         // width in the layout.
-        lp.height = (int) (lpWidth * 0.5131579f);
+        lp.height = (int) (lpWidth * UiScaleConstant.PREFERENTIAL_SUB_IMAGE_SCALE);
         return holder;
     }
 
