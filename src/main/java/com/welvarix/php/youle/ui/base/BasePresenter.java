@@ -5,6 +5,7 @@ import android.support.annotation.CallSuper;
 
 import com.welvarix.php.youle.data.source.remote.entity.ResponseInfo;
 import com.welvarix.php.youle.event.EventCenter;
+import com.welvarix.php.youle.event.EventStatusCode;
 import com.welvarix.php.youle.ui.navigation.Navigator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -83,34 +84,34 @@ public class BasePresenter<V extends BaseView> {
         // 100 is success. -1 uses the data text, or a fallback. -2 and -3 share a network message.
         // -5 and -7 report success with null result and extras, so processSuccessfulResult must
         // accept nulls. Other codes are ignored.
-        if (event.getStatusCode() == 100) {//成功
+        if (event.getStatusCode() == EventStatusCode.SUCCESSFUL) {//成功
             processSuccessfulResult(event.getEventCode(), event.getData(), event.getExtras());
-        } else if (event.getStatusCode() == -1) {//应用内部错误(包括网络异常等错误)
+        } else if (event.getStatusCode() == EventStatusCode.FAILURE) {//应用内部错误(包括网络异常等错误)
 
             // No tip is requested for any failure dispatched here.
             processFailureResult(event.getEventCode(),event.getData()!=null?event.getData().toString():"未知异常",event.getExtras(),false);
 
-        } else if (event.getStatusCode() == -2) {//服务器错误
+        } else if (event.getStatusCode() == EventStatusCode.NETWORK_ERROR) {//服务器错误
 
             processFailureResult(event.getEventCode(),"请检查您的网络",event.getExtras(),false);
 
-        } else if (event.getStatusCode() == -3) {//请求超时
+        } else if (event.getStatusCode() == EventStatusCode.NETWORK_DISCONNECTED) {//请求超时
 
             processFailureResult(event.getEventCode(),"请检查您的网络",event.getExtras(),false);
 
         }
-        else if (event.getStatusCode() == -4) {//表示用户未登录
+        else if (event.getStatusCode() == EventStatusCode.RELOGIN) {//表示用户未登录
 
             mView.showCompulsoryLoginTipWindow(event.getData().toString(),mView.getContext());
 
-        }else if (event.getStatusCode() == -6) {//表示IP被限制
+        }else if (event.getStatusCode() == EventStatusCode.IP_LIMIT) {//表示IP被限制
             Bundle bundle=new Bundle();
             // For -6 the data must be a ResponseInfo.LimitBean, or this cast throws.
             bundle.putSerializable("LimitBean",(ResponseInfo.LimitBean) event.getData());
             Navigator.navigateToIpLimit(mView.getContext(),bundle);
         }else if (event.getStatusCode() == -5) {//表示无数据返回
             processSuccessfulResult(event.getEventCode(),null,null);
-        }else if (event.getStatusCode() == -7){//表示后台未接收到baseString参数
+        }else if (event.getStatusCode() == EventStatusCode.NEW_PUSH){//表示收到新推送
             processSuccessfulResult(event.getEventCode(),null,null);
         }
     }

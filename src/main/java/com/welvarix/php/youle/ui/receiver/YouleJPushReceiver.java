@@ -12,6 +12,7 @@ import com.welvarix.commonlibrary.utils.StringUtils;
 import com.welvarix.php.youle.data.source.entity.app.JPushType;
 import com.welvarix.php.youle.data.source.local.ReqArgsLocalDataSource;
 import com.welvarix.php.youle.event.EventHelper;
+import com.welvarix.php.youle.event.EventStatusCode;
 import com.welvarix.php.youle.ui.navigation.Navigator;
 import com.welvarix.php.youle.utils.GLogger;
 
@@ -65,13 +66,13 @@ public class YouleJPushReceiver extends BroadcastReceiver {
                 // opened.
                 switch (pushKind) {
                     case 0:
-                        EventHelper.postEvent("newStationLetterPush", (byte) -7, null);
+                        EventHelper.postEvent("newStationLetterPush", EventStatusCode.NEW_PUSH, null);
                         break;
                     case 1:
-                        EventHelper.postEvent("newInstantDynamicPush", (byte) -7, null);
+                        EventHelper.postEvent("newInstantDynamicPush", EventStatusCode.NEW_PUSH, null);
                         break;
                     case 2:
-                        EventHelper.postEvent("newPreferentialActivityPush", (byte) -7, null);
+                        EventHelper.postEvent("newPreferentialActivityPush", EventStatusCode.NEW_PUSH, null);
                         break;
                     default:
                         break;
