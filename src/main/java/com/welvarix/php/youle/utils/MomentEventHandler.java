@@ -10,6 +10,7 @@ import com.welvarix.php.youle.ui.module.usercenter.accountsetting.AccountSetting
 import com.welvarix.php.youle.ui.navigation.Navigator;
 
 import event.MomentEvent;
+import event.MomentEventStatusCode;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,14 +35,14 @@ public class MomentEventHandler {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMomentEvent(MomentEvent momentEvent){
         // Any status code other than -5 or 1 is ignored.
-        if(momentEvent.getStatusCode() == -5) {
+        if(momentEvent.getStatusCode() == MomentEventStatusCode.IP_LIMIT) {
             //IP限制
             if(isCurActivityAvailable()){
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("LimitBean", (ResponseInfo.LimitBean) momentEvent.getData());
                 Navigator.navigateToIpLimit(mApp.getCurActivity(), bundle);
             }
-        } else if(momentEvent.getStatusCode() == 1){
+        } else if(momentEvent.getStatusCode() == MomentEventStatusCode.SUCCESSFUL){
             // A null event code throws NullPointerException in this switch. Unknown event codes do
             // nothing.
             switch ((momentEvent.getEventCode())){
