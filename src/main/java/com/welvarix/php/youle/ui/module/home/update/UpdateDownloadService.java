@@ -163,7 +163,7 @@ public class UpdateDownloadService extends BaseService {
       taskToken = mDm.addTask(version.getVersionName(), version.getDownloadUrl(), true, true);
     } else {
       // 5: 已下载完成
-      if (report.state == 5) {
+      if (report.state == ReportStructure.STATE_FINISHED) {
 
         if(!FileUtils.isFileExist(report.saveAddress) || FileUtils.getFileSize(report.saveAddress) != report.getTotalSize()) {
           FileUtils.deleteFileByDirectory(new File(Environment.getExternalStorageDirectory(), DOWNLOAD_FOLDER));
