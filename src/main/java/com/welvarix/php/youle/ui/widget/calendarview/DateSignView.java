@@ -106,15 +106,14 @@ public class DateSignView extends RelativeLayout {
         int width = (int) mContext.getResources().getDimension(R.dimen.cal_signed_bg_width);
         // The same dimension is used for width and height, so the mark is square and centred.
         LayoutParams signParam = new LayoutParams(width, width);
-        // -1 is RelativeLayout.TRUE, which enables the rule.
-        signParam.addRule(CENTER_IN_PARENT, -1);
+        signParam.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
         // The mark is added before the day label so the number draws on top of it.
         addView(mSignView, signParam);
 
         mDayView = dayView;
         LayoutParams dayParam = new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
-        dayParam.addRule(CENTER_IN_PARENT, -1);
+        dayParam.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(mDayView, dayParam);
     }
 
