@@ -20,7 +20,7 @@ public class TransparentLockView extends View implements ILockView {
      */
     private float mOuterRadius;
     private float mInnerRadius;
-    private int mCurrentState = 0;
+    private int mCurrentState = NO_FINGER;
     private Paint mPaint = new Paint();
 
     public TransparentLockView(Context context) {

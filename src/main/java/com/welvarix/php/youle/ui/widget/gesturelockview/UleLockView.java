@@ -19,7 +19,7 @@ public class UleLockView extends View implements ILockView {
      */
     private float mOuterRadius;
     private float mInnerRadius;
-    private int mCurrentState = 0;
+    private int mCurrentState = NO_FINGER;
     private Paint mPaint = new Paint();
 
     public UleLockView(Context context) {

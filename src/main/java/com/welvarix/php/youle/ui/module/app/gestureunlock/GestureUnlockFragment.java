@@ -50,7 +50,7 @@ public class GestureUnlockFragment extends BaseFragment<GestureUnlockContract.Ge
         // is 1080 - 240 = 840px.
         int heightWidth = DensityUtil.getScreenW(getActivity()) - DensityUtil.dip2px(getActivity(), 2 * verMargin);
         lp.height = heightWidth;
-        mGestureView.setMode(1);
+        mGestureView.setMode(GestureLockLayout.VERIFY_MODE);
         mGestureView.setOnLockVerifyListener(this);
         // 设置手势密码的答案
         mGestureView.setAnswer(mPresenter.getGestureLockAnswer());
