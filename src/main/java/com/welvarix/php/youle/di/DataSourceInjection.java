@@ -496,11 +496,7 @@ public class DataSourceInjection {
         return new BrandStationRemoteDataSource(context);
     }
 
-    /**
-     * Callers reach the CheckHostUrlDataSource through this name; no provider here is named after
-     * that type.
-     */
-    public static CheckHostUrlDataSource provideGetPayUrlHtmlContentDataSource(@NonNull Context context) {
+    public static CheckHostUrlDataSource provideCheckHostUrlRemoteDataSource(@NonNull Context context) {
         return new CheckHostUrlRemoteDataSource(context);
     }
 

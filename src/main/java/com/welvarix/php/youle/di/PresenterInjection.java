@@ -202,7 +202,7 @@ public class PresenterInjection {
                 DataSourceInjection.provideUserInfoRemoteDataSource(context),
                 DataSourceInjection.provideGamePlatBalanceRemoteDataSource(context),
                 DataSourceInjection.provideOnlinePayUrlDataSource(context),
-                DataSourceInjection.provideGetPayUrlHtmlContentDataSource(context));
+                DataSourceInjection.provideCheckHostUrlRemoteDataSource(context));
     }
 
     public static AccountSettingContract.AccountSettingPresenter provideAccountSettingPresenter(Context context) {
@@ -422,7 +422,7 @@ public class PresenterInjection {
                 DataSourceInjection.provideHomeLocalSource(context),
                 DataSourceInjection.provideJoinRegisterUrlRemoteDataSource(context),
                 DataSourceInjection.provideStartupIconRemoteDataSource(context),
-                DataSourceInjection.provideGetPayUrlHtmlContentDataSource(context),
+                DataSourceInjection.provideCheckHostUrlRemoteDataSource(context),
                 DataSourceInjection.provideBrandStationRemoteDataSource(context),
                 DataSourceInjection.provideLoginRemoteDataSource(context),
                 DataSourceInjection.provideOnlinePayUrlDataSource(context),
@@ -520,7 +520,7 @@ public class PresenterInjection {
                 DataSourceInjection.provideLoginOutRemoteDataSource(context),
                 DataSourceInjection.provideCommunityUrlRemoteDataSource(context),
                 DataSourceInjection.provideOnlinePayUrlDataSource(context),
-                DataSourceInjection.provideGetPayUrlHtmlContentDataSource(context),
+                DataSourceInjection.provideCheckHostUrlRemoteDataSource(context),
                 DataSourceInjection.provideIntegralShopDataSource(context));
     }
 
@@ -551,13 +551,13 @@ public class PresenterInjection {
         return new PersonalWalletPresenterImpl(
                 DataSourceInjection.provideOnlinePayUrlDataSource(context),
                 DataSourceInjection.provideUserInfoRemoteDataSource(context),
-                DataSourceInjection.provideGetPayUrlHtmlContentDataSource(context));
+                DataSourceInjection.provideCheckHostUrlRemoteDataSource(context));
     }
 
     public static PlatformContract.PlatformPresenter providePlatformPresenter(Context context) {
         return new PlatformPresenterImpl(
                 DataSourceInjection.provideGamesLobbyRemoteDataSource(context),
-                DataSourceInjection.provideGetPayUrlHtmlContentDataSource(context));
+                DataSourceInjection.provideCheckHostUrlRemoteDataSource(context));
     }
 
     public static RecordsContract.RecordPresenter providePointReccordPresenter(Context context) {
@@ -697,7 +697,7 @@ public class PresenterInjection {
     public static SuperiorGameContract.SuperiorGamePresenter provideSuperiorGamePresenter(Context context) {
         return new SuperiorGamePresenterImpl(
                 DataSourceInjection.provideHotGameLoginRemoteDataSource(context),
-                DataSourceInjection.provideGetPayUrlHtmlContentDataSource(context));
+                DataSourceInjection.provideCheckHostUrlRemoteDataSource(context));
     }
 
     public static TigerMachineBoomContract.TigerMachineBoomPresenter provideTigerMachineBoomPresenter(Context context) {
