@@ -22,9 +22,9 @@ public interface HomeContract {
          */
         void showUnReadStationLetter(int count);
 
-        void toJiuanLobby(String ticket,String accessId);
+        void toJiuanLobby(String webUrl,String downloadUrl);
 
-        void jump2GamesLobby(String platCode, String gameCode);
+        void jump2GamesLobby(String url, String pageName);
 
         void jumpToGamesLobbyByGameCode(String gameCode);
 
@@ -32,17 +32,13 @@ public interface HomeContract {
 
         void openInJiuan(Intent intent);
 
-        void appJump(String packageName);
-        void refreshLoginAndRegisterShow(boolean isLogin);
+        void appJump(String url);
+        void refreshLoginAndRegisterShow(boolean isShow);
         void renderGamePlat(List<HomeBasicInfoResponse.SlotPlatBean> slotPlatBeans);
 
         void renderSpecitalTopic(List<HomeBasicInfoResponse.IndexSpecialTopicBean> indexSpecialTopicBeans);
 
-        /**
-         * The install view is shown or hidden by isShowInstallView, and jumpUrl is passed along
-         * with it.
-         */
-        void showClickInstallView(final String jumpUrl, final boolean isShowInstallView);
+        void showClickInstallView(final String apkFilePath, final boolean isForce);
 
         void renderHotGame(List<HomeBasicInfoResponse.HotGame> hotGames);
 
@@ -52,7 +48,7 @@ public interface HomeContract {
 
         void showNewPreferentialActivityTag();
 
-        void showNewbieGuide(boolean isShowNewbieGuide);
+        void showNewbieGuide(boolean isNewbieGuideDisplayed);
 
         void renderLatestPreferentials(List<PreferentialResponse> preferentials);
 
@@ -75,7 +71,7 @@ public interface HomeContract {
 
         void getGamePlatformUrl(String platCode);
 
-        void openWeb(String url,String name, String tag);
+        void openWeb(String type,String url, String pageName);
 
         void getOnlinePayUrl();
 

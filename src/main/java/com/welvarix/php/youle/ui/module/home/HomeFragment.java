@@ -234,18 +234,18 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
     /**
      * 跳转到游戏大厅页
      *
-     * @param gameUrl
+     * @param url
      * @param pageName
      */
     @Override
     public void
-    jump2GamesLobby(String gameUrl, String pageName) {
+    jump2GamesLobby(String url, String pageName) {
         // page_name is only added when non-empty. siteUrl is always put, even when null.
         Bundle bundle = new Bundle();
         if (!TextUtils.isEmpty(pageName)) {
             bundle.putString("page_name", pageName);
         }
-        bundle.putString("siteUrl", gameUrl);
+        bundle.putString("siteUrl", url);
         Navigator.navigatorToWebView(getActivity(), bundle);
     }
 

@@ -481,13 +481,13 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
 
 
     @Override
-    public void openWeb(String type, String Url, String pageName) {
+    public void openWeb(String type, String url, String pageName) {
         // Only the exact type "browser" opens the external browser. Any other value, null
         // included, opens the page in the app under pageName.
         if (TextUtils.equals("browser",type)){
-            BrowserUtils.openBrowser(mView.getContext(),Url);
+            BrowserUtils.openBrowser(mView.getContext(),url);
         }else{
-            mView.jump2GamesLobby(Url,pageName);
+            mView.jump2GamesLobby(url,pageName);
         }
     }
 
