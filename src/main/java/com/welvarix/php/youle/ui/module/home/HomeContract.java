@@ -24,7 +24,7 @@ public interface HomeContract {
 
         void toJiuanLobby(String webUrl,String downloadUrl);
 
-        void jump2GamesLobby(String url, String pageName);
+        void openInWebView(String url, String pageName);
 
         void jumpToGamesLobbyByGameCode(String gameCode);
 

@@ -232,14 +232,14 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
     }
 
     /**
-     * 跳转到游戏大厅页
+     * 在应用内网页中打开
      *
      * @param url
      * @param pageName
      */
     @Override
     public void
-    jump2GamesLobby(String url, String pageName) {
+    openInWebView(String url, String pageName) {
         // page_name is only added when non-empty. siteUrl is always put, even when null.
         Bundle bundle = new Bundle();
         if (!TextUtils.isEmpty(pageName)) {

@@ -328,7 +328,7 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
             }
         }else if(eventCode=="getHotGameFreeLogin"){
             HotGameLoginResponse hotGameLoginResponse = (HotGameLoginResponse)data;
-            mView.jump2GamesLobby(hotGameLoginResponse.getGameLoginUrl(),null);
+            mView.openInWebView(hotGameLoginResponse.getGameLoginUrl(),null);
         }
         else if (eventCode== "unReadStationLetter") {
             String whichPage = (String) extras;
@@ -487,7 +487,7 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
         if (TextUtils.equals("browser",type)){
             BrowserUtils.openBrowser(mView.getContext(),url);
         }else{
-            mView.jump2GamesLobby(url,pageName);
+            mView.openInWebView(url,pageName);
         }
     }
 
