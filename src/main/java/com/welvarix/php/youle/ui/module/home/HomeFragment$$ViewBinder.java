@@ -112,11 +112,11 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> extends BaseLazyFr
     target.mJsdtTopDivider = view;
     // The menu button has no field, only a handler. The unbinder still keeps the view so it can
     // clear the listener.
-    view = finder.findRequiredView(source, R.id.home_title_menu_ib, "method 'showLoginDialog'");
+    view = finder.findRequiredView(source, R.id.home_title_menu_ib, "method 'openCustomerService'");
     unbinder.titleMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.showLoginDialog();
+        target.openCustomerService();
       }
     });
     view = finder.findRequiredView(source, R.id.home_deposit_quick_entrance, "method 'deposit'");

@@ -603,7 +603,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
     }
 
     @OnClick(R.id.home_title_menu_ib)
-    void showLoginDialog() {
+    void openCustomerService() {
         Navigator.navigateToCustomerService(getActivity());
     }
 
