@@ -27,19 +27,19 @@ public class HomeHotGameAdapter extends RecyclerView.Adapter<HomeHotGameAdapter.
     /**
      * Supplied by the caller and never copied; getHotGameList returns this same list.
      */
-    private List<HomeBasicInfoResponse.HotGame> gamePlatViewModels;
+    private List<HomeBasicInfoResponse.HotGame> hotGames;
     private OnItemClickListener mOnItemClickListener;
 
     public HomeHotGameAdapter(
-            List<HomeBasicInfoResponse.HotGame> gamePlatViewModels) {
-        this.gamePlatViewModels = gamePlatViewModels;
+            List<HomeBasicInfoResponse.HotGame> hotGames) {
+        this.hotGames = hotGames;
     }
 
     /**
      * Returns the live backing list, so changes to it show up only after a notify call.
      */
     public List<HomeBasicInfoResponse.HotGame> getHotGameList() {
-        return gamePlatViewModels;
+        return hotGames;
     }
 
     @Override
@@ -52,15 +52,15 @@ public class HomeHotGameAdapter extends RecyclerView.Adapter<HomeHotGameAdapter.
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        final HomeBasicInfoResponse.HotGame gamePlatViewModel = gamePlatViewModels.get(position);
+        final HomeBasicInfoResponse.HotGame hotGame = hotGames.get(position);
         // A null entry leaves the row as inflated or recycled; nothing is loaded or bound.
-        if (gamePlatViewModel != null) {
+        if (hotGame != null) {
             Glide.with(holder.itemView.getContext())
-                    .load(gamePlatViewModel.getGamePicUrl())
+                    .load(hotGame.getGamePicUrl())
                     .placeholder(R.drawable.home_recommend_game_place_holder)
                     .error(R.drawable.home_recommend_game_place_holder)
                     .into(holder.ivGame);
-            holder.tvGameName.setText(gamePlatViewModel.getGameName());
+            holder.tvGameName.setText(hotGame.getGameName());
             // The click listener is attached only if one was registered before this row was bound.
             if (null != mOnItemClickListener) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -78,7 +78,7 @@ public class HomeHotGameAdapter extends RecyclerView.Adapter<HomeHotGameAdapter.
     @Override
     public int getItemCount() {
         // A null list is shown as zero rows.
-        return gamePlatViewModels == null ? 0 : gamePlatViewModels.size();
+        return hotGames == null ? 0 : hotGames.size();
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
