@@ -12,10 +12,10 @@ import butterknife.internal.ViewBinder;
 import com.welvarix.youle.R;
 
 /**
- * Binds the four item views of HomeGamePlatAdapter2.ViewHolder by id. The quoted field names are
+ * Binds the four item views of HomeSlotPlatAdapter.ViewHolder by id. The quoted field names are
  * used in error messages when a view is missing or has the wrong type.
  */
-public class HomeGamePlatAdapter2$ViewHolder$$ViewBinder<T extends HomeGamePlatAdapter2.ViewHolder> implements ViewBinder<T> {
+public class HomeSlotPlatAdapter$ViewHolder$$ViewBinder<T extends HomeSlotPlatAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
@@ -43,7 +43,7 @@ public class HomeGamePlatAdapter2$ViewHolder$$ViewBinder<T extends HomeGamePlatA
     /**
      * Simplest unbinder, this sets all views to null on unbind.
      */
-    protected static class InnerUnbinder<T extends HomeGamePlatAdapter2.ViewHolder> implements Unbinder {
+    protected static class InnerUnbinder<T extends HomeSlotPlatAdapter.ViewHolder> implements Unbinder {
         private T target;
 
 

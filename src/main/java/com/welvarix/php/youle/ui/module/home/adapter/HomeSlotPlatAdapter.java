@@ -24,13 +24,13 @@ import java.util.List;
  * Grid adapter for game platforms built from SlotPlatBean entries from the home info response. It
  * uses the same item layout and sizing as HomeGamePlatAdapter.
  */
-public class HomeGamePlatAdapter2 extends RecyclerView.Adapter<HomeGamePlatAdapter2.ViewHolder> {
+public class HomeSlotPlatAdapter extends RecyclerView.Adapter<HomeSlotPlatAdapter.ViewHolder> {
 
     private List<HomeBasicInfoResponse.SlotPlatBean> slotPlatBeanList;
 
     private OnItemClickListener mOnItemClickListener;
 
-    public HomeGamePlatAdapter2(List<HomeBasicInfoResponse.SlotPlatBean> slotPlatBeans) {
+    public HomeSlotPlatAdapter(List<HomeBasicInfoResponse.SlotPlatBean> slotPlatBeans) {
         this.slotPlatBeanList = slotPlatBeans;
     }
 
