@@ -111,8 +111,8 @@ public class PlatformPresenterImpl extends BasePresenter<PlatformContract.Platfo
         // While the stored flag is false, the URL gets tips=Y and the flag is set to true. Every
         // later open gets tips=N.
         SPUtils spUtils=new SPUtils(mView.getContext(),"reqeust_args");
-        boolean isFirstTime=spUtils.getBoolean("first_sign_in_game_lobby");
-        if(isFirstTime){
+        boolean hasEnteredBefore=spUtils.getBoolean("first_sign_in_game_lobby");
+        if(hasEnteredBefore){
             targetUrl=url+"&tips=N";
         }else{
             targetUrl=url+"&tips=Y";
