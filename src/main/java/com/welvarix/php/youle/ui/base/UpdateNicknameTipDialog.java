@@ -13,7 +13,7 @@ import com.welvarix.php.youle.ui.navigation.Navigator;
  */
 public class UpdateNicknameTipDialog extends AlertDialog {
     private static Context context;
-    private static UpdateNicknameTipDialog loginTipDialog=null;
+    private static UpdateNicknameTipDialog updateNicknameTipDialog=null;
 
     public static Context getmContext() {
         return context;
@@ -25,25 +25,25 @@ public class UpdateNicknameTipDialog extends AlertDialog {
      * take the new msg.
      */
     public static UpdateNicknameTipDialog getInstance(Context context, String msg){
-        if(loginTipDialog==null){
-            loginTipDialog=new UpdateNicknameTipDialog(context,msg);
+        if(updateNicknameTipDialog==null){
+            updateNicknameTipDialog=new UpdateNicknameTipDialog(context,msg);
         }else{
             if(getmContext()!=context){
-                if(loginTipDialog.isShowing()) loginTipDialog.dismiss();//隐藏之前
-                loginTipDialog=null;
-                loginTipDialog=new UpdateNicknameTipDialog(context,msg);
+                if(updateNicknameTipDialog.isShowing()) updateNicknameTipDialog.dismiss();//隐藏之前
+                updateNicknameTipDialog=null;
+                updateNicknameTipDialog=new UpdateNicknameTipDialog(context,msg);
             }
         }
         UpdateNicknameTipDialog.context=context;
-        return loginTipDialog;
+        return updateNicknameTipDialog;
     }
 
     /**显示对话框**/
     public void showDialog(){
         // Acts on the static instance, not necessarily this one, and does nothing if it is already
         // visible.
-        if(loginTipDialog!=null&&!loginTipDialog.isShowing()){
-            loginTipDialog.show();
+        if(updateNicknameTipDialog!=null&&!updateNicknameTipDialog.isShowing()){
+            updateNicknameTipDialog.show();
         }
     }
 

@@ -20,12 +20,12 @@ public class IpLimitActivity extends BaseActivity {
         super.initViewsAndEvents(savedInstanceState);
         // Reuse the fragment already in the content container, as after recreation, instead of
         // adding a second one.
-        IpLimitFragment splashFragment = (IpLimitFragment) getSupportFragmentManager()
+        IpLimitFragment ipLimitFragment = (IpLimitFragment) getSupportFragmentManager()
                 .findFragmentById(android.R.id.content);
-        if (splashFragment == null) {
-            splashFragment = IpLimitFragment.newInstance();
+        if (ipLimitFragment == null) {
+            ipLimitFragment = IpLimitFragment.newInstance();
             ActivityUtils.addFragmentToActivity(
-                    getSupportFragmentManager(), splashFragment, android.R.id.content);
+                    getSupportFragmentManager(), ipLimitFragment, android.R.id.content);
         }
     }
 

@@ -48,12 +48,12 @@ public class NewbieGuideDialog extends BaseDialogFragment<NewbieGuideContract.Ne
    */
   public static NewbieGuideDialog newInstance(int moneyTvsContainerLlTopMargin,
                                               int mineTabContainerViewWidth) {
-    NewbieGuideDialog mpPlaceBetDialog = new NewbieGuideDialog();
+    NewbieGuideDialog dialog = new NewbieGuideDialog();
     Bundle bundle = new Bundle();
     bundle.putInt("moneyTvsContainerLlTopMargin", moneyTvsContainerLlTopMargin);
     bundle.putInt("mineTabContainerViewWidth", mineTabContainerViewWidth);
-    mpPlaceBetDialog.setArguments(bundle);
-    return mpPlaceBetDialog;
+    dialog.setArguments(bundle);
+    return dialog;
   }
 
   @Override
@@ -69,9 +69,9 @@ public class NewbieGuideDialog extends BaseDialogFragment<NewbieGuideContract.Ne
     final FragmentActivity activity = getActivity();
     // This value becomes the window height, e.g. 1920 − 63 = 1857 px; a result of 0 falls back to
     // MATCH_PARENT.
-    int width = DensityUtil.getScreenH(activity) - DensityUtil.getStatusBarH(activity);
+    int windowHeight = DensityUtil.getScreenH(activity) - DensityUtil.getStatusBarH(activity);
     getDialog().getWindow().setLayout(
-      ViewGroup.LayoutParams.MATCH_PARENT,width == 0 ?  ViewGroup.LayoutParams.MATCH_PARENT : width);
+      ViewGroup.LayoutParams.MATCH_PARENT,windowHeight == 0 ?  ViewGroup.LayoutParams.MATCH_PARENT : windowHeight);
     WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
     // Dims what lies behind the dialog to 40%.
     params.dimAmount = 0.4f;
