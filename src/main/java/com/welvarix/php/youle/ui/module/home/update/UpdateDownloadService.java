@@ -200,10 +200,10 @@ public class UpdateDownloadService extends BaseService {
   }
 
   private void updateNotifyProgress(double progress) {
-    int tmp = (int) (progress + 0.4); // 通知栏progress只能取整
-    if (tmp < 100) {
-      mBuilder.setContentText("正在下载：" + tmp + "%")
-          .setProgress(100, tmp, false);
+    int percent = (int) (progress + 0.4); // 通知栏progress只能取整
+    if (percent < 100) {
+      mBuilder.setContentText("正在下载：" + percent + "%")
+          .setProgress(100, percent, false);
 
       PendingIntent pendingintent = PendingIntent.getActivity(this, 0, new Intent(),
           PendingIntent.FLAG_CANCEL_CURRENT);
@@ -214,9 +214,9 @@ public class UpdateDownloadService extends BaseService {
 
   private void installNotify(String saveAddress) {
     Uri uri = Uri.fromFile(new File(saveAddress));
-    Intent int2 = new Intent(Intent.ACTION_VIEW);
-    int2.setDataAndType(uri, "application/vnd.android.package-archive"); //设置打开的数据类型，包括类型和后缀
-    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, int2,
+    Intent installIntent = new Intent(Intent.ACTION_VIEW);
+    installIntent.setDataAndType(uri, "application/vnd.android.package-archive"); //设置打开的数据类型，包括类型和后缀
+    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, installIntent,
         PendingIntent.FLAG_CANCEL_CURRENT);
     mBuilder.setContentIntent(pendingIntent);
     mBuilder.setContentText("点击安装");

@@ -8,17 +8,17 @@ public class UpdateMapper {
 
   public static Version transform(HomeBasicInfoResponse.VersionInfo versionInfo) {
 
-    Version Version = null;
+    Version version = null;
 
     if (versionInfo != null) {
-      Version = new Version();
-      Version.setAndroid(TextUtils.equals(versionInfo.getPlat(), "android"));
-      Version.setTitle(versionInfo.getTitle());
-      Version.setUpdateContent(versionInfo.getUpgradeContext());
-      Version.setVersionName(versionInfo.getVersion());
-      Version.setForce(TextUtils.equals(versionInfo.getForce(), "Y"));
-      Version.setDownloadUrl(versionInfo.getDownloadUrl());
+      version = new Version();
+      version.setAndroid(TextUtils.equals(versionInfo.getPlat(), "android"));
+      version.setTitle(versionInfo.getTitle());
+      version.setUpdateContent(versionInfo.getUpgradeContext());
+      version.setVersionName(versionInfo.getVersion());
+      version.setForce(TextUtils.equals(versionInfo.getForce(), "Y"));
+      version.setDownloadUrl(versionInfo.getDownloadUrl());
     }
-    return Version;
+    return version;
   }
 }
