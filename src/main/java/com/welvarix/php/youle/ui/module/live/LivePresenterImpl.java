@@ -58,7 +58,7 @@ public class LivePresenterImpl extends BasePresenter<LiveContract.View> implemen
                         try {
                             // If encryption throws, the view is not updated and the exception is
                             // only printed.
-                            mView.updateNicknameAndUid(encrypt(userInfo.getLoginname(), 2), "ul_" + AESUtil.getInstance().encrypt(userInfo.getLoginname()));
+                            mView.updateNicknameAndUid(mask(userInfo.getLoginname(), 2), "ul_" + AESUtil.getInstance().encrypt(userInfo.getLoginname()));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -98,8 +98,8 @@ public class LivePresenterImpl extends BasePresenter<LiveContract.View> implemen
      * @param start      保留的明文字符数
      * @return 遮盖后的字符串，输入为空时返回空字符串
      */
-    private String encrypt(String baseString, int start) {
-        // Example: encrypt("abcdef", 2) gives "ab****", keeping the length. A null or empty input
+    private String mask(String baseString, int start) {
+        // Example: mask("abcdef", 2) gives "ab****", keeping the length. A null or empty input
         // gives "". Because of charAt, baseString needs at least start characters.
         String result = "";
 
