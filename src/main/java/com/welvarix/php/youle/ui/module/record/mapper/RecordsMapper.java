@@ -45,7 +45,7 @@ public class RecordsMapper {
      * currentPage is 1-based: the first row of page 3 is numbered (3 - 1) * 20 + 1 = 41. A
      * currentPage of 0 would give negative numbers.
      */
-    public static ArrayList<DepositOrderRecordLv0Model> transform0(List<DepositOrderRecordsResponse.DepositOrderRecordBean> pageContents, int currentPage) {
+    public static ArrayList<DepositOrderRecordLv0Model> transformDepositOrderRecords(List<DepositOrderRecordsResponse.DepositOrderRecordBean> pageContents, int currentPage) {
         ArrayList<DepositOrderRecordLv0Model> datas = new ArrayList<>();
 
         for (int i = 0; i < pageContents.size(); i++) {
@@ -63,7 +63,7 @@ public class RecordsMapper {
         return datas;
     }
 
-    public static ArrayList<MultiItemEntity> transform1(List<CouponRecordsResponse.CouponRecordBean> pageContents, int currentPage) {
+    public static ArrayList<MultiItemEntity> transformCouponRecords(List<CouponRecordsResponse.CouponRecordBean> pageContents, int currentPage) {
         ArrayList<MultiItemEntity> datas = new ArrayList<>();
 
         for (int i = 0; i < pageContents.size(); i++) {
@@ -91,7 +91,7 @@ public class RecordsMapper {
         return datas;
     }
 
-    public static ArrayList<FriendRecordModel> transform2(List<FriendRecordsResponse.FriendRecordBean> pageContents, int friendtype, int currentPage) {
+    public static ArrayList<FriendRecordModel> transformFriendRecords(List<FriendRecordsResponse.FriendRecordBean> pageContents, int friendtype, int currentPage) {
         ArrayList<FriendRecordModel> datas = new ArrayList<>();
 
         for (int i = 0; i < pageContents.size(); i++) {
@@ -118,7 +118,7 @@ public class RecordsMapper {
         return datas;
     }
 
-    public static ArrayList<MultiItemEntity> transform3(List<TransferRecordsResponse.TransferRecordBean> pageContents, int currentPage) {
+    public static ArrayList<MultiItemEntity> transformTransferRecords(List<TransferRecordsResponse.TransferRecordBean> pageContents, int currentPage) {
         ArrayList<MultiItemEntity> datas = new ArrayList<>();
 
         for (int i = 0; i < pageContents.size(); i++) {
@@ -145,7 +145,7 @@ public class RecordsMapper {
         return datas;
     }
 
-    public static ArrayList<PointRecordModel> transform4(List<PointRecordsResponse.PointRecordBean> pageContents, int currentPage) {
+    public static ArrayList<PointRecordModel> transformPointRecords(List<PointRecordsResponse.PointRecordBean> pageContents, int currentPage) {
         ArrayList<PointRecordModel> datas = new ArrayList<>();
 
         for (int i = 0; i < pageContents.size(); i++) {
@@ -162,7 +162,7 @@ public class RecordsMapper {
         return datas;
     }
 
-    public static ArrayList<MultiItemEntity> transform5(List<ManualDepositRecordResponse.PageContentsBean> pageContents, int currentPage) {
+    public static ArrayList<MultiItemEntity> transformManualDepositRecords(List<ManualDepositRecordResponse.PageContentsBean> pageContents, int currentPage) {
         ArrayList<MultiItemEntity> datas = new ArrayList<>();
 
         for (int i = 0; i < pageContents.size(); i++) {
@@ -186,7 +186,7 @@ public class RecordsMapper {
         return datas;
     }
 
-    public static ArrayList<MultiItemEntity> transform6(List<WithdrawalRecordResponse.PageContentsBean> pageContents, int currentPage) {
+    public static ArrayList<MultiItemEntity> transformWithdrawalRecords(List<WithdrawalRecordResponse.PageContentsBean> pageContents, int currentPage) {
         ArrayList<MultiItemEntity> datas = new ArrayList<>();
 
         for (int i = 0; i < pageContents.size(); i++) {
@@ -213,7 +213,7 @@ public class RecordsMapper {
         return datas;
     }
 
-    public static ArrayList<MultiItemEntity> transform7(List<ConcessionRecordsResponse.ConcessionRecordBean> pageContents, int currentPage) {
+    public static ArrayList<MultiItemEntity> transformConcessionRecords(List<ConcessionRecordsResponse.ConcessionRecordBean> pageContents, int currentPage) {
         ArrayList<MultiItemEntity> datas = new ArrayList<>();
 
         for (int i = 0; i < pageContents.size(); i++) {
@@ -236,7 +236,7 @@ public class RecordsMapper {
         return datas;
     }
 
-    public static ArrayList<MultiItemEntity> transform8(List<OnlinePayRecord.PageContentsBean> pageContents, int currentPage) {
+    public static ArrayList<MultiItemEntity> transformOnlinePayRecords(List<OnlinePayRecord.PageContentsBean> pageContents, int currentPage) {
         ArrayList<MultiItemEntity> datas = new ArrayList<>();
 
         for (int i = 0; i < pageContents.size(); i++) {
@@ -261,7 +261,7 @@ public class RecordsMapper {
         return datas;
     }
 
-    public static ArrayList<MultiItemEntity> transform9(List<XimaRecordsResponse.XimaRecordBean> pageContents, int currentPage) {
+    public static ArrayList<MultiItemEntity> transformXimaRecords(List<XimaRecordsResponse.XimaRecordBean> pageContents, int currentPage) {
         ArrayList<MultiItemEntity> datas = new ArrayList<>();
 
         for (int i = 0; i < pageContents.size(); i++) {

@@ -78,10 +78,10 @@ public class ConcessionRecordPresenterImpl
                 // Advanced before mapping so the mapper gets the number of the page just loaded.
                 // For example, 2 becomes 3.
                 currentPage = currentPage + 1;
-                mView.loadMoreDatas(RecordsMapper.transform7(datas, currentPage), isHasMore);
+                mView.loadMoreDatas(RecordsMapper.transformConcessionRecords(datas, currentPage), isHasMore);
                 isLoadMore = false;
             } else {
-                mView.showRecordDatas(RecordsMapper.transform7(datas, currentPage), isHasMore);
+                mView.showRecordDatas(RecordsMapper.transformConcessionRecords(datas, currentPage), isHasMore);
             }
         }
     }

@@ -74,11 +74,12 @@ public class CouponRecordPresenterImpl
 
             if (isLoadMore) {
                 isLoadMore = false;
-                // Incremented before transform1 so the rows are tagged with their own page number.
+                // Incremented before transformCouponRecords so the rows are tagged with their own
+                // page number.
                 currentPage = currentPage + 1;
-                mView.loadMoreDatas(RecordsMapper.transform1(datas, currentPage), isHasMore);
+                mView.loadMoreDatas(RecordsMapper.transformCouponRecords(datas, currentPage), isHasMore);
             } else {
-                mView.showRecordDatas(RecordsMapper.transform1(datas, currentPage), isHasMore);
+                mView.showRecordDatas(RecordsMapper.transformCouponRecords(datas, currentPage), isHasMore);
             }
         }
     }

@@ -73,13 +73,13 @@ public class DepositOrderRecordPresenterImpl
             boolean isHasMore = response.getPageNumber() < response.getTotalPages() ? true : false;
 
             if (isLoadMore) {
-                // Moved to the loaded page before mapping, so transform0 gets 3 after page 3
-                // loads.
+                // Moved to the loaded page before mapping, so transformDepositOrderRecords gets 3
+                // after page 3 loads.
                 currentPage = currentPage + 1;
                 isLoadMore = false;
-                mView.loadMoreDatas(RecordsMapper.transform0(datas, currentPage), isHasMore);
+                mView.loadMoreDatas(RecordsMapper.transformDepositOrderRecords(datas, currentPage), isHasMore);
             } else {
-                mView.showRecordDatas(RecordsMapper.transform0(datas, currentPage), isHasMore);
+                mView.showRecordDatas(RecordsMapper.transformDepositOrderRecords(datas, currentPage), isHasMore);
             }
         }
     }

@@ -84,13 +84,13 @@ public class FriendRecordPresenterImpl extends BasePresenter<FriendRecordContrac
             boolean isHasMore = response.getPageNumber() < response.getTotalPages() ? true : false;
 
             if (isLoadMore) {
-                // Advanced before mapping so transform2 tags rows with the page just loaded. The
-                // type passed is the one recorded at the last request.
+                // Advanced before mapping so transformFriendRecords tags rows with the page just
+                // loaded. The type passed is the one recorded at the last request.
                 currentPage = currentPage + 1;
-                mView.loadMoreDatas(RecordsMapper.transform2(datas, currentFriendtype, currentPage), isHasMore);
+                mView.loadMoreDatas(RecordsMapper.transformFriendRecords(datas, currentFriendtype, currentPage), isHasMore);
                 isLoadMore = false;
             } else {
-                mView.showRecordDatas(RecordsMapper.transform2(datas, currentFriendtype, currentPage), isHasMore);
+                mView.showRecordDatas(RecordsMapper.transformFriendRecords(datas, currentFriendtype, currentPage), isHasMore);
             }
         }
     }

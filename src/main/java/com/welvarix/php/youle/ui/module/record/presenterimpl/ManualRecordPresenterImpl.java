@@ -72,13 +72,13 @@ public class ManualRecordPresenterImpl
             boolean isHasMore = response.getPageNumber() < response.getTotalPages() ? true : false;
 
             if (isLoadMore) {
-                // Updated before transform5 so it receives the number of the page just loaded. For
-                // example, 1 becomes 2.
+                // Updated before transformManualDepositRecords so it receives the number of the
+                // page just loaded. For example, 1 becomes 2.
                 currentPage = currentPage + 1;
-                mView.loadMoreDatas(RecordsMapper.transform5(datas, currentPage), isHasMore);
+                mView.loadMoreDatas(RecordsMapper.transformManualDepositRecords(datas, currentPage), isHasMore);
                 isLoadMore = false;
             } else {
-                mView.showRecordDatas(RecordsMapper.transform5(datas, currentPage), isHasMore);
+                mView.showRecordDatas(RecordsMapper.transformManualDepositRecords(datas, currentPage), isHasMore);
             }
         }
     }

@@ -72,12 +72,13 @@ public class OnlinePayRecordPresenterImpl
             boolean isHasMore = response.getPageNumber() < response.getTotalPages() ? true : false;
 
             if (isLoadMore) {
-                // Incremented before transform8 so the rows carry the page they came from.
+                // Incremented before transformOnlinePayRecords so the rows carry the page they came
+                // from.
                 currentPage = currentPage + 1;
                 isLoadMore = false;
-                mView.loadMoreDatas(RecordsMapper.transform8(datas, currentPage), isHasMore);
+                mView.loadMoreDatas(RecordsMapper.transformOnlinePayRecords(datas, currentPage), isHasMore);
             } else {
-                mView.showRecordDatas(RecordsMapper.transform8(datas, currentPage), isHasMore);
+                mView.showRecordDatas(RecordsMapper.transformOnlinePayRecords(datas, currentPage), isHasMore);
             }
         }
     }

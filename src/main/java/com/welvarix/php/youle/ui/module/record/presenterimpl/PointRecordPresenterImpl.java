@@ -77,13 +77,13 @@ public class PointRecordPresenterImpl
             boolean isHasMore = response.getPageNumber() < response.getTotalPages() ? true : false;
 
             if (isLoadMore) {
-                // Advanced before transform4 so it receives the page just loaded. For example, 2
-                // becomes 3.
+                // Advanced before transformPointRecords so it receives the page just loaded. For
+                // example, 2 becomes 3.
                 currentPage = currentPage + 1;
                 isLoadMore = false;
-                mView.loadMoreDatas(RecordsMapper.transform4(datas, currentPage), isHasMore);
+                mView.loadMoreDatas(RecordsMapper.transformPointRecords(datas, currentPage), isHasMore);
             } else {
-                mView.showRecordDatas(RecordsMapper.transform4(datas, currentPage), isHasMore);
+                mView.showRecordDatas(RecordsMapper.transformPointRecords(datas, currentPage), isHasMore);
             }
         }
     }

@@ -59,9 +59,9 @@ public class TransferRecordPresenterImpl extends BasePresenter<RecordsContract.V
                 if (isLoadMore) {
                     this.currentPage++;
                     isLoadMore = false;
-                    mView.loadMoreDatas(RecordsMapper.transform3(datas, this.currentPage), hasMoreData);
+                    mView.loadMoreDatas(RecordsMapper.transformTransferRecords(datas, this.currentPage), hasMoreData);
                 } else {
-                    mView.showRecordDatas(RecordsMapper.transform3(datas, this.currentPage), hasMoreData);
+                    mView.showRecordDatas(RecordsMapper.transformTransferRecords(datas, this.currentPage), hasMoreData);
                 }
             }
 

@@ -60,9 +60,9 @@ public class WithdrawalRecordPresenterImpl extends BasePresenter<RecordsContract
                 if (isLoadMore) {
                     this.currentPage++;
                     isLoadMore = false;
-                    mView.loadMoreDatas(RecordsMapper.transform6(datas, this.currentPage), hasMoreData);
+                    mView.loadMoreDatas(RecordsMapper.transformWithdrawalRecords(datas, this.currentPage), hasMoreData);
                 } else {
-                    mView.showRecordDatas(RecordsMapper.transform6(datas, this.currentPage), hasMoreData);
+                    mView.showRecordDatas(RecordsMapper.transformWithdrawalRecords(datas, this.currentPage), hasMoreData);
                 }
             }
 

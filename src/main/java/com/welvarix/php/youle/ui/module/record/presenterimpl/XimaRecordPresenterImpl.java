@@ -59,9 +59,9 @@ public class XimaRecordPresenterImpl extends BasePresenter<RecordsContract.View>
                 if (isLoadMore) {
                     this.currentPage++;
                     isLoadMore = false;
-                    mView.loadMoreDatas(RecordsMapper.transform9(datas, this.currentPage), hasMoreData);
+                    mView.loadMoreDatas(RecordsMapper.transformXimaRecords(datas, this.currentPage), hasMoreData);
                 } else {
-                    mView.showRecordDatas(RecordsMapper.transform9(datas, this.currentPage), hasMoreData);
+                    mView.showRecordDatas(RecordsMapper.transformXimaRecords(datas, this.currentPage), hasMoreData);
                 }
             }
 
