@@ -22,12 +22,12 @@ public interface FriendRecordContract {
 
   interface FriendRecordPresenter extends Presenter<View> {
     /**
-     * dataType selects which friend record list the presenter fetches.
+     * friendtype selects which friend record list the presenter fetches.
      */
-    void getRecordDatas(int dataType, int page, int pageSize);
+    void getRecordDatas(int friendtype, int page, int pageSize);
     /**
-     * The caller passes the page number to load next.
+     * The caller passes the friend type; the presenter tracks the next page itself.
      */
-    void getMoreRecordDatas(int nextPage);
+    void getMoreRecordDatas(int friendtype);
   }
 }

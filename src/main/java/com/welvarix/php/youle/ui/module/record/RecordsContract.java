@@ -9,7 +9,7 @@ public interface RecordsContract {
    * D is the list type the concrete screen binds, so one contract serves every record kind.
    */
   interface View<D> extends LoadDataView {
-    void showRecordDatas(D depositOrderRecordLv0ModelList, boolean canLoadMore);
+    void showRecordDatas(D dataList, boolean canLoadMore);
 
     void loadMoreDatas(D dataList, boolean canLoadMore);
 
