@@ -11,7 +11,7 @@ public interface PreferentialDetailContract {
     interface MyPresenter extends Presenter<View> {
         void loadInitDetailData(int preferentialId);
         void loadCommentInitData(int preferentialId);
-        void loadCommitMoreData(int preferentialId);
+        void loadCommentMoreData(int preferentialId);
         void commentSubmit(int advertId,String content);
     }
 

@@ -298,7 +298,7 @@ public class PreferentialDetailFragment extends BaseFragment<PreferentialDetailC
 
     @Override
     public void onLoadMoreRequested() {
-        mPresenter.loadCommitMoreData(getArguments().getInt("id", 0));
+        mPresenter.loadCommentMoreData(getArguments().getInt("id", 0));
     }
 
     @Override

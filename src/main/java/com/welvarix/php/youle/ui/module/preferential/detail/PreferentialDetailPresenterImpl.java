@@ -137,7 +137,7 @@ public class PreferentialDetailPresenterImpl extends BasePresenter<PreferentialD
     }
 
     @Override
-    public void loadCommitMoreData(int id) {
+    public void loadCommentMoreData(int id) {
         isLoadMore = true;
         PreferentialCommentQueryRequest request = new PreferentialCommentQueryRequest();
         request.setpId(id);
