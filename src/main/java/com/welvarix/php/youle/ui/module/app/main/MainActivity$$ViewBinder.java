@@ -42,7 +42,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
     target.home = res.getString(R.string.main_home);
     target.preferential = res.getString(R.string.main_preferential);
     target.blank = res.getString(R.string.main_blank);
-    target.dynamic_2 = res.getString(R.string.main_dynamic);
+    target.dynamic = res.getString(R.string.main_dynamic);
     target.moment = res.getString(R.string.main_moment);
     target.me = res.getString(R.string.main_me);
     return unbinder;

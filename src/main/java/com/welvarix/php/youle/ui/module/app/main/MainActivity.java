@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.JumpListe
     @BindString(R.string.main_blank)
     String blank;
     @BindString(R.string.main_dynamic)
-    String dynamic_2;
+    String dynamic;
     @BindString(R.string.main_moment)
     String moment;
     @BindString(R.string.main_me)
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.JumpListe
         // The tab 3 title is picked once here from isAgent. updateDynamicTabName refreshes it
         // later.
         mTitles = new String[] { home, preferential ,blank, MomentCommonLocalDataSource.getInstance(
-                getApplicationContext()).isAgent()?moment:dynamic_2, me };
+                getApplicationContext()).isAgent()?moment:dynamic, me };
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.JumpListe
                 getApplicationContext()).isAgent()) {
             tabView.setText(moment);
         }else {
-            tabView.setText(dynamic_2);
+            tabView.setText(dynamic);
         }
     }
     @Override
