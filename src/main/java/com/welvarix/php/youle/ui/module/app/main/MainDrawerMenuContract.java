@@ -11,7 +11,7 @@ public interface MainDrawerMenuContract {
 
         void loginSuccess();
 
-        void logoutSuccess(boolean loginOut);
+        void logoutSuccess(boolean isNotFromLogout);
 
     }
 

@@ -56,16 +56,16 @@ public class MainDrawerMenuPresenterImpl extends BasePresenter
     }
 
     @Override
-    protected void processFailureResult(String requestCode, String code, Object response, boolean b) {
-        super.processFailureResult(requestCode, code, response, b);
+    protected void processFailureResult(String eventCode, String errorMsg, Object extras, boolean needTip) {
+        super.processFailureResult(eventCode, errorMsg, extras, needTip);
         if(null != mView){
             mView.hideLoading();
-            // Failures for other request codes only hide the loading indicator.
-            if(requestCode.equals("noticeLoginSuccess")){
-                mView.showErrorToast(code);
+            // Failures for other event codes only hide the loading indicator.
+            if(eventCode.equals("noticeLoginSuccess")){
+                mView.showErrorToast(errorMsg);
 
-            }else if(requestCode.equals("getLoginOut")){
-                mView.showErrorToast(code);
+            }else if(eventCode.equals("getLoginOut")){
+                mView.showErrorToast(errorMsg);
             }
         }
     }

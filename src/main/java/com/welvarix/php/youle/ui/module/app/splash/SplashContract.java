@@ -29,7 +29,7 @@ public interface SplashContract {
         void finishAct();
 
         @Override
-        boolean isLogined(boolean isLogined);
+        boolean isLogined(boolean isShowLoginTipWindow);
     }
 
     interface MyPresenter extends Presenter<View> {
