@@ -20,7 +20,7 @@ public class AppApplication extends SeaGuestApplication {
      * False until the first activity resumes after a process start; BaseActivity uses it to check
      * the gesture lock once.
      */
-    public static boolean isActivity;
+    public static boolean isGestureLockChecked;
 
     /**
      * True after the process (re)starts, until HomePresenterImpl has logged in again by token.

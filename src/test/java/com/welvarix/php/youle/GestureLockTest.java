@@ -133,7 +133,7 @@ public class GestureLockTest extends StandInTest {
     @Test
     public void comingBackAfterTenMinutesAwayShowsTheLock() throws Exception {
         lockWithPattern();
-        AppApplication.isActivity = true;
+        AppApplication.isGestureLockChecked = true;
         ActivityController<MainActivity> main = controller(MainActivity.class, new Intent(app(), MainActivity.class));
         ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo();
         background.pid = Process.myPid();
@@ -144,7 +144,7 @@ public class GestureLockTest extends StandInTest {
 
         // A minute away: no lock.
         main.pause().stop();
-        assertFalse(AppApplication.isActivity);
+        assertFalse(AppApplication.isGestureLockChecked);
         main.restart().start().resume();
         assertNull(shadowOf(main.get()).getNextStartedActivity());
 

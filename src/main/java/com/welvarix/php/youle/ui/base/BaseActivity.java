@@ -83,12 +83,12 @@ public abstract class BaseActivity extends AppCompatActivity{
     }
 
     /**
-     * AppApplication.isActivity works as a gate. The first resume that sees it false sets it and
-     * checks the gesture lock. Later resumes skip the check while it stays true.
+     * AppApplication.isGestureLockChecked works as a gate. The first resume that sees it false
+     * sets it and checks the gesture lock. Later resumes skip the check while it stays true.
      */
     private void openGesture(Context context) {
-        if (!AppApplication.isActivity) {
-            AppApplication.isActivity = true;
+        if (!AppApplication.isGestureLockChecked) {
+            AppApplication.isGestureLockChecked = true;
             GestureLockDataSource mGestureLockDataSource = DataSourceInjection.provideGestureLockLocalDataSource(context);
             String token = ReqArgsLocalDataSource.getInstance(this.getAppApplication()).getToken();
             //只有开启手势并且10分钟才弹出
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity{
         if (!AppUtils.isAppForeground()) {
             MobclickAgent.onEvent(this, "app_background");
             // The next resume checks the gesture lock again, against the moment saved here.
-            AppApplication.isActivity = false;
+            AppApplication.isGestureLockChecked = false;
             DataSourceInjection.provideGestureLockLocalDataSource(this).saveOnSwitchToBackgroundMoment();
         }
         super.onStop();
