@@ -66,10 +66,10 @@ public class InstantDynamicPresenterImpl extends BasePresenter<InstantDynamicCon
                 if (this.isLoadMore) {
                     //加载更多
                     this.currentPage++;
-                    ((InstantDynamicContract.View) this.mView).addMoreDatas(transform(instantDynamicBeanList),shouldOpenLoadMore);
+                    this.mView.addMoreDatas(transform(instantDynamicBeanList),shouldOpenLoadMore);
                     this.isLoadMore = false;
                 } else {
-                    ((InstantDynamicContract.View) this.mView).showInitDatas(transform(instantDynamicBeanList),shouldOpenLoadMore);
+                    this.mView.showInitDatas(transform(instantDynamicBeanList),shouldOpenLoadMore);
                 }
             }
 
