@@ -35,7 +35,7 @@ public class SuperiorGameRvAdapter extends BaseQuickAdapter<GamePlatforms.HotGam
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder baseViewHolder = super.onCreateDefViewHolder(parent, viewType);
-        ImageView superiorGameIv = (ImageView)baseViewHolder.getView(R.id.superior_game_iv);
+        ImageView superiorGameIv = baseViewHolder.getView(R.id.superior_game_iv);
         // The cast requires the image's parent in superior_game_rv_item to be a LinearLayout.
         LinearLayout.LayoutParams superiorGameIvLP = (LinearLayout.LayoutParams)superiorGameIv.getLayoutParams();
         float horSpacing = 23.33f;

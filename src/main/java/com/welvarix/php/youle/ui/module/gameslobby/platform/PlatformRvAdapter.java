@@ -37,7 +37,7 @@ public class PlatformRvAdapter extends BaseQuickAdapter<GamePlatforms.PlatInfo, 
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder baseViewHolder =super.onCreateDefViewHolder(parent, viewType);
-        ImageView imageView=(ImageView)baseViewHolder.getView(R.id.platform_iv);
+        ImageView imageView=baseViewHolder.getView(R.id.platform_iv);
         // The image's parent in platform_rv_item must be a LinearLayout, or this cast throws.
         LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams)imageView.getLayoutParams();
         float spacing=10;
