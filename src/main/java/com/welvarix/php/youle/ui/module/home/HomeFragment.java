@@ -124,7 +124,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
     private ProgressDialog mDownloadProgress;
 
     private JumpListener mJumpListener;
-    private boolean onSaveInstanceState = false;//fragment onSaveInstanceState标志
+    private boolean isStateSaved = false;//fragment onSaveInstanceState标志
 
     public static HomeFragment newInstance() {
         return new HomeFragment();
@@ -179,13 +179,13 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        onSaveInstanceState=true;
+        isStateSaved=true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        onSaveInstanceState=false;
+        isStateSaved=false;
     }
 
     /**
@@ -196,7 +196,7 @@ public class HomeFragment extends BaseLazyFragment<HomeContract.HomePresenter> i
     public void onDestroy() {
         super.onDestroy();
         SPUtils sp=new SPUtils(getActivity(),"reqeust_args");
-        if (onSaveInstanceState) {
+        if (isStateSaved) {
             sp.putBoolean(SCHEME_URL_STATUS,true);
         } else {
             //保存数据
