@@ -85,17 +85,17 @@ public class PreferentialFragment extends BaseLazyFragment<PreferentialContract.
     public void showPreferentialTabInitDatas(PreferentialTabInitResponse preferentialTabInitResponse) {
         List<PreferentialTabInitResponse.TypeDataBean> typeDataBeans = preferentialTabInitResponse.getTypeData();
         List<Fragment> fragments = new ArrayList<Fragment>();
-        final ArrayList<CustomTabEntity> tableNames = new ArrayList<>();
+        final ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         // Tabs and pages are built in one loop, so index i in both lists refers to the same entry.
         // The item number goes to the page and the value is the tab title.
         for (PreferentialTabInitResponse.TypeDataBean typeDataBean:typeDataBeans) {
             PreferentialSubFragment preferentialSubFragment = PreferentialSubFragment.newInstance(typeDataBean.getItemNo());
             fragments.add(preferentialSubFragment);
-            tableNames.add(new TabEntity(typeDataBean.getValue(),0,0));
+            tabEntities.add(new TabEntity(typeDataBean.getValue(),0,0));
         }
 
         // An empty type list gives no tabs and an empty pager.
-        preferentialTablayout.setTabData(tableNames);
+        preferentialTablayout.setTabData(tabEntities);
         preferentialTablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {

@@ -96,10 +96,10 @@ public class InstantDynamicFragment extends BaseFragment<InstantDynamicContract.
     }
 
     @Override
-    public void showInitDatas(ArrayList<InstantDynamicLv0Model> v, boolean hasMoreData) {
+    public void showInitDatas(ArrayList<InstantDynamicLv0Model> datas, boolean hasMoreData) {
         ArrayList<MultiItemEntity> res = new ArrayList<>();
-        // A null v throws here.
-        res.addAll(v);
+        // A null datas throws here.
+        res.addAll(datas);
         adapter = new InstantDynamicAdapter(res);
         adapter.removeAllFooterView();
         if (res==null||res.isEmpty()){
@@ -134,11 +134,11 @@ public class InstantDynamicFragment extends BaseFragment<InstantDynamicContract.
     }
 
     @Override
-    public void addMoreDatas(ArrayList<InstantDynamicLv0Model> v, boolean hasMoreData) {
+    public void addMoreDatas(ArrayList<InstantDynamicLv0Model> datas, boolean hasMoreData) {
         // A null batch is ignored, and load-more stays in its current state.
-        if (v!=null){
+        if (datas!=null){
             ArrayList<MultiItemEntity> res = new ArrayList<>();
-            res.addAll(v);
+            res.addAll(datas);
             // An empty batch, or no adapter yet, ends load-more.
             if (adapter==null||res==null||res.isEmpty()){
                 if (adapter!=null){

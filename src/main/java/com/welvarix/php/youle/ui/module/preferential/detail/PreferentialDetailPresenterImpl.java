@@ -74,8 +74,8 @@ public class PreferentialDetailPresenterImpl extends BasePresenter<PreferentialD
                 if (data != null) {
                     PreferentialDetailCommentPermissionInfo permissionInfo = (PreferentialDetailCommentPermissionInfo) data;
                     // Only the exact string "1" shows the input; null or any other value hides it.
-                    boolean flag = "1".equals(permissionInfo.getDiscussflag());
-                    mView.showCommentInput(flag);
+                    boolean canComment = "1".equals(permissionInfo.getDiscussflag());
+                    mView.showCommentInput(canComment);
 
                 }
             } else if (eventCode.equals("savePerferntialComment")) {
