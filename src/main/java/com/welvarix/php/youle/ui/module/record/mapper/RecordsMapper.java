@@ -67,21 +67,21 @@ public class RecordsMapper {
         ArrayList<MultiItemEntity> datas = new ArrayList<>();
 
         for (int i = 0; i < pageContents.size(); i++) {
-            CouponRecordsResponse.CouponRecordBean concessionRecordBean = pageContents.get(i);
+            CouponRecordsResponse.CouponRecordBean couponRecordBean = pageContents.get(i);
             // Null or empty bet multiples and shipping codes become empty strings, so toUpperCase
             // only ever runs on a non-empty shipping code.
             CouponRecordLv1Model lv1Model = new CouponRecordLv1Model(
-                    concessionRecordBean.getPno(),
-                    concessionRecordBean.getTypeString(),
-                    concessionRecordBean.getAmount(),
-                    TextUtils.isEmpty(concessionRecordBean.getBetMultiples()) ? "" : concessionRecordBean.getBetMultiples(),
-                    TextUtils.isEmpty(concessionRecordBean.getShippingCode()) ? "" : concessionRecordBean.getShippingCode().toUpperCase(),
-                    concessionRecordBean.getTempCreateTime()
+                    couponRecordBean.getPno(),
+                    couponRecordBean.getTypeString(),
+                    couponRecordBean.getAmount(),
+                    TextUtils.isEmpty(couponRecordBean.getBetMultiples()) ? "" : couponRecordBean.getBetMultiples(),
+                    TextUtils.isEmpty(couponRecordBean.getShippingCode()) ? "" : couponRecordBean.getShippingCode().toUpperCase(),
+                    couponRecordBean.getTempCreateTime()
             );
             CouponRecordLv0Model lv0Model = new CouponRecordLv0Model(
                     (currentPage - 1) * 20 + (i + 1),
-                    concessionRecordBean.getGifTamount(),
-                    concessionRecordBean.getAmount()
+                    couponRecordBean.getGifTamount(),
+                    couponRecordBean.getAmount()
             );
             // Every group row gets exactly one child. Only the group row goes into the returned
             // list, and the child is reached through it when the row expands.
@@ -265,20 +265,20 @@ public class RecordsMapper {
         ArrayList<MultiItemEntity> datas = new ArrayList<>();
 
         for (int i = 0; i < pageContents.size(); i++) {
-            XimaRecordsResponse.XimaRecordBean concessionRecordBean = pageContents.get(i);
+            XimaRecordsResponse.XimaRecordBean ximaRecordBean = pageContents.get(i);
             // Valid amount, xima amount and, in the child, the rate are turned into text by
             // concatenation. The status is passed through unchanged.
             XimaRecordLv0Model lv0Model = new XimaRecordLv0Model(
                     "" + ((currentPage - 1) * 20 + (i + 1)),
-                    "" + concessionRecordBean.getValidAmount(),
-                    "" + concessionRecordBean.getXimaAmount(),
-                    concessionRecordBean.getXimaStatus()
+                    "" + ximaRecordBean.getValidAmount(),
+                    "" + ximaRecordBean.getXimaAmount(),
+                    ximaRecordBean.getXimaStatus()
             );
             XimaRecordLv1Model lv1Model = new XimaRecordLv1Model(
-                    concessionRecordBean.getPno(),
-                    concessionRecordBean.getXimaType(),
-                    "" + concessionRecordBean.getRate(),
-                    concessionRecordBean.getStatisticsTimeRange()
+                    ximaRecordBean.getPno(),
+                    ximaRecordBean.getXimaType(),
+                    "" + ximaRecordBean.getRate(),
+                    ximaRecordBean.getStatisticsTimeRange()
             );
             lv0Model.addSubItem(lv1Model);
             datas.add(lv0Model);
