@@ -128,7 +128,7 @@ public class CSMainService extends Service {
             unregisterReceiver(sXmppConChangedReceiver);
             sXmppConChangedReceiver = null;
 
-            sXmppManager.xmppRequestStateChange(1);
+            sXmppManager.xmppRequestStateChange(CSXmppManager.DISCONNECTED);
             sXmppManager.mSmackAndroid.onDestroy();
             sXmppManager = null;
         }
@@ -170,7 +170,7 @@ public class CSMainService extends Service {
         
         if (action.equals("com.appkefu.lib.action.CONNECT")) {
             
-            sXmppManager.xmppRequestStateChange(3);
+            sXmppManager.xmppRequestStateChange(CSXmppManager.CONNECTED);
             
         } else if(action.equals("com.appkefu.lib.action.kefu.LOGIN_WITH_OPENUDID")) {
             
@@ -195,20 +195,20 @@ public class CSMainService extends Service {
             
         } else if(action.equals("com.appkefu.lib.action.DISCONNECT")) {
             
-            sXmppManager.xmppRequestStateChange(1);
+            sXmppManager.xmppRequestStateChange(CSXmppManager.DISCONNECTED);
             
         } else if (action.equals("com.appkefu.lib.action.TOGGLE")) {
             
             switch (initialState) {
-                case 1:    // Intentional fall-through
-                case 4:
-                    sXmppManager.xmppRequestStateChange(3);
+                case CSXmppManager.DISCONNECTED:    // Intentional fall-through
+                case CSXmppManager.DISCONNECTING:
+                    sXmppManager.xmppRequestStateChange(CSXmppManager.CONNECTED);
                     break;
-                case 2: // Intentional fall-through
-                case 3: // Intentional fall-through
-                case 5:
-                case 6:
-                    sXmppManager.xmppRequestStateChange(1);
+                case CSXmppManager.CONNECTING: // Intentional fall-through
+                case CSXmppManager.CONNECTED: // Intentional fall-through
+                case CSXmppManager.WAITING_TO_CONNECT:
+                case CSXmppManager.WAITING_FOR_NETWORK:
+                    sXmppManager.xmppRequestStateChange(CSXmppManager.DISCONNECTED);
                     break;
                 default:
                     CSLog.d("Unkown initialState while handlingcom.appkefu.lib.action.TOGGLE");
@@ -220,14 +220,14 @@ public class CSMainService extends Service {
             boolean connectedOrConnecting = intent.getBooleanExtra("connectedOrConnecting", true);
             boolean connected = intent.getBooleanExtra("connected", true);
 
-            if (!connectedOrConnecting && (initialState == 3 || initialState == 2)) {
-                sXmppManager.xmppRequestStateChange(6);
+            if (!connectedOrConnecting && (initialState == CSXmppManager.CONNECTED || initialState == CSXmppManager.CONNECTING)) {
+                sXmppManager.xmppRequestStateChange(CSXmppManager.WAITING_FOR_NETWORK);
             } else if (connected
-                    && (initialState == 5 || initialState == 6)) {
-                sXmppManager.xmppRequestStateChange(3);
-            } else if (networkChanged && (initialState == 3)) {
-                sXmppManager.xmppRequestStateChange(1);
-                sXmppManager.xmppRequestStateChange(3);
+                    && (initialState == CSXmppManager.WAITING_TO_CONNECT || initialState == CSXmppManager.WAITING_FOR_NETWORK)) {
+                sXmppManager.xmppRequestStateChange(CSXmppManager.CONNECTED);
+            } else if (networkChanged && (initialState == CSXmppManager.CONNECTED)) {
+                sXmppManager.xmppRequestStateChange(CSXmppManager.DISCONNECTED);
+                sXmppManager.xmppRequestStateChange(CSXmppManager.CONNECTED);
             }
             
         } else if (action.equals("com.appkefu.lib.action.SEND_AGENT_MESSAGE")) {
@@ -529,7 +529,7 @@ public class CSMainService extends Service {
             sPowerManagerWakeLock.release();
         } 
 
-        if (getConnectionStatus() == 1) {
+        if (getConnectionStatus() == CSXmppManager.DISCONNECTED) {
             boolean wasServiceStopped = stopSelfResult(id);
             
             if(wasServiceStopped) {
@@ -544,10 +544,10 @@ public class CSMainService extends Service {
         sXmppConChangedReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                int newState = intent.getIntExtra("new_state", 1);
+                int newState = intent.getIntExtra("new_state", CSXmppManager.DISCONNECTED);
                 
                 if(!CSXAPIs.IS_LOGOUT) {
-                    if (newState == 1) {
+                    if (newState == CSXmppManager.DISCONNECTED) {
                         intent.setClass(CSMainService.this, CSMainService.class);
                         intent.setAction("com.appkefu.lib.action.CONNECT");
                         startService(intent);
@@ -653,7 +653,7 @@ public class CSMainService extends Service {
     }
     
     public int getConnectionStatus() {
-        if(sXmppManager == null) return 1;
+        if(sXmppManager == null) return CSXmppManager.DISCONNECTED;
         
         return sXmppManager.getConnectionStatus();
     }

@@ -53,6 +53,7 @@ import org.weldania.lib.utils.utils.CSSettingsManager;
 import org.weldania.lib.utils.utils.CSUtils;
 import org.weldania.lib.xmpp.apis.CSXAPIs;
 import org.weldania.lib.xmpp.event.MessageReceivedEvent;
+import org.weldania.lib.xmpp.service.CSXmppManager;
 import org.weldania.ui.adapter.ConversationFragmentAdapter;
 import org.weldania.ui.base.BaseMainFragment;
 import org.weldania.ui.event.ExitMainFragmentEvent;
@@ -318,7 +319,7 @@ public class FirstTabFragment extends BaseMainFragment implements SwipeRefreshLa
 
         switch (status) {
 
-            case 3:
+            case CSXmppManager.CONNECTED:
 
                 if (mTitleView != null) {
                     mTitleView.setText("微客服");
@@ -328,7 +329,7 @@ public class FirstTabFragment extends BaseMainFragment implements SwipeRefreshLa
 
                 break;
 
-            case 2:
+            case CSXmppManager.CONNECTING:
 
                 if (mTitleView != null) {
                     mTitleView.setText("微客服(登录中...)");
@@ -336,22 +337,22 @@ public class FirstTabFragment extends BaseMainFragment implements SwipeRefreshLa
 
                 break;
 
-            case 4:
+            case CSXmppManager.DISCONNECTING:
 
                 if (mTitleView != null) {
                     mTitleView.setText("微客服(登出中...)");
                 }
 
                 break;
-            case 5:
-            case 6:
+            case CSXmppManager.WAITING_TO_CONNECT:
+            case CSXmppManager.WAITING_FOR_NETWORK:
                 if (mTitleView != null) {
                     mTitleView.setText("微客服(等待中)");
                 }
 
                 break;
 
-            case 1:
+            case CSXmppManager.DISCONNECTED:
 
                 if (mTitleView != null) {
                     mTitleView.setText("微客服(未连接)");
