@@ -74,6 +74,7 @@ import org.weldania.ui.base.BaseBackFragment;
 import org.weldania.ui.fragments.view.CSRateDialog;
 import org.weldania.ui.listener.OnItemClickListener;
 import org.weldania.ui.utils.CSEmotionMaps;
+import org.weldania.ui.utils.CSUIConst;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -1032,7 +1033,7 @@ public class ChatBaseFragment extends BaseBackFragment
 
         Intent intent = new Intent(_mActivity, ImageGridActivity.class);
         // Request code 100 identifies the picked-image result when it comes back.
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, CSUIConst.REQUEST_CODE_SELECT);
     }
 
     /**

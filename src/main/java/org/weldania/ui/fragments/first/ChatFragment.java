@@ -51,6 +51,7 @@ import org.weldania.lib.xmpp.packets.iq.MsgPreKnow;
 import org.weldania.lib.xmpp.utils.CSXConst;
 import org.weldania.ui.event.StartBrotherEvent;
 import org.weldania.ui.fragments.view.CSClearMsgDialog;
+import org.weldania.ui.utils.CSUIConst;
 import org.weldania.ui.utils.KFExpressionUtil;
 import org.greenrobot.eventbus.EventBus;
 
@@ -457,7 +458,7 @@ public class ChatFragment extends ChatBaseFragment {
         // Request code 0 comes from requestCameraPermission and 1 from
         // requestRecordAudioPermission. Any other code goes to the parent.
         switch (requestCode) {
-            case 0: {//拍照
+            case CSUIConst.PERMISSION_REQUEST_CAMARA: {//拍照
                 if (CSPermissionUtils.verifyPermissions(grantResults)) {
                     takePhoto();
                 } else {
@@ -465,7 +466,7 @@ public class ChatFragment extends ChatBaseFragment {
                 }
             }
             break;
-            case 1: {//录制语音
+            case CSUIConst.PERMISSION_REQUEST_RECORD_AUDIO: {//录制语音
                 if (CSPermissionUtils.verifyPermissions(grantResults)) {
                     startVoiceRecording();
                 } else {
@@ -484,7 +485,7 @@ public class ChatFragment extends ChatBaseFragment {
         // under "extra_result_items".
         if(resultCode == 1004){
             //添加图片返回
-            if (data != null && requestCode == 100) {
+            if (data != null && requestCode == CSUIConst.REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 
                 for(int i=0; i<images.size(); i++){
@@ -530,12 +531,12 @@ public class ChatFragment extends ChatBaseFragment {
         }
         else if (resultCode == 1005) {
             //预览图片返回
-            if (data != null && requestCode == 101) {
+            if (data != null && requestCode == CSUIConst.REQUEST_CODE_PREVIEW) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
 
             }
         }
-        else if (requestCode == 3) {
+        else if (requestCode == CSUIConst.SELECT_PIC_BY_PICK_PHOTO) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data == null) {
                     CSToastUtils.showToast("appkefu_choose_picture_error", _mActivity);
@@ -580,7 +581,7 @@ public class ChatFragment extends ChatBaseFragment {
                     }
                 }
             }
-        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {//从相机拍摄图片返回
+        } else if (requestCode == CSUIConst.SELECT_PIC_BY_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {//从相机拍摄图片返回
 
             //更新界面
             String msgid;
@@ -642,7 +643,7 @@ public class ChatFragment extends ChatBaseFragment {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mChatPhotoUri);
 
             // Request code 2 is the one onActivityResult treats as a camera capture.
-            startActivityForResult(intent, 2);
+            startActivityForResult(intent, CSUIConst.SELECT_PIC_BY_TAKE_PHOTO);
         } else {
             CSToastUtils.showToast("appkefu_record_voice_no_sdcard_exist", _mActivity);
 
@@ -681,7 +682,7 @@ public class ChatFragment extends ChatBaseFragment {
                                 // starts recording only when CSPermissionUtils.verifyPermissions
                                 // accepts the results.
                                 requestPermissions(new String[]{Manifest.permission
-                                        .RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                        .RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, CSUIConst.PERMISSION_REQUEST_RECORD_AUDIO);
                             }
                         })
                         .setNegativeButton(getString(CSResUtil.getResofR(_mActivity).getString("appkefu_cancel")), null)
@@ -785,7 +786,7 @@ public class ChatFragment extends ChatBaseFragment {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 requestPermissions(new String[]{Manifest.permission
-                                        .CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                                        .CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, CSUIConst.PERMISSION_REQUEST_CAMARA);
 
                             }
                         })

@@ -37,6 +37,7 @@ import org.weldania.ui.event.UpdateAvatarEvent;
 import org.weldania.ui.fragments.forth.profile.UpdateNicknameFragment;
 import org.weldania.ui.fragments.forth.profile.UpdateSignatureFragment;
 import org.weldania.ui.fragments.view.KFCircleImageView;
+import org.weldania.ui.utils.CSUIConst;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -239,7 +240,7 @@ public class ProfileFragment extends BaseBackFragment implements View.OnClickLis
         // 1004: image picker returned selected items
         if (resultCode == 1004) {
             // Request code 100 matches the startActivityForResult call in onClick.
-            if (data != null && requestCode == 100) {
+            if (data != null && requestCode == CSUIConst.REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // The upload starts only when exactly one image was picked. Zero or several images
                 // are ignored.
@@ -270,7 +271,7 @@ public class ProfileFragment extends BaseBackFragment implements View.OnClickLis
         int id = v.getId();
         if (id == R.id.chatsdk_profile_avatar_relativelayout) {
             Intent intent = new Intent(_mActivity, ImageGridActivity.class);
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, CSUIConst.REQUEST_CODE_SELECT);
         } else if (id == R.id.chatsdk_profile_nickname_relativelayout) {
             EventBus.getDefault().post(new StartBrotherEvent(
                     UpdateNicknameFragment.newInstance()
