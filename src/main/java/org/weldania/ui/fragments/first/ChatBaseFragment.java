@@ -484,12 +484,12 @@ public class ChatBaseFragment extends BaseBackFragment
 
         // Turns the page and cell into one running index across all emotion pages. Page 1 position
         // 5 gives 1 * 21 + 5 = 26.
-        int emotionIndex = mChatCurrentEmotionViewPagerIndex * 21 + position;
+        int emotionIndex = mChatCurrentEmotionViewPagerIndex * CSEmotionMaps.CELLS_PER_PAGE + position;
 
         // Each emotion page holds 21 cells, and the last cell of every page is the delete key. For
         // example, page 0 position 20 gives index 20 and (20 + 1) % 21 == 0, and page 1 position
         // 20 gives index 41 and 42 % 21 == 0.
-        if ((emotionIndex + 1) % 21 == 0) { // 删除符号 每页21个的最后一个
+        if ((emotionIndex + 1) % CSEmotionMaps.CELLS_PER_PAGE == 0) { // 删除符号 每页21个的最后一个
             int selection = mChatInputEditText.getSelectionStart();
             Editable editable = mChatInputEditText.getText();
             if (selection < 0) {
