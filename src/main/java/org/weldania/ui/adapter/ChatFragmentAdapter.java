@@ -34,6 +34,7 @@ import org.weldania.lib.utils.apis.CSHttpApis;
 import org.weldania.lib.utils.event.CSMsgCopyEvent;
 import org.weldania.lib.utils.event.CSMsgDeleteEvent;
 import org.weldania.lib.utils.pojo.CSMessage;
+import org.weldania.lib.utils.utils.CSConst;
 import org.weldania.lib.utils.utils.CSLog;
 import org.weldania.lib.utils.utils.CSResUtil;
 import org.weldania.lib.utils.utils.CSSettingsManager;
@@ -123,7 +124,7 @@ public class ChatFragmentAdapter extends RecyclerView.Adapter<ChatFragmentAdapte
         CSMessage item = mMessageArrayList.get(position);
         // Only issend == 1 counts as sent. Every other value, including 0, gives a received row.
         // bindData derives isSend with the same test, so the view type and isSend always agree.
-        if (item.getIssend() != 1) {
+        if (item.getIssend() != CSConst.CHATSDK_MESSAGE_SENDER_SELF) {
             return MsgItemType.IS_FROM_MESSAGE;
         }
         return MsgItemType.IS_TO_MESSAGE;
@@ -230,7 +231,7 @@ public class ChatFragmentAdapter extends RecyclerView.Adapter<ChatFragmentAdapte
             final CSMessage message = mMessageArrayList.get(posi);
             final int position = posi;
 
-            isSend = message.getIssend() == 1 ? true : false;
+            isSend = message.getIssend() == CSConst.CHATSDK_MESSAGE_SENDER_SELF ? true : false;
             // Received rows have no send-status views, so only the content views are toggled here.
             if (mViewType == MsgItemType.IS_FROM_MESSAGE) {
                 agentnicknameTextView.setText(message.getSendernickname());
@@ -259,7 +260,7 @@ public class ChatFragmentAdapter extends RecyclerView.Adapter<ChatFragmentAdapte
             } else if (mViewType == MsgItemType.IS_TO_MESSAGE) {
                 // Send status 0 shows the progress bar that belongs to the message type. Robot
                 // messages reuse the text progress bar.
-                if (message.getSendstatus() == 0) {
+                if (message.getSendstatus() == CSConst.CHATSDK_MESSAGE_SENDSTATUS_SENDING) {
                     if (message.getMsgtype().equals("txt")) {
                         contentTextView.setVisibility(View.VISIBLE);
                         contentImageView.setVisibility(View.GONE);
@@ -309,7 +310,7 @@ public class ChatFragmentAdapter extends RecyclerView.Adapter<ChatFragmentAdapte
                         contentVoiceSendProgressBar.setVisibility(View.GONE);
                         contentVoiceSendErrorImageView.setVisibility(View.GONE);
                     }
-                } else if (message.getSendstatus() == -1) {
+                } else if (message.getSendstatus() == CSConst.CHATSDK_MESSAGE_SENDSTATUS_FAILED) {
                     if (message.getMsgtype().equals("txt")) {
                         contentTextView.setVisibility(View.VISIBLE);
                         contentImageView.setVisibility(View.GONE);
@@ -567,7 +568,7 @@ public class ChatFragmentAdapter extends RecyclerView.Adapter<ChatFragmentAdapte
                     // issend is exactly 0, which is narrower than the received-row test.
                     if (message.getConversationtype() != null &&
                             (message.getConversationtype().equals("chat") || message.getConversationtype().equals("groupchat"))) {
-                        if (message.getIssend() == 0) {   //收到他人的消息，打开资料页
+                        if (message.getIssend() == CSConst.CHATSDK_MESSAGE_SENDER_OTHER) {   //收到他人的消息，打开资料页
                             CSLog.d("username:" + message.getSenderusername() + " nickname:" + message.getSendernickname());
                             EventBus.getDefault().post(new StartBrotherEvent(ChatProfileFragment.newInstance(message)));
                         }

@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.weldania.lib.R;
 import org.weldania.lib.utils.apis.CSDBApis;
 import org.weldania.lib.utils.pojo.CSMessage;
+import org.weldania.lib.utils.utils.CSConst;
 import org.weldania.lib.utils.utils.CSLog;
 import org.weldania.lib.utils.utils.CSTimeUtils;
 import org.weldania.lib.utils.utils.CSUtils;
@@ -122,8 +123,8 @@ public class ChatPacketListener implements PacketListener {
         msg.setContent(content);
         msg.setTimestamp(msgtimestamp);
         msg.setVoicelength(voiceLength);
-        msg.setIssend(0);
-        msg.setSendstatus(1);
+        msg.setIssend(CSConst.CHATSDK_MESSAGE_SENDER_OTHER);
+        msg.setSendstatus(CSConst.CHATSDK_MESSAGE_SENDSTATUS_SUCCESS);
         msg.setConversationtype(conversationType);
         EventBus.getDefault().post(new MessageReceivedEvent(msg));
 

@@ -6,6 +6,7 @@ import org.weldania.lib.R;
 import org.weldania.lib.utils.apis.CSDBApis;
 import org.weldania.lib.utils.apis.CSHttpApis;
 import org.weldania.lib.utils.pojo.CSMessage;
+import org.weldania.lib.utils.utils.CSConst;
 import org.weldania.lib.utils.utils.CSLog;
 import org.weldania.lib.utils.utils.KFFileUtils;
 import org.weldania.lib.xmpp.apis.CSXAPIs;
@@ -124,8 +125,8 @@ public class OfflinePacketListener implements PacketListener
         msg.setContent(content);
         msg.setTimestamp(msgtimestamp);
         msg.setVoicelength(voiceLength);
-        msg.setIssend(0);
-        msg.setSendstatus(1);
+        msg.setIssend(CSConst.CHATSDK_MESSAGE_SENDER_OTHER);
+        msg.setSendstatus(CSConst.CHATSDK_MESSAGE_SENDSTATUS_SUCCESS);
         msg.setConversationtype(conversationType);
 
         // Posted for every type, including types that were not stored.

@@ -7,6 +7,7 @@ import org.weldania.lib.utils.apis.CSHttpApis;
 import org.weldania.lib.utils.db.CSMessageHelper;
 import org.weldania.lib.utils.event.CSMsgAckEvent;
 import org.weldania.lib.utils.pojo.CSFriendAction;
+import org.weldania.lib.utils.utils.CSConst;
 import org.weldania.lib.utils.utils.CSLog;
 import org.weldania.lib.utils.utils.CSSettingsManager;
 import org.weldania.lib.xmpp.apis.CSXAPIs;
@@ -391,7 +392,7 @@ public class WorkgroupStatusPacketListener implements PacketListener
                                                                     if (m_aAckPacketExt != null)
                                                                     {
                                                                       // 更改数据库中相应消息的状态位
-                                                                      CSMessageHelper.updateMessageSendstatus(m_aAckPacketExt.getValue("msgpacketid"), 1);
+                                                                      CSMessageHelper.updateMessageSendstatus(m_aAckPacketExt.getValue("msgpacketid"), CSConst.CHATSDK_MESSAGE_SENDSTATUS_SUCCESS);
 
                                                                       CSLog.d("message-ack msgpacketid:" + m_aAckPacketExt.getValue("msgpacketid"));
                                                                       

@@ -60,6 +60,7 @@ import org.weldania.lib.utils.pojo.CSFriend;
 import org.weldania.lib.utils.pojo.CSMessage;
 import org.weldania.lib.utils.pojo.CSRobot;
 import org.weldania.lib.utils.recorder.AndroidAudioRecorder;
+import org.weldania.lib.utils.utils.CSConst;
 import org.weldania.lib.utils.utils.CSLog;
 import org.weldania.lib.utils.utils.CSNetworkUtils;
 import org.weldania.lib.utils.utils.CSSettingsManager;
@@ -800,9 +801,9 @@ public class ChatBaseFragment extends BaseBackFragment
         msg.setContent(text);
         msg.setTimestamp(CSTimeUtils.getDateTimestamp());
         // Issend 0 marks the reply as incoming. Isread 1 means it adds no unread count.
-        msg.setIssend(0);
+        msg.setIssend(CSConst.CHATSDK_MESSAGE_SENDER_OTHER);
         msg.setIsread(1);
-        msg.setSendstatus(1);
+        msg.setSendstatus(CSConst.CHATSDK_MESSAGE_SENDSTATUS_SUCCESS);
         msg.setVoicelength("0");
         msg.setMsgtype("robot");
 

@@ -39,6 +39,7 @@ import org.weldania.lib.utils.pojo.CSConversation;
 import org.weldania.lib.utils.pojo.CSFriend;
 import org.weldania.lib.utils.pojo.CSMessage;
 import org.weldania.lib.utils.pojo.CSVipMember;
+import org.weldania.lib.utils.utils.CSConst;
 import org.weldania.lib.utils.utils.CSLog;
 import org.weldania.lib.utils.utils.CSPermissionUtils;
 import org.weldania.lib.utils.utils.CSResUtil;
@@ -177,9 +178,9 @@ public class ChatFragment extends ChatBaseFragment {
                     message.setSenderavatar("");
                     message.setContent(msgcontent);
                     message.setTimestamp(CSTimeUtils.getDateTimestamp());
-                    message.setIssend(0);
+                    message.setIssend(CSConst.CHATSDK_MESSAGE_SENDER_OTHER);
                     message.setIsread(1);
-                    message.setSendstatus(1);
+                    message.setSendstatus(CSConst.CHATSDK_MESSAGE_SENDSTATUS_SUCCESS);
                     message.setVoicelength("0");
                     message.setMsgtype("robot");
 
@@ -505,9 +506,9 @@ public class ChatFragment extends ChatBaseFragment {
                     message.setSessionid(mSessionid);
                     message.setContent(content);
                     message.setTimestamp(CSTimeUtils.getDateTimestamp());
-                    message.setIssend(1);
+                    message.setIssend(CSConst.CHATSDK_MESSAGE_SENDER_SELF);
                     message.setIsread(1);
-                    message.setSendstatus(0);
+                    message.setSendstatus(CSConst.CHATSDK_MESSAGE_SENDSTATUS_SENDING);
                     message.setMsgtype("img");
 
                     mChatFragmentAdapter.addMsg(message);
@@ -597,9 +598,9 @@ public class ChatFragment extends ChatBaseFragment {
             message.setSessionid(mSessionid);
             message.setContent(content);
             message.setTimestamp(CSTimeUtils.getDateTimestamp());
-            message.setIssend(1);
+            message.setIssend(CSConst.CHATSDK_MESSAGE_SENDER_SELF);
             message.setIsread(1);
-            message.setSendstatus(0);
+            message.setSendstatus(CSConst.CHATSDK_MESSAGE_SENDSTATUS_SENDING);
             message.setMsgtype("img");
 
             mChatFragmentAdapter.addMsg(message);
@@ -747,9 +748,9 @@ public class ChatFragment extends ChatBaseFragment {
                 message.setSessionid(mSessionid);
                 message.setContent(content);
                 message.setTimestamp(CSTimeUtils.getDateTimestamp());
-                message.setIssend(1);
+                message.setIssend(CSConst.CHATSDK_MESSAGE_SENDER_SELF);
                 message.setIsread(1);
-                message.setSendstatus(1);
+                message.setSendstatus(CSConst.CHATSDK_MESSAGE_SENDSTATUS_SUCCESS);
                 message.setVoicelength(mAudioRecorder.getVoiceLengthInSecond());
                 message.setMsgtype("voice");
 
