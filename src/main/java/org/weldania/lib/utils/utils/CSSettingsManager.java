@@ -51,7 +51,7 @@ public class CSSettingsManager {
 	private CSSettingsManager(Context context) {
 		m_context = context;
 		// Mode 0 is MODE_PRIVATE. The file is named by CSConst.APP_NAME.
-		m_sharedPreferences = m_context.getSharedPreferences(CSConst.APP_NAME, 0);			
+		m_sharedPreferences = m_context.getSharedPreferences(CSConst.APP_NAME, Context.MODE_PRIVATE);			
 		// The listener sits in a field because SharedPreferences holds registered listeners
 		// weakly. Any change, including one made through getEditor() directly, reloads the cached
 		// fields.
@@ -541,7 +541,7 @@ public class CSSettingsManager {
 	 */
 	public void OnPreferencesUpdated(String key) {
 		// BackupManager exists only from API 8.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			BackupManager bm = new BackupManager(m_context);
 			bm.dataChanged();
 		}

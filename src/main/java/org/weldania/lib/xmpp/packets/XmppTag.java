@@ -515,7 +515,7 @@ public class XmppTag {
             conn.setRequestMethod("GET");
             // getResponseCode is what actually sends the request. Only status 200 counts as
             // success, the body is never read, and a failure is only logged.
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // RESTAPI_DEVICEINFO request succeed
                 CSLog.d("update Deviceinfo success");
             } else {
@@ -547,7 +547,7 @@ public class XmppTag {
             URL url = new URL(buf.toString());
             HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
             conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // RESTAPI_UPDATENICKNAME request succeed
                 CSLog.d("update nickname success");
             } else {
@@ -575,7 +575,7 @@ public class XmppTag {
             URL url = new URL(buf.toString());
             HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
             conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // RESTAPI_UPDATESEX request succeed
                 CSLog.d("update nickname success");
             } else {
@@ -603,7 +603,7 @@ public class XmppTag {
             URL url = new URL(buf.toString());
             HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
             conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // RESTAPI_UPDATECITY request succeed
                 CSLog.d("update nickname success");
             } else {
@@ -631,7 +631,7 @@ public class XmppTag {
             URL url = new URL(buf.toString());
             HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
             conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // RESTAPI_UPDATELANGUAGE request succeed
                 CSLog.d("update nickname success");
             } else {
@@ -659,7 +659,7 @@ public class XmppTag {
             URL url = new URL(buf.toString());
             HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
             conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // RESTAPI_UPDATEPROVINCE request succeed
                 CSLog.d("update nickname success");
             } else {
@@ -687,7 +687,7 @@ public class XmppTag {
             URL url = new URL(buf.toString());
             HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
             conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // RESTAPI_UPDATECOUNTRY request succeed
                 CSLog.d("update nickname success");
             } else {
@@ -715,7 +715,7 @@ public class XmppTag {
             URL url = new URL(buf.toString());
             HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
             conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // RESTAPI_UPDATEOTHER request succeed
                 CSLog.d("update nickname success");
             } else {
@@ -743,7 +743,7 @@ public class XmppTag {
             URL url = new URL(buf.toString());
             HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
             conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // RESTAPI_UPDATELOGINTIME request success
                 CSLog.d("update logintime success");
             } else {

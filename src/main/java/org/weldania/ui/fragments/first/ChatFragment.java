@@ -632,7 +632,7 @@ public class ChatFragment extends ChatBaseFragment {
                     + mUsername + "_"
                     + CSTimeUtils.getPictureTimestamp();
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mChatPhotoUri = FileProvider.getUriForFile(_mActivity,
                         _mActivity.getApplicationContext().getPackageName() + ".provider",
                         KFFileUtils.getTempImage(mChatImageCaptureFileName));

@@ -124,7 +124,7 @@ public class CSRateDialog extends CSBaseDialog implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Toast.makeText(m_context, R.string.appkefu_rate_backkey_down, 1)
+            Toast.makeText(m_context, R.string.appkefu_rate_backkey_down, Toast.LENGTH_LONG)
                     .show();
         }
         return false;
@@ -206,7 +206,7 @@ public class CSRateDialog extends CSBaseDialog implements
 
         if (m_score <= 3){//如果评价分数小于等于3分，则必须要输入原因
             if (comment.trim().length() == 0){
-                Toast.makeText(m_context, R.string.appkefu_rate_reason, 1).show();
+                Toast.makeText(m_context, R.string.appkefu_rate_reason, Toast.LENGTH_LONG).show();
 
             }else{
                 // The score is sent as text, so 4 becomes "4".
