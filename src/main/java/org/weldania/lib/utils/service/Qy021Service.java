@@ -66,7 +66,7 @@ public class Qy021Service {
                             }
                         })
                 .addInterceptor(logging)
-                .connectTimeout(10, TimeUnit.SECONDS)
+                .connectTimeout(CSConst.DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
