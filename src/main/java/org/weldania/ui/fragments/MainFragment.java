@@ -73,7 +73,7 @@ public class MainFragment extends BaseFragment {
 
             CSLog.d("second");
 
-            // The friends tab (SECOND) is shown first. This must agree with setCurrentItem(1)
+            // The friends tab (SECOND) is shown first. This must agree with setCurrentItem(SECOND)
             // below.
             loadMultipleRootFragment(R.id.chatsdk_main_content, SECOND,
                     mFragments[FIRST],
@@ -110,7 +110,7 @@ public class MainFragment extends BaseFragment {
                 .addItem(mSecondBarTab)
                 .addItem(mForthBarTab);
         // This must name the same tab as the fragment shown first in loadMultipleRootFragment.
-        mBottomBar.setCurrentItem(1);
+        mBottomBar.setCurrentItem(SECOND);
 
         mBottomBar.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
             @Override
@@ -122,7 +122,7 @@ public class MainFragment extends BaseFragment {
                 showHideFragment(mFragments[position], mFragments[prePosition]);
 
                 // Opening tab 1 clears the "*" badge set by onFriendActionEvent.
-                if (position == 1) {
+                if (position == SECOND) {
                     mSecondBarTab.hideBadge();
                 }
             }
@@ -140,7 +140,7 @@ public class MainFragment extends BaseFragment {
                 // Only a reselection posts TabSelectedEvent; a plain switch does not.
                 EventBus.getDefault().post(new TabSelectedEvent(position));
 
-                if (position == 1) {
+                if (position == SECOND) {
                     mSecondBarTab.hideBadge();
                 }
             }

@@ -59,6 +59,7 @@ import org.weldania.ui.base.BaseMainFragment;
 import org.weldania.ui.event.ExitMainFragmentEvent;
 import org.weldania.ui.event.StartBrotherEvent;
 import org.weldania.ui.event.TabSelectedEvent;
+import org.weldania.ui.fragments.MainFragment;
 import org.weldania.ui.fragments.view.ListViewDecoration;
 import org.weldania.ui.fragments.view.WrapContentLinearLayoutManager;
 import org.greenrobot.eventbus.EventBus;
@@ -379,7 +380,7 @@ public class FirstTabFragment extends BaseMainFragment implements SwipeRefreshLa
 
     @Subscribe
     public void onTabSelectedEvent(TabSelectedEvent event) {
-        if (event.position == 0 && !mIsAtTop) {
+        if (event.position == MainFragment.FIRST && !mIsAtTop) {
             refreshConversation();
             scrollToTop();
         }

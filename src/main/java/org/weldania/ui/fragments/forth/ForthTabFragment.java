@@ -28,6 +28,7 @@ import org.weldania.ui.event.ExitMainFragmentEvent;
 import org.weldania.ui.event.StartBrotherEvent;
 import org.weldania.ui.event.TabSelectedEvent;
 import org.weldania.ui.event.UpdateAvatarEvent;
+import org.weldania.ui.fragments.MainFragment;
 import org.weldania.ui.fragments.forth.timeline.TimelineFragment;
 import org.weldania.ui.fragments.view.KFCircleImageView;
 import org.greenrobot.eventbus.EventBus;
@@ -147,7 +148,7 @@ public class ForthTabFragment extends BaseMainFragment implements View.OnClickLi
     @Subscribe
     public void onTabSelectedEvent(TabSelectedEvent event) {
         // Only a selection event for position 2 triggers a redraw; other positions are ignored.
-        if (event.position == 2) {
+        if (event.position == MainFragment.FORTH) {
             CSLog.d("getUserinfo");
             updateViews();
         }

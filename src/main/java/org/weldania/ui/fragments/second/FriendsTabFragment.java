@@ -48,6 +48,7 @@ import org.weldania.ui.base.BaseMainFragment;
 import org.weldania.ui.event.ExitMainFragmentEvent;
 import org.weldania.ui.event.StartBrotherEvent;
 import org.weldania.ui.event.TabSelectedEvent;
+import org.weldania.ui.fragments.MainFragment;
 import org.weldania.ui.fragments.view.ListViewDecoration;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -302,7 +303,7 @@ public class FriendsTabFragment extends BaseMainFragment
     public void onTabSelectedEvent(TabSelectedEvent event) {
         // Position 1 is this tab. Reselecting it reloads friends when already at the top, and
         // otherwise only scrolls up.
-        if (event.position == 1) {
+        if (event.position == MainFragment.SECOND) {
             if (mInAtTop) {
                 CSHttpApis.getFriends(settingsManager.getUsername());
             } else {
