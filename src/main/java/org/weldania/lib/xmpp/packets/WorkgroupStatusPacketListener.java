@@ -137,52 +137,52 @@ public class WorkgroupStatusPacketListener implements PacketListener
 							
 							// The single-section "faq" extension is tested before "faq-items", so
 							// a message carrying both yields only the section broadcast.
-							DefaultPacketExtension kbItemPacketExt = (DefaultPacketExtension) message
+							DefaultPacketExtension faqSectionPacketExt = (DefaultPacketExtension) message
                                         .getExtension("faq",
                                                 CSXConst.APPKEFU_FAQ_NAMESPACE);
-                                if (kbItemPacketExt != null) {
+                                if (faqSectionPacketExt != null) {
                                     CSLog.d("section id:"
-                                            + kbItemPacketExt.getValue("id")
+                                            + faqSectionPacketExt.getValue("id")
                                             + " content:"
-                                            + kbItemPacketExt.getValue("content"));
+                                            + faqSectionPacketExt.getValue("content"));
 
                                     Intent sectionIntent = new Intent(
                                     		"com.appkefu.lib.action.FAQ_SECTION_RECEIVED");
                                     // Id and content are forwarded as raw strings; receivers must
                                     // handle absent values themselves.
                                     sectionIntent.putExtra("id",
-                                            kbItemPacketExt.getValue("id"));
+                                            faqSectionPacketExt.getValue("id"));
                                     sectionIntent.putExtra("content",
-                                            kbItemPacketExt.getValue("content"));
+                                            faqSectionPacketExt.getValue("content"));
 
                                     sendAppBroadcast(sectionIntent);
 
                                 } else {
 
-                                    DefaultPacketExtension kbPacketExt = (DefaultPacketExtension) message
+                                    DefaultPacketExtension faqItemsPacketExt = (DefaultPacketExtension) message
                                             .getExtension("faq-items",
                                                     CSXConst.APPKEFU_FAQ_NAMESPACE);
                                     // Question and answer arrive together with an id in one
                                     // extension; the broadcast copies all three unchanged.
-                                    if (kbPacketExt != null) {
+                                    if (faqItemsPacketExt != null) {
                                         CSLog.d("sectionItem id:"
-                                                + kbPacketExt.getValue("id")
+                                                + faqItemsPacketExt.getValue("id")
                                                 + " question:"
-                                                + kbPacketExt
+                                                + faqItemsPacketExt
                                                         .getValue("question")
                                                 + "answer:"
-                                                + kbPacketExt
+                                                + faqItemsPacketExt
                                                         .getValue("answer"));
                                         
                                         Intent sectionItemIntent = new Intent(
                                         		"com.appkefu.lib.action.FAQ_SECTION_ITEMS_RECEIVED");
                                         
                                         sectionItemIntent.putExtra("id",
-                                                kbPacketExt.getValue("id"));
+                                                faqItemsPacketExt.getValue("id"));
                                         sectionItemIntent.putExtra("question",
-                                                kbPacketExt.getValue("question"));
+                                                faqItemsPacketExt.getValue("question"));
                                         sectionItemIntent.putExtra("answer",
-                                                kbPacketExt.getValue("answer"));
+                                                faqItemsPacketExt.getValue("answer"));
 
                                         sendAppBroadcast(sectionItemIntent);
 
@@ -191,38 +191,38 @@ public class WorkgroupStatusPacketListener implements PacketListener
                                     	// This "join-chat-session-response" check is separate from
                                     	// the later "accept-chat-session" check; the two produce
                                     	// different actions and carry different extras.
-                                    	DefaultPacketExtension acceptChatSessionPacketExt = (DefaultPacketExtension) message
+                                    	DefaultPacketExtension joinChatSessionResponsePacketExt = (DefaultPacketExtension) message
                                                 .getExtension(
                                                         "join-chat-session-response",
                                                         CSXConst.APPKEFU_WORKGROUP_NAMESPACE);
-                                        if (acceptChatSessionPacketExt != null) {
+                                        if (joinChatSessionResponsePacketExt != null) {
                                             CSLog.d("join-chat:"
-                                                    + acceptChatSessionPacketExt
+                                                    + joinChatSessionResponsePacketExt
                                                             .getValue("agent"));
                                             
-                                            Intent acceptChatSessionIntent = new Intent(
+                                            Intent joinChatSessionResponseIntent = new Intent(
                                             		"com.appkefu.lib.action.KEFU_JOIN_CHAT_SESSION_RESPONSE");
                                             
-                                            acceptChatSessionIntent
+                                            joinChatSessionResponseIntent
                                                     .putExtra("agent",
-                                                            acceptChatSessionPacketExt
+                                                            joinChatSessionResponsePacketExt
                                                                     .getValue("agent"));
                                             // iswg24, offlinetip and sessionid are passed through
                                             // as strings without interpretation.
-                                            acceptChatSessionIntent
+                                            joinChatSessionResponseIntent
                                                     .putExtra("iswg24",
-                                                            acceptChatSessionPacketExt
+                                                            joinChatSessionResponsePacketExt
                                                                     .getValue("iswg24"));
-                                            acceptChatSessionIntent
+                                            joinChatSessionResponseIntent
                                                     .putExtra("offlinetip",
-                                                            acceptChatSessionPacketExt
+                                                            joinChatSessionResponsePacketExt
                                                                     .getValue("offlinetip"));
-                                            acceptChatSessionIntent
+                                            joinChatSessionResponseIntent
                                                     .putExtra("sessionid",
-                                                            acceptChatSessionPacketExt
+                                                            joinChatSessionResponsePacketExt
                                                                     .getValue("sessionid"));
 
-                                            sendAppBroadcast(acceptChatSessionIntent);
+                                            sendAppBroadcast(joinChatSessionResponseIntent);
 
                                         } else {
                                             DefaultPacketExtension closeSessionPacketExt = (DefaultPacketExtension) message
@@ -301,111 +301,107 @@ public class WorkgroupStatusPacketListener implements PacketListener
                                                             // The extra keys label, url and none copy the
                                                             // extension's value names exactly; receivers must
                                                             // use the same keys.
-                                                            Intent m_aIntent = new Intent(
+                                                            Intent menuIntent = new Intent(
                                                             		"com.appkefu.lib.action.WORKGROUP_REQUEST_MENU");
-                                                            m_aIntent
+                                                            menuIntent
                                                                     .putExtra("label",
                                                                             menuPacketExt
                                                                                     .getValue("label"));
-                                                            m_aIntent
+                                                            menuIntent
                                                                     .putExtra("url",
                                                                             menuPacketExt
                                                                                     .getValue("url"));
-                                                            m_aIntent
+                                                            menuIntent
                                                                     .putExtra("none",
                                                                             menuPacketExt
                                                                                     .getValue("none"));
 
-                                                            sendAppBroadcast(m_aIntent);
+                                                            sendAppBroadcast(menuIntent);
                                                             
                                                         } else {
-                                                            DefaultPacketExtension m_acceptChatSessionPacketExt = (DefaultPacketExtension) message
+                                                            DefaultPacketExtension acceptChatSessionPacketExt = (DefaultPacketExtension) message
                                                                     .getExtension(
                                                                             "accept-chat-session",
                                                                             CSXConst.APPKEFU_WORKGROUP_NAMESPACE);
 
                                                             // Reached only after every earlier extension,
                                                             // including menu, was absent.
-                                                            if(m_acceptChatSessionPacketExt!=null)
+                                                            if(acceptChatSessionPacketExt!=null)
                                                             {
                                                         	  CSLog.d("accept-chat:"
-  		                                                                + m_acceptChatSessionPacketExt
+  		                                                                + acceptChatSessionPacketExt
   		                                                                        .getValue("agent"));
   		                                                        
-  		                                                       Intent m_aChatSessionintent = new Intent(
+  		                                                       Intent acceptChatSessionIntent = new Intent(
   		                                                    		"com.appkefu.lib.action.KEFU_ACCEPT_CHAT_SESSION"); //增加一个接入通知
-  		                                                        // intent and m_aChatSessionintent refer to the same
-  		                                                        // object, so extras put through either name land on
-  		                                                        // the one broadcast.
-  		                                                        Intent intent = m_aChatSessionintent;
-  		                                                        intent
+  		                                                        acceptChatSessionIntent
   		                                                                .putExtra("agent",
-  		                                                                        m_acceptChatSessionPacketExt
+  		                                                                        acceptChatSessionPacketExt
   		                                                                                .getValue("agent"));
 
-                                                                intent.putExtra("agentnickname",
-                                                                        m_acceptChatSessionPacketExt
+                                                                acceptChatSessionIntent.putExtra("agentnickname",
+                                                                        acceptChatSessionPacketExt
                                                                                 .getValue("agentnickname"));
 
-                                                                intent.putExtra("agentavatar",
-                                                                        m_acceptChatSessionPacketExt
+                                                                acceptChatSessionIntent.putExtra("agentavatar",
+                                                                        acceptChatSessionPacketExt
                                                                                 .getValue("agentavatar"));
   		
-  		                                                        sendAppBroadcast(intent);
+  		                                                        sendAppBroadcast(acceptChatSessionIntent);
   		                                                        
                                                             }
                                                         	
                                                         	else {
                                                         		
                                                         		//转接请求
-                                                        		DefaultPacketExtension m_transferChatPacketExt = (DefaultPacketExtension) message
+                                                        		DefaultPacketExtension transferChatPacketExt = (DefaultPacketExtension) message
                                                                         .getExtension(
                                                                                 "transfer-accept-chat2",
                                                                                 CSXConst.APPKEFU_WORKGROUP_NAMESPACE);
-                                                        		if(m_transferChatPacketExt!=null)
+                                                        		if(transferChatPacketExt!=null)
                                                         		{
                                                         			//发送转接KEFU的信息
-                                                        			Intent m_aIntent = new Intent(
+                                                        			Intent transferIntent = new Intent(
                                                             		"com.appkefu.lib.action.WORKGROUP_TRANSFERCHAT_AGENTINFO");
                                                         			// The agent name is read under the key agentname
                                                         			// here, while other handlers in this chain use
                                                         			// agent.
-                                                        			m_aIntent.putExtra("agentname", m_transferChatPacketExt
+                                                        			transferIntent.putExtra("agentname", transferChatPacketExt
                                                                             .getValue("agentname"));
-                                                        			m_aIntent.putExtra("agentnickname", m_transferChatPacketExt.getValue("agentnickname"));
+                                                        			transferIntent.putExtra("agentnickname", transferChatPacketExt.getValue("agentnickname"));
                                                         			// The extra is named agentavatar but read from
                                                         			// agentavatarurl, matching the key used by the
                                                         			// accept-chat-session broadcast.
-                                                        			m_aIntent.putExtra("agentavatar",m_transferChatPacketExt.getValue("agentavatarurl"));
-                                                        			m_aIntent.putExtra("workgroupname",m_transferChatPacketExt.getValue("workgroupname"));
-                                                        			sendAppBroadcast(m_aIntent);
+                                                        			transferIntent.putExtra("agentavatar",transferChatPacketExt.getValue("agentavatarurl"));
+                                                        			transferIntent.putExtra("workgroupname",transferChatPacketExt.getValue("workgroupname"));
+                                                        			sendAppBroadcast(transferIntent);
                                                         			
                                                         		}
                                                         		else {
-                                                        			DefaultPacketExtension m_aAckPacketExt = (DefaultPacketExtension) message
+                                                        			DefaultPacketExtension ackPacketExt = (DefaultPacketExtension) message
                                                                             .getExtension(
                                                                                     "message-ack",
                                                                                     CSXConst.APPKEFU_WORKGROUP_NAMESPACE);
 
                                                                     // Acknowledgements update local state and post an
                                                                     // EventBus event instead of sending a broadcast.
-                                                                    if (m_aAckPacketExt != null)
+                                                                    if (ackPacketExt != null)
                                                                     {
                                                                       // 更改数据库中相应消息的状态位
-                                                                      CSMessageHelper.updateMessageSendstatus(m_aAckPacketExt.getValue("msgpacketid"), CSConst.CHATSDK_MESSAGE_SENDSTATUS_SUCCESS);
+                                                                      CSMessageHelper.updateMessageSendstatus(ackPacketExt.getValue("msgpacketid"), CSConst.CHATSDK_MESSAGE_SENDSTATUS_SUCCESS);
 
-                                                                      CSLog.d("message-ack msgpacketid:" + m_aAckPacketExt.getValue("msgpacketid"));
+                                                                      CSLog.d("message-ack msgpacketid:" + ackPacketExt.getValue("msgpacketid"));
                                                                       
                                                                       // The event carries the same packet id string used
                                                                       // for the database update, letting subscribers
                                                                       // locate the acknowledged message.
-                                                                      EventBus.getDefault().post(new CSMsgAckEvent(m_aAckPacketExt.getValue("msgpacketid")));
+                                                                      EventBus.getDefault().post(new CSMsgAckEvent(ackPacketExt.getValue("msgpacketid")));
                                                                     }
                                                                     else
                                                                     {
                                                                     	
                                                                     	
-                                                                    	 DefaultPacketExtension m_FriendPacketExt = (DefaultPacketExtension) message
+                                                                    	 DefaultPacketExtension friendPacketExt = (DefaultPacketExtension) message
                                                                                  .getExtension(
                                                                                          "friend",
                                                                                          CSXConst.CHATSDK_MSG_EXTFRIEND_NAMESPACE);
@@ -413,12 +409,12 @@ public class WorkgroupStatusPacketListener implements PacketListener
                                                                 		 // When friend validation is turned off in settings,
                                                                 		 // every friend extension triggers an HTTP accept for
                                                                 		 // the sender, whatever its action value.
-                                                                		 if(m_FriendPacketExt!=null)
+                                                                		 if(friendPacketExt!=null)
                                                                 		 {
 
                                                                 			 // The action is read once and the same string goes
                                                                 			 // to the broadcast, the EventBus event and the log.
-                                                                			 String friendaction = m_FriendPacketExt.getValue("action");
+                                                                			 String friendaction = friendPacketExt.getValue("action");
                                                                 			 
                                                                 			 CSLog.d("friendaction: " + friendaction);
                                                                 				 
