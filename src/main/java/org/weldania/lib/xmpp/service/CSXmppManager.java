@@ -434,12 +434,12 @@ public class CSXmppManager {
 			}
 
 			@Override
-			public void reconnectingIn(int arg0) {
+			public void reconnectingIn(int seconds) {
 				CSLog.d("Reconnection Manager is running");
 			}
 
 			@Override
-			public void reconnectionFailed(Exception arg0) {
+			public void reconnectionFailed(Exception e) {
 				CSLog.d("Reconnection Manager is running");
 			}
 
@@ -470,10 +470,10 @@ public class CSXmppManager {
 			mConnection.addPacketListener(this.mGroupPacketListener,
 					groupfilter);
 
-			PacketFilter workgroupListener = new MessageTypeFilter(
+			PacketFilter workgroupFilter = new MessageTypeFilter(
 					Message.Type.normal);
 			mConnection.addPacketListener(this.mWorkgroupStatusPacketListener,
-					workgroupListener);
+					workgroupFilter);
 
 			PacketFilter robotJoinChatFilter = new RobotJoinChatPacketFilter();
 			mConnection.addPacketListener(this.mRobotJoinChatPacketListener,
