@@ -421,15 +421,15 @@ public class CSXAPIs {
     /**
      * 加入到聊天会话中
      *
-     * @param setUserData
+     * @param workgroupName
      * @param context
      */
-    public static void joinChatSession(String setUserData, Context context) {
+    public static void joinChatSession(String workgroupName, Context context) {
         Intent chatIntent = new Intent("com.appkefu.lib.action.KEFU_JOIN_CHAT_SESSION", null, context,
                 CSMainService.class);
 
-        // setUserData travels under the WORKGROUPNAME key.
-        chatIntent.putExtra(CSXConst.CHATSDK_EXTRA_STRING_WORKGROUPNAME, setUserData);
+        // workgroupName travels under the WORKGROUPNAME key.
+        chatIntent.putExtra(CSXConst.CHATSDK_EXTRA_STRING_WORKGROUPNAME, workgroupName);
 
         CSMainService.sendToServiceHandler(chatIntent);
     }
@@ -437,34 +437,34 @@ public class CSXAPIs {
     /**
      * 加入到聊天会话中代理
      *
-     * @param setUserData
+     * @param workgroupName
      * @param context
      */
-    public static void joinChatSessionProxy(String setUserData,String referal_code,String belong_to_agent, Context context) {
+    public static void joinChatSessionProxy(String workgroupName,String referal_code,String belong_to_agent, Context context) {
         Intent chatIntent = new Intent("com.appkefu.lib.action.KEFU_JOIN_CHAT_SESSION_PROXY", null, context,
                 CSMainService.class);
 
         // referal_code and belong_to_agent are added to the same fields that joinChatSession
         // sends.
-        chatIntent.putExtra(CSXConst.CHATSDK_EXTRA_STRING_WORKGROUPNAME, setUserData);
+        chatIntent.putExtra(CSXConst.CHATSDK_EXTRA_STRING_WORKGROUPNAME, workgroupName);
         chatIntent.putExtra(CSXConst.CHATSDK_EXTRA_STRING_REFERALCODE, referal_code);
         chatIntent.putExtra(CSXConst.CHATSDK_EXTRA_STRING_BELONGTO, belong_to_agent);
         CSMainService.sendToServiceHandler(chatIntent);
     }
     /**
      * 消息以及收到客服端ack回执
-     * @param kefuNickname
+     * @param workgroupName
      * @param agentName
      * @param packetID
      * @param context
      */
-    public static void ackMessageReceived(String kefuNickname,String agentName,String packetID, Context context){
+    public static void ackMessageReceived(String workgroupName,String agentName,String packetID, Context context){
         Intent chatIntent = new Intent("com.appkefu.lib.action.ACK_MESSAGE_RECEIVED", null, context,
                 CSMainService.class);
 
-        // kefuNickname is sent under the WORKGROUPNAME key. packetID names the message being
+        // workgroupName is sent under the WORKGROUPNAME key. packetID names the message being
         // acknowledged.
-        chatIntent.putExtra(CSXConst.CHATSDK_EXTRA_STRING_WORKGROUPNAME, kefuNickname);
+        chatIntent.putExtra(CSXConst.CHATSDK_EXTRA_STRING_WORKGROUPNAME, workgroupName);
         chatIntent.putExtra(CSXConst.CHATSDK_EXTRA_STRING_AGENTNAME, agentName);
         chatIntent.putExtra(CSXConst.CHATSDK_EXTRA_STRING_MSGPACKTID, packetID);
         CSMainService.sendToServiceHandler(chatIntent);
@@ -595,11 +595,11 @@ public class CSXAPIs {
     }
 
     public static void updateUserLoginTime(Context context) {
-        // Same dispatch as updateDeviceInfo with a different action; the variable name is reused.
-        Intent updateDeviceInfoIntent = new Intent(
+        // Same dispatch as updateDeviceInfo with a different action.
+        Intent loginTimeIntent = new Intent(
                 "com.appkefu.lib.action.UPDATE_USER_LOGINTIME",
                 null, context, CSMainService.class);
-        CSMainService.sendToServiceHandler(updateDeviceInfoIntent);
+        CSMainService.sendToServiceHandler(loginTimeIntent);
     }
 
     /**
