@@ -114,9 +114,9 @@ public class XmppWorkgroup {
             String workgroupJID = workgroupName
                     + sSettingsManager.getAppAtWorkgroupDomain();
 
-            MsgPreKnowBackPacket ratePacket = new MsgPreKnowBackPacket(
+            MsgPreKnowBackPacket preKnowBackPacket = new MsgPreKnowBackPacket(
                     workgroupJID, agentjid, content);
-            sConnection.sendPacket(ratePacket);
+            sConnection.sendPacket(preKnowBackPacket);
         } else {
             CSXAPIs.visitorLogin(sContext);
         }
