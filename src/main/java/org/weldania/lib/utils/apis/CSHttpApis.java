@@ -220,8 +220,8 @@ public class CSHttpApis {
      * On failure only a log line is written and no event is posted. A listener waiting for
      * QueryVipMemberResultEvent receives nothing in that case.
      */
-    public static void getVipMembers(String apikey){
-        CSHttpMethods.getInstance().getVipMembers(apikey, new Subscriber<List<CSVipMember>>() {
+    public static void getVipMembers(String username){
+        CSHttpMethods.getInstance().getVipMembers(username, new Subscriber<List<CSVipMember>>() {
             @Override
             public void onCompleted() {
                 CSLog.d("completed");
@@ -244,8 +244,8 @@ public class CSHttpApis {
      * Delivers a List of CSVipMember, posted as QueryTeamMemberResultEvent. On failure it only
      * logs and posts nothing.
      */
-    public static void getTeamMembers(String apikey){
-        CSHttpMethods.getInstance().getTeamMembers(apikey, new Subscriber<List<CSVipMember>>() {
+    public static void getTeamMembers(String username){
+        CSHttpMethods.getInstance().getTeamMembers(username, new Subscriber<List<CSVipMember>>() {
             @Override
             public void onCompleted() {
                 CSLog.d("completed");
@@ -267,8 +267,8 @@ public class CSHttpApis {
     /**
      * Failure posts CSHttpErrorEvent of type PROFILE_GET before logging.
      */
-    public static void getProfile(String apikey){
-        CSHttpMethods.getInstance().getProfile(apikey, new Subscriber<CSProfile>() {
+    public static void getProfile(String username){
+        CSHttpMethods.getInstance().getProfile(username, new Subscriber<CSProfile>() {
             @Override
             public void onCompleted() {
                 CSLog.d("completed");
@@ -362,10 +362,10 @@ public class CSHttpApis {
     }
 
     /**
-     * Queries workgroups by website name. Failure posts WORKGROUP_QUERY.
+     * Queries workgroups by username. Failure posts WORKGROUP_QUERY.
      */
-    public static void getWorkgroups(String websitename){
-        CSHttpMethods.getInstance().getWorkgroups(websitename, new Subscriber<List<CSWorkgroup>>() {
+    public static void getWorkgroups(String username){
+        CSHttpMethods.getInstance().getWorkgroups(username, new Subscriber<List<CSWorkgroup>>() {
             @Override
             public void onCompleted() {
                 CSLog.d("completed");
