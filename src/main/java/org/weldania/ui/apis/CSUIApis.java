@@ -185,19 +185,18 @@ public class CSUIApis {
      * 留言
      * @param context
      * @param workgroupName 客服组名称
-     * @param username 用户手机号码
+     * @param mobile 用户手机号码
      * @param content 留言内容
      * @param reply 客服回复后是否发送消息的通知
      */
-    public static void leaveMessage(Context context, String workgroupName, String username, String content, String reply)
+    public static void leaveMessage(Context context, String workgroupName, String mobile, String content, String reply)
     {
 
         // The action string names the operation for CSMainService, and the class makes the intent
         // explicit.
         Intent intent = new Intent("com.appkefu.lib.action.LEAVE_MESSAGE", null, context, CSMainService.class);
         intent.putExtra("workgroupname", workgroupName);
-        // The username parameter travels under the key "mobile".
-        intent.putExtra("mobile", username);
+        intent.putExtra("mobile", mobile);
         intent.putExtra("content", content);
         intent.putExtra("reply", reply);
         intent.setClass(context, CSMainService.class);
