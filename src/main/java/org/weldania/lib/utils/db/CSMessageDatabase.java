@@ -31,29 +31,29 @@ public class CSMessageDatabase extends CSDatabase {
     /**
      * Insert Text Message into database
      * */
-    public static String insertTextMessage(String sessionid, String username, String senderusername, String sendernickname,
+    public static String insertTextMessage(String sessionid, String counterpartname, String senderusername, String sendernickname,
                                     String senderavatarurl, String content, String conversationtype, int issend,
                                     int isread, int sendstatus) {
         // Text and image rows store voicelength as "0"; only voice rows carry a real length.
-        return insertMessage(sessionid, username, senderusername, sendernickname, senderavatarurl, content, conversationtype, "txt", "0", issend, isread, sendstatus);
+        return insertMessage(sessionid, counterpartname, senderusername, sendernickname, senderavatarurl, content, conversationtype, "txt", "0", issend, isread, sendstatus);
     }
 
     /**
      * Insert Image Message into database
      * */
-    public static String insertImageMessage(String sessionid, String username, String senderusername, String sendernickname,
+    public static String insertImageMessage(String sessionid, String counterpartname, String senderusername, String sendernickname,
                                      String senderavatarurl, String content, String conversationtype, int issend,
                                      int isread, int sendstatus) {
-        return insertMessage(sessionid, username, senderusername, sendernickname, senderavatarurl, content, conversationtype, "img", "0", issend, isread, sendstatus);
+        return insertMessage(sessionid, counterpartname, senderusername, sendernickname, senderavatarurl, content, conversationtype, "img", "0", issend, isread, sendstatus);
     }
 
     /**
      * Insert Voice Message into database
      * */
-    public static String insertVoiceMessage(String sessionid, String username, String senderusername, String sendernickname,
+    public static String insertVoiceMessage(String sessionid, String counterpartname, String senderusername, String sendernickname,
                                      String senderavatarurl, String content, String conversationtype, String voicelength, int issend,
                                      int isread, int sendstatus) {
-        return insertMessage(sessionid, username, senderusername, sendernickname, senderavatarurl, content, conversationtype, "voice", voicelength, issend, isread, sendstatus);
+        return insertMessage(sessionid, counterpartname, senderusername, sendernickname, senderavatarurl, content, conversationtype, "voice", voicelength, issend, isread, sendstatus);
     }
 
     /**
@@ -145,7 +145,7 @@ public class CSMessageDatabase extends CSDatabase {
      * @return ArrayList<CSMessage>
      * */
     public static ArrayList<CSMessage> getMessages(String counterpartname, String convtype, int fromIndex, int step) {
-        ArrayList<CSMessage> tmp = new ArrayList<>();
+        ArrayList<CSMessage> messages = new ArrayList<>();
 
         String[] columns = {
                 "_id",
@@ -216,40 +216,40 @@ public class CSMessageDatabase extends CSDatabase {
             entity.setIsread(isread);
             entity.setTimestamp(timestamp);
             entity.setSendstatus(sendstatus);
-            tmp.add(entity);
+            messages.add(entity);
             cur.moveToNext();
         }
         cur.close();
         // Replaces the newest-first query order with CSMessage's natural order (oldest first) before
         // returning; reversed first, so that messages of the same second keep the order they came in.
-        Collections.reverse(tmp);
-        Collections.sort(tmp);
-        return tmp;
+        Collections.reverse(messages);
+        Collections.sort(messages);
+        return messages;
     }
 
-    public static String insertMessage(String sessionid, String username, String senderusername, String sendernickname,
+    public static String insertMessage(String sessionid, String counterpartname, String senderusername, String sendernickname,
                        String senderavatarurl, String content, String conversationtype, String msgtype, String voicelength, int issend,
                        int isread, int sendstatus) {
         // The id is created here and returned so callers can later find the row by msgid.
         String msgid = CSTimeUtils.getMessageId();
-        ContentValues messageContentValues = composeContentValues(msgid, sessionid, username, senderusername, sendernickname, senderavatarurl, content, conversationtype, msgtype, voicelength, issend, isread, sendstatus);
+        ContentValues messageContentValues = composeContentValues(msgid, sessionid, counterpartname, senderusername, sendernickname, senderavatarurl, content, conversationtype, msgtype, voicelength, issend, isread, sendstatus);
 
         database.insert("message", null, messageContentValues);
         return msgid;
     }
 
     /**
-     * The username argument goes into counterpartusername, while the username column always gets
-     * the current user from settings.
+     * The counterpartname argument goes into counterpartusername, while the username column always
+     * gets the current user from settings.
      */
-    private static ContentValues composeContentValues(String msgid, String sessionid, String username, String senderusername, String sendernickname,
+    private static ContentValues composeContentValues(String msgid, String sessionid, String counterpartname, String senderusername, String sendernickname,
                                                       String senderavatarurl, String content, String conversationtype, String msgtype, String voicelength, int issend,
                                                       int isread, int sendstatus) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("msgid", msgid);
         contentValues.put("sessionid", sessionid);
         contentValues.put("username", mSettingsManager.getUsername());
-        contentValues.put("counterpartusername", username);
+        contentValues.put("counterpartusername", counterpartname);
         contentValues.put("senderusername", senderusername);
         contentValues.put("sendernickname", sendernickname);
         contentValues.put("senderavatar", senderavatarurl);

@@ -195,20 +195,20 @@ public class CSMessageHelper {
 
     //以下为历史遗留问题
     @Deprecated
-    public String addMessage(String sessionid, String counterpartusername, String senderusername, String sendernickname, String senderavatartmp, String content, int issend, int isread, int sendstatus, String voicelength) {
+    public String addMessage(String sessionid, String counterpartusername, String senderusername, String sendernickname, String senderavatarurl, String content, int issend, int isread, int sendstatus, String voicelength) {
         // The image test runs first, so content starting with "<img" and ending in ".amr" is saved
         // as an image. Suffix tests are case-sensitive, so ".JPG" falls through to text. Null
         // content throws here.
         if (content.startsWith("<img") || content.endsWith(".jpg") || content.endsWith(".jpeg") || content.endsWith(".png") || content.endsWith(".bmp") || content.endsWith(".gif")) {
             // image
-            return CSMessageHelper.addImageMsg(sessionid, counterpartusername, senderusername, sendernickname, senderavatartmp, content, "workgroup", issend, isread, sendstatus);
+            return CSMessageHelper.addImageMsg(sessionid, counterpartusername, senderusername, sendernickname, senderavatarurl, content, "workgroup", issend, isread, sendstatus);
         } else if (content.endsWith(".amr") || content.endsWith(".wav")) {
             // voice
-            return CSMessageHelper.addVoiceMsg(sessionid, counterpartusername, senderusername, sendernickname, senderavatartmp, content, "workgroup", voicelength, issend, isread, sendstatus);
+            return CSMessageHelper.addVoiceMsg(sessionid, counterpartusername, senderusername, sendernickname, senderavatarurl, content, "workgroup", voicelength, issend, isread, sendstatus);
         } else {
             // Anything not matched above is stored as text. On this path the conversation type is
             // always "workgroup".
-            return CSMessageHelper.addTextMsg(sessionid, counterpartusername, senderusername, sendernickname, senderavatartmp, content, "workgroup", issend, isread, sendstatus);
+            return CSMessageHelper.addTextMsg(sessionid, counterpartusername, senderusername, sendernickname, senderavatarurl, content, "workgroup", issend, isread, sendstatus);
         }
     }
 }
