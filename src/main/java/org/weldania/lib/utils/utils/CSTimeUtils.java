@@ -27,7 +27,7 @@ public class CSTimeUtils
 		}
 	};
 	
-	private static final ThreadLocal<SimpleDateFormat> dateFormater2 = new ThreadLocal<SimpleDateFormat>() 
+	private static final ThreadLocal<SimpleDateFormat> monthDayFormat = new ThreadLocal<SimpleDateFormat>() 
 	{
 		@Override
 		protected SimpleDateFormat initialValue() 
@@ -110,9 +110,9 @@ public class CSTimeUtils
 			if (mydate == null || beforedate == null)
 				return true;
 	
-			long mytime2 = mydate.getTime();
+			long mytimeMillis = mydate.getTime();
 			long beforetime = beforedate.getTime();
-	        if ((mytime2 - beforetime) / 1000 > 60)
+	        if ((mytimeMillis - beforetime) / 1000 > 60)
 	        	b = true;
 	        else
 	        	b = false;	 		
@@ -191,7 +191,7 @@ public class CSTimeUtils
 	    {
 	        // Past 10 days only "MM-dd" is shown. A time in the future gives negative days,
 	        // matches no branch, and returns "".
-	        s = dateFormater2.get().format(time);
+	        s = monthDayFormat.get().format(time);
 	    }
 	    return s;
     }	
