@@ -57,16 +57,14 @@ public class CSTimeUtils
     {
     	SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
     	Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
         
     public static String getDateTimestamp()
     {
     	SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     	Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }    
     
 	public static int getScreenWidth(Context context)
