@@ -157,9 +157,9 @@ public class CSUtils {
 		if (CSSettingsManager.getInstance(context).getPlayReceiveVoice())
 		{
 	    	// A new MediaPlayer is created for every call.
-	    	MediaPlayer mediaPlayer01 = MediaPlayer.create(context, R.raw.appkefu_newmsg);		
-	    	mediaPlayer01.setOnCompletionListener(RELEASE_ON_COMPLETION);
-	    	mediaPlayer01.start();
+	    	MediaPlayer mediaPlayer = MediaPlayer.create(context, R.raw.appkefu_newmsg);		
+	    	mediaPlayer.setOnCompletionListener(RELEASE_ON_COMPLETION);
+	    	mediaPlayer.start();
 		}
 	}
 	
@@ -167,9 +167,9 @@ public class CSUtils {
 	{
 		if (CSSettingsManager.getInstance(context).getPlaySendVoice())
 		{
-	    	MediaPlayer mediaPlayer01 = MediaPlayer.create(context, R.raw.appkefu_alarm);		
-	    	mediaPlayer01.setOnCompletionListener(RELEASE_ON_COMPLETION);
-	    	mediaPlayer01.start();
+	    	MediaPlayer mediaPlayer = MediaPlayer.create(context, R.raw.appkefu_alarm);		
+	    	mediaPlayer.setOnCompletionListener(RELEASE_ON_COMPLETION);
+	    	mediaPlayer.start();
 		}	
 	}
 	
