@@ -728,7 +728,7 @@ public class ChatBaseFragment extends BaseBackFragment
         String msgID = mEvent.getMsgid();
         // The uploaded file's URL becomes the message content for every upload type, voice
         // included.
-        String imageURL = mEvent.getData();
+        String fileUrl = mEvent.getData();
         CSDBApis.addOrUpdate(mUsername, mNickname, mAvatarurl, "resource", mSessionid,
                 getString(mMsgType.equals("voice") ? R.string.chatsdk_voice : R.string.chatsdk_picture), mType, _mActivity);
         CSDBApis.clearCount(mUsername, mType, _mActivity);
@@ -736,17 +736,17 @@ public class ChatBaseFragment extends BaseBackFragment
         if (mType.equals("workgroup")) {
             if (mSettingsManager.getIsKeFu()) {
                 // 客服发消息
-                CSXAPIs.sendKeFuWorkgroupMessage(mWorkgroupname, imageURL, mUserjid, msgID, sessionID(), mMsgType, _mActivity);
+                CSXAPIs.sendKeFuWorkgroupMessage(mWorkgroupname, fileUrl, mUserjid, msgID, sessionID(), mMsgType, _mActivity);
             } else {
                 // 客户普通发消息
-                CSXAPIs.sendWorkgroupMessage(mWorkgroupname, imageURL, mAgentname, msgID, sessionID(), mMsgType, _mActivity);
+                CSXAPIs.sendWorkgroupMessage(mWorkgroupname, fileUrl, mAgentname, msgID, sessionID(), mMsgType, _mActivity);
             }
         } else if (mType.equals("chat")) {
-            CSXAPIs.sendChatMessage(mUsername, imageURL, msgID, mMsgType, _mActivity);
+            CSXAPIs.sendChatMessage(mUsername, fileUrl, msgID, mMsgType, _mActivity);
         } else if (mType.equals("groupchat")) {
-            CSXAPIs.sendGroupChatMessage(mGroupname, mNickname, imageURL, msgID, mMsgType, _mActivity);
+            CSXAPIs.sendGroupChatMessage(mGroupname, mNickname, fileUrl, msgID, mMsgType, _mActivity);
         } else if (mType.equals("agent")) {
-            CSXAPIs.sendAgentMessage(mUsername, imageURL, msgID, mMsgType, _mActivity);
+            CSXAPIs.sendAgentMessage(mUsername, fileUrl, msgID, mMsgType, _mActivity);
         } else if (mType.equals("robot")) {
 
         }
@@ -1018,14 +1018,14 @@ public class ChatBaseFragment extends BaseBackFragment
 
     public String sessionID() {
 
-        String mMsgID;
-        // 没有sessionid则用时间戳当临时mMsgID发送
+        String sessionId;
+        // 没有sessionid则用时间戳当临时sessionId发送
         if (mSessionid == null || mSessionid.trim().length() <= 0) {
-            mMsgID = CSTimeUtils.getMessageId();
+            sessionId = CSTimeUtils.getMessageId();
         } else {
-            mMsgID = mSessionid;
+            sessionId = mSessionid;
         }
-        return mMsgID;
+        return sessionId;
     }
 
     public void showImagePicker() {
