@@ -224,12 +224,11 @@ public class ChatFragmentAdapter extends RecyclerView.Adapter<ChatFragmentAdapte
         }
 
         //绑定数据
-        public void bindData(final int posi) {
+        public void bindData(final int position) {
             // Shows the content view matching the message type and sets up the timestamp, avatar,
             // content and click handlers. position is captured by the listeners below, so it stays
             // the index as of this bind.
-            final CSMessage message = mMessageArrayList.get(posi);
-            final int position = posi;
+            final CSMessage message = mMessageArrayList.get(position);
 
             isSend = message.getIssend() == CSConst.CHATSDK_MESSAGE_SENDER_SELF ? true : false;
             // Received rows have no send-status views, so only the content views are toggled here.
@@ -639,13 +638,13 @@ public class ChatFragmentAdapter extends RecyclerView.Adapter<ChatFragmentAdapte
                     CSLog.d("onlongclick");
                     new AlertView("提示", "请选择操作", null, null, new String[]{"复制", "删除", "取消"}, mContext, AlertView.Style.Alert, new com.bigkoo.alertview.OnItemClickListener() {
                         @Override
-                        public void onItemClick(Object o, int posi) {
+                        public void onItemClick(Object o, int choice) {
                             // Choices are indexed 0 copy, 1 delete, 2 cancel, and cancel posts
                             // nothing. Events carry the row index from the last bind.
-                            if (0 == posi) {
+                            if (0 == choice) {
                                 //复制
                                 EventBus.getDefault().post(new CSMsgCopyEvent(position));
-                            } else if (1 == posi) {
+                            } else if (1 == choice) {
                                 //删除
                                 EventBus.getDefault().post(new CSMsgDeleteEvent(position));
                             }
@@ -662,11 +661,11 @@ public class ChatFragmentAdapter extends RecyclerView.Adapter<ChatFragmentAdapte
                     CSLog.d("onlongclick");
                     new AlertView("提示", "请选择操作", null, null, new String[]{"复制", "删除", "取消"}, mContext, AlertView.Style.Alert, new com.bigkoo.alertview.OnItemClickListener() {
                         @Override
-                        public void onItemClick(Object o, int posi) {
-                            if (0 == posi) {
+                        public void onItemClick(Object o, int choice) {
+                            if (0 == choice) {
                                 //复制
                                 EventBus.getDefault().post(new CSMsgCopyEvent(position));
-                            } else if (1 == posi) {
+                            } else if (1 == choice) {
                                 //删除
                                 EventBus.getDefault().post(new CSMsgDeleteEvent(position));
                             }

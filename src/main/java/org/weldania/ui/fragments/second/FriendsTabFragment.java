@@ -171,11 +171,10 @@ public class FriendsTabFragment extends BaseMainFragment
 
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int posi) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, final int position) {
                 // position is kept final because the dialog callback runs later and writes to that
                 // index.
-                final CSFriend friend = mFriendList.get(posi);
-                final int position = posi;
+                final CSFriend friend = mFriendList.get(position);
                 // Workgroup rows branch on wgtype. "0" and "1" open for everyone. "2" is for role
                 // "1" only, gated by level. "3" sets join fields per role. "4" rejects visitors
                 // and then allows role "1" only.
@@ -259,9 +258,8 @@ public class FriendsTabFragment extends BaseMainFragment
 
         mRecyclerView.addOnItemTouchListener(new OnItemLongClickListener() {
             @Override
-            public void onSimpleItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int posi) {
-                final CSFriend friend = mFriendList.get(posi);
-                final int position = posi;
+            public void onSimpleItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, final int position) {
+                final CSFriend friend = mFriendList.get(position);
                 // Workgroup rows ignore long press and cannot be deleted.
                 if(friend.getType().equals("workgroup")){
 
