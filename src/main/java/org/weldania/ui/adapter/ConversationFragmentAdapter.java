@@ -146,15 +146,15 @@ public class ConversationFragmentAdapter extends SwipeMenuAdapter<ConversationFr
                     ImageLoader.getInstance().displayImage(conversationEntity.getAvatarurl(), imageViewAvatar);
                 } else {
                     //如果没有头像显示昵称第一字符
-                    String r = "昵称";
+                    String letter = "昵称";
                     // When the nickname is null or empty, the whole placeholder text is used.
                     // Otherwise the first UTF-16 char is used, e.g. "Tom" gives "T".
                     if (nickname != null && nickname.length() > 0) {
-                        r = nickname.substring(0, 1);
+                        letter = nickname.substring(0, 1);
                     }
                     // The colour is keyed on the letter, so rows with the same letter share a
                     // colour.
-                    TextDrawable textDrawable = TextDrawable.builder().buildRound(r, ColorGenerator.MATERIAL.getColor(r));
+                    TextDrawable textDrawable = TextDrawable.builder().buildRound(letter, ColorGenerator.MATERIAL.getColor(letter));
                     imageViewAvatar.setImageDrawable(textDrawable);
                 }
 

@@ -49,10 +49,10 @@ public class NotificationFragmentAdapter extends RecyclerView.Adapter<Notificati
         public void bindData(CSNotification notification) {
             // The title must be non-null and non-empty, because substring(0, 1) throws on an empty
             // string. Its first UTF-16 char becomes the avatar letter.
-            String r = notification.getTitle().substring(0, 1);
+            String letter = notification.getTitle().substring(0, 1);
             // The colour is keyed on the letter, so notifications with the same first letter share
             // a colour.
-            TextDrawable textDrawable = TextDrawable.builder().buildRound(r, ColorGenerator.MATERIAL.getColor(r));
+            TextDrawable textDrawable = TextDrawable.builder().buildRound(letter, ColorGenerator.MATERIAL.getColor(letter));
             mAvatarImageView.setImageDrawable(textDrawable);
             mNicknameTextView.setText(notification.getFrom());
             mSignatureTextView.setText(notification.getDescription());

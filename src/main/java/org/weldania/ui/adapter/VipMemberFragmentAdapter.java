@@ -47,8 +47,8 @@ public class VipMemberFragmentAdapter extends RecyclerView.Adapter<VipMemberFrag
         public void bindData(CSVipMember friend) {
             // The nickname must be non-null and non-empty. Its first UTF-16 char becomes the round
             // avatar letter, coloured by that letter, e.g. "Amy" gives "A".
-            String r = friend.getNickname().substring(0, 1);
-            TextDrawable textDrawable = TextDrawable.builder().buildRound(r, ColorGenerator.MATERIAL.getColor(r));
+            String letter = friend.getNickname().substring(0, 1);
+            TextDrawable textDrawable = TextDrawable.builder().buildRound(letter, ColorGenerator.MATERIAL.getColor(letter));
             mAvatarImageView.setImageDrawable(textDrawable);
             mNicknameTextView.setText(friend.getNickname());
             mSignatureTextView.setText(friend.getSignature());

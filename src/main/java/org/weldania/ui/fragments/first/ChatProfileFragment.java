@@ -115,9 +115,9 @@ public class ChatProfileFragment extends BaseBackFragment implements View.OnClic
             if (null == mMessage.getSenderavatar() || mMessage.getSenderavatar().length() <= 0) {
                 // no avatar: draw the first letter of the nickname instead
                 String avatarChar = mMessage.getSendernickname().substring(0,1);
-                TextDrawable mDrawableBuilder = TextDrawable.builder()
+                TextDrawable letterDrawable = TextDrawable.builder()
                         .buildRound(avatarChar, ColorGenerator.MATERIAL.getColor(avatarChar));
-                mAvatarImageView.setImageDrawable(mDrawableBuilder);
+                mAvatarImageView.setImageDrawable(letterDrawable);
             } else {
                 ImageLoader.getInstance().displayImage(mMessage.getSenderavatar(), mAvatarImageView);
             }
