@@ -6,9 +6,9 @@ import org.jivesoftware.smack.packet.Packet;
 public class MsgPreKnowPacketFilter implements PacketFilter{
 
 	@Override
-	public boolean accept(Packet paramPacket) {
+	public boolean accept(Packet packet) {
 		// Matches by Java type only, not by element name or namespace.
-		return paramPacket instanceof MsgPreKnow;
+		return packet instanceof MsgPreKnow;
 	}
 
 }

@@ -11,27 +11,27 @@ import org.xmlpull.v1.XmlPullParser;
 public class QueryUserTagProvider implements IQProvider{
 
     @Override
-    public IQ parseIQ(XmlPullParser paramXmlPullParser) throws Exception {
+    public IQ parseIQ(XmlPullParser parser) throws Exception {
     	// Returned as is, with all fields unset, if no item element appears before the end tag.
     	UserTags tagsEntity = new UserTags();
         boolean done = false;
         // Reads until the closing query-user-tag2. Other elements and text are skipped.
         while (!done) {
-          int eventType = paramXmlPullParser.next();
+          int eventType = parser.next();
           if (eventType == XmlPullParser.START_TAG) {
             // Each item start tag sets all seven fields again. With several items, only the last
             // item's values remain.
-            if (paramXmlPullParser.getName().equals("item")){
-              tagsEntity.setNickname(paramXmlPullParser.getAttributeValue("", "nickname"));
-              tagsEntity.setSex(paramXmlPullParser.getAttributeValue("", "sex"));
-              tagsEntity.setLanguage(paramXmlPullParser.getAttributeValue("", "language"));
-              tagsEntity.setCity(paramXmlPullParser.getAttributeValue("", "city"));
-              tagsEntity.setProvince(paramXmlPullParser.getAttributeValue("", "province"));
-              tagsEntity.setCountry(paramXmlPullParser.getAttributeValue("", "country"));
-              tagsEntity.setOther(paramXmlPullParser.getAttributeValue("", "other"));
+            if (parser.getName().equals("item")){
+              tagsEntity.setNickname(parser.getAttributeValue("", "nickname"));
+              tagsEntity.setSex(parser.getAttributeValue("", "sex"));
+              tagsEntity.setLanguage(parser.getAttributeValue("", "language"));
+              tagsEntity.setCity(parser.getAttributeValue("", "city"));
+              tagsEntity.setProvince(parser.getAttributeValue("", "province"));
+              tagsEntity.setCountry(parser.getAttributeValue("", "country"));
+              tagsEntity.setOther(parser.getAttributeValue("", "other"));
             }
           } else if (eventType == XmlPullParser.END_TAG) {
-            if (paramXmlPullParser.getName().equals("query-user-tag2"))
+            if (parser.getName().equals("query-user-tag2"))
               done = true;
           }
         }

@@ -6,8 +6,8 @@ import org.jivesoftware.smack.packet.Packet;
 public class RobotJoinChatPacketFilter implements PacketFilter{
 
 	@Override
-	public boolean accept(Packet paramPacket) {
-		return paramPacket instanceof RobotJoinChat;
+	public boolean accept(Packet packet) {
+		return packet instanceof RobotJoinChat;
 	}
 
 }

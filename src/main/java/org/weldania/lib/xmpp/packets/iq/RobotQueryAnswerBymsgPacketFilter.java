@@ -6,9 +6,9 @@ import org.jivesoftware.smack.packet.Packet;
 public class RobotQueryAnswerBymsgPacketFilter implements PacketFilter{
 
 	@Override
-	public boolean accept(Packet paramPacket) {
+	public boolean accept(Packet packet) {
 		// Matches by Java type only, not by element name or namespace.
-		return paramPacket instanceof RobotQueryAnswerBymsg;
+		return packet instanceof RobotQueryAnswerBymsg;
 	}
 
 }
