@@ -77,7 +77,7 @@ public class XmppAccountManager {
 	 */
 	public void loginWithOpenUDID() {
 		
-		if(!isConnected()) return; 
+		if(!isNetworkConnected()) return; 
 		
 		String username = sSettingsManager.getUsername();
 		String password = "appkefu";		
@@ -129,7 +129,7 @@ public class XmppAccountManager {
 	 */
 	public void loginWithUsername(String username) {
 		
-		if(!isConnected()) return; 
+		if(!isNetworkConnected()) return; 
 		
 		String password = "appkefu";
 		
@@ -412,7 +412,7 @@ public class XmppAccountManager {
 	 * 判断是否有网络
 	 * @return 
 	 */
-	private boolean isConnected() {
+	private boolean isNetworkConnected() {
 		
 		boolean isConnected = false;
 		// 判断是否有网络连接
