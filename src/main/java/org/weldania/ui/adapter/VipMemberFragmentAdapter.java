@@ -44,14 +44,14 @@ public class VipMemberFragmentAdapter extends RecyclerView.Adapter<VipMemberFrag
             mDeleteTextView = (TextView) itemView.findViewById(R.id.chatsdk_vip_item_delete);
         }
 
-        public void bindData(CSVipMember friend) {
+        public void bindData(CSVipMember vipMember) {
             // The nickname must be non-null and non-empty. Its first UTF-16 char becomes the round
             // avatar letter, coloured by that letter, e.g. "Amy" gives "A".
-            String letter = friend.getNickname().substring(0, 1);
+            String letter = vipMember.getNickname().substring(0, 1);
             TextDrawable textDrawable = TextDrawable.builder().buildRound(letter, ColorGenerator.MATERIAL.getColor(letter));
             mAvatarImageView.setImageDrawable(textDrawable);
-            mNicknameTextView.setText(friend.getNickname());
-            mSignatureTextView.setText(friend.getSignature());
+            mNicknameTextView.setText(vipMember.getNickname());
+            mSignatureTextView.setText(vipMember.getSignature());
         }
 
         @Override
