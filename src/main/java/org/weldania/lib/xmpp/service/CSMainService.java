@@ -153,7 +153,7 @@ public class CSMainService extends Service {
         sAlarmManager.cancel(sAlarmIntent);
     }
 
-    protected void onHandleIntent(Intent intent, int id) {
+    protected void onHandleIntent(Intent intent, int startId) {
         // This check is cheap, so do it every time to be safe
         if (sXmppManager == null) {
             setupXmppManagerAndCommands();
@@ -530,7 +530,7 @@ public class CSMainService extends Service {
         } 
 
         if (getConnectionStatus() == CSXmppManager.DISCONNECTED) {
-            boolean wasServiceStopped = stopSelfResult(id);
+            boolean wasServiceStopped = stopSelfResult(startId);
             
             if(wasServiceStopped) {
                 CSLog.d("service is stopping because we are disconnected and no pending intents exist");
@@ -628,11 +628,11 @@ public class CSMainService extends Service {
         return sServiceLooper;
     }
 
-    public static boolean sendToServiceHandler(int arg, Intent intent) {
+    public static boolean sendToServiceHandler(int startId, Intent intent) {
         boolean sent = false;
         if (sServiceHandler != null) {
             Message msg = sServiceHandler.obtainMessage();
-            msg.arg1 = arg;
+            msg.arg1 = startId;
             msg.obj = intent;
             sServiceHandler.sendMessage(msg);
             sent = true;
