@@ -13,19 +13,19 @@ public class CSToastUtils
 	
 	/**
 	 * Shows the string resource with the given name, reusing a single toast.
-	 * @param resourceIdString
+	 * @param resourceName
 	 * @param context
 	 */
-    public static void showToast(String resourceIdString, Context context)
+    public static void showToast(String resourceName, Context context)
     {
 		if (m_toast == null)
 		{
-			// resourceIdString is a string resource name, resolved through CSResUtil.
-			m_toast = Toast.makeText(context.getApplicationContext(), context.getString(org.weldania.lib.utils.utils.CSResUtil.getResofR(context).getString(resourceIdString)), Toast.LENGTH_SHORT);
+			// resourceName is a string resource name, resolved through CSResUtil.
+			m_toast = Toast.makeText(context.getApplicationContext(), context.getString(org.weldania.lib.utils.utils.CSResUtil.getResofR(context).getString(resourceName)), Toast.LENGTH_SHORT);
 		}
 		else
 		{
-			m_toast.setText(context.getString(org.weldania.lib.utils.utils.CSResUtil.getResofR(context).getString(resourceIdString)));
+			m_toast.setText(context.getString(org.weldania.lib.utils.utils.CSResUtil.getResofR(context).getString(resourceName)));
 		}
 
 		m_toast.show();
