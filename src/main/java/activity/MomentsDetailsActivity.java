@@ -35,6 +35,7 @@ import dynamic.ui.modules.player.video.view.MyDialogFragment;
 
 import event.MomentEvent;
 import event.MomentEventHelper;
+import event.MomentEventStatusCode;
 
 import http.HttpManager;
 import http.RequestCallback;
@@ -687,21 +688,21 @@ public class MomentsDetailsActivity extends BaseActivity {
         // Status 1 is success. -1 shows the data text, or a fallback when data is null. -2 and -3
         // show a network message, and -5 a region message. -4 and -6 also open the re-login dialog
         // and need non-null data.
-        if (event.getStatusCode() == 1) {
+        if (event.getStatusCode() == MomentEventStatusCode.SUCCESSFUL) {
 
             processSuccessfulResult(event.getStatusCode(), event.getEventCode(),event.getData(),event.getExtras());
-        } else if (event.getStatusCode() == -1) {
+        } else if (event.getStatusCode() == MomentEventStatusCode.FAILURE) {
             processFailureResult(event.getStatusCode(), event.getEventCode(), event.getData() != null ? event.getData().toString() : "未知异常",event.getExtras());
-        } else if (event.getStatusCode() == -2) {
+        } else if (event.getStatusCode() == MomentEventStatusCode.NETWORK_ERROR) {
             processFailureResult(event.getStatusCode(), event.getEventCode(),"请检查您的网络",event.getExtras());
-        } else if (event.getStatusCode() == -3) {
+        } else if (event.getStatusCode() == MomentEventStatusCode.NETWORK_DISCONNECTED) {
             processFailureResult(event.getStatusCode(), event.getEventCode(),"请检查您的网络",event.getExtras());
-        } else if (event.getStatusCode() == -5) {
+        } else if (event.getStatusCode() == MomentEventStatusCode.IP_LIMIT) {
             processFailureResult(event.getStatusCode(), event.getEventCode(), "您所在的地区不支持访问",event.getExtras());
-        } else if (event.getStatusCode() == -4) {
+        } else if (event.getStatusCode() == MomentEventStatusCode.RELOGIN) {
             ReLoginTipDialog.getInstance(this, event.getData().toString()).show();
             processFailureResult(event.getStatusCode(), event.getEventCode(),event.getData().toString(),event.getExtras());
-        } else if (event.getStatusCode() == -6) {
+        } else if (event.getStatusCode() == MomentEventStatusCode.ACCOUNT_WAS_BANNED) {
             ReLoginTipDialog.getInstance(this, event.getData().toString()).show();
             processFailureResult(event.getStatusCode(), event.getEventCode(),event.getData().toString(),event.getExtras());
         }

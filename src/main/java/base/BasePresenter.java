@@ -3,6 +3,7 @@ package base;
 import android.support.annotation.CallSuper;
 
 import event.MomentEvent;
+import event.MomentEventStatusCode;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,20 +99,20 @@ public class BasePresenter<V extends BaseView> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMomentEvent(MomentEvent event) {
-        if (event.getStatusCode() == 1) { //success
+        if (event.getStatusCode() == MomentEventStatusCode.SUCCESSFUL) { //success
             processSuccessfulResult(event.getStatusCode(), event.getEventCode(), event.getData(), event.getExtras());
-        } else if (event.getStatusCode() == -1) { //failed
+        } else if (event.getStatusCode() == MomentEventStatusCode.FAILURE) { //failed
             processFailureResult(event.getStatusCode(), event.getEventCode(), event.getData() != null ? event.getData().toString() : "未知异常", event.getExtras());
-        } else if (event.getStatusCode() == -2) { //failed
+        } else if (event.getStatusCode() == MomentEventStatusCode.NETWORK_ERROR) { //failed
             processFailureResult(event.getStatusCode(), event.getEventCode(), "请检查您的网络", event.getExtras());
-        } else if (event.getStatusCode() == -3) { //failed
+        } else if (event.getStatusCode() == MomentEventStatusCode.NETWORK_DISCONNECTED) { //failed
             processFailureResult(event.getStatusCode(), event.getEventCode(), "请检查您的网络", event.getExtras());
-        } else if (event.getStatusCode() == -5) { //地区被限
+        } else if (event.getStatusCode() == MomentEventStatusCode.IP_LIMIT) { //地区被限
             processFailureResult(event.getStatusCode(), event.getEventCode(), "您所在的地区不支持访问", event.getExtras());
-        } else if (event.getStatusCode() == -4) {
+        } else if (event.getStatusCode() == MomentEventStatusCode.RELOGIN) {
             ReLoginTipDialog.getInstance(mView.getContext(),event.getData().toString()).show();
             processFailureResult(event.getStatusCode(), event.getEventCode(), event.getData().toString(), event.getExtras());
-        }else if (event.getStatusCode() == -6) {
+        }else if (event.getStatusCode() == MomentEventStatusCode.ACCOUNT_WAS_BANNED) {
             ReLoginTipDialog.getInstance(mView.getContext(),event.getData().toString()).show();
             processFailureResult(event.getStatusCode(), event.getEventCode(), event.getData().toString(), event.getExtras());
         }

@@ -3,6 +3,7 @@ package dynamic.ui.base;
 import android.support.annotation.CallSuper;
 
 import event.MomentEvent;
+import event.MomentEventStatusCode;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -86,30 +87,30 @@ public class BasePresenter<V extends base.BaseView> {
         // Status 1 means success. For -1 the data text is used, with a fixed fallback when data is
         // null. -2 and -3 share the network message, and -5 has its own message. -4 and -6 show
         // the relogin dialog and then report failure. Any other code is ignored.
-        if (event.getStatusCode() == 1) {
+        if (event.getStatusCode() == MomentEventStatusCode.SUCCESSFUL) {
 
             processSuccessfulResult(event.getStatusCode(), event.getEventCode(), event.getData(), event.getExtras());
 
-        } else if (event.getStatusCode() == -1) {
+        } else if (event.getStatusCode() == MomentEventStatusCode.FAILURE) {
 
             processFailureResult(event.getStatusCode(), event.getEventCode(), event.getData() != null ? event.getData().toString() : "未知异常", event.getExtras());
 
-        } else if (event.getStatusCode() == -2) {
+        } else if (event.getStatusCode() == MomentEventStatusCode.NETWORK_ERROR) {
             processFailureResult(event.getStatusCode(), event.getEventCode(), "请检查您的网络", event.getExtras());
 
-        } else if (event.getStatusCode() == -3) {
+        } else if (event.getStatusCode() == MomentEventStatusCode.NETWORK_DISCONNECTED) {
             processFailureResult(event.getStatusCode(), event.getEventCode(), "请检查您的网络", event.getExtras());
 
-        } else if (event.getStatusCode() == -5) {
+        } else if (event.getStatusCode() == MomentEventStatusCode.IP_LIMIT) {
             processFailureResult(event.getStatusCode(), event.getEventCode(), "您所在的地区不支持访问", event.getExtras());
 
-        } else if (event.getStatusCode() == -4) {
+        } else if (event.getStatusCode() == MomentEventStatusCode.RELOGIN) {
 
             // Requires an attached view and non-null data, since both are dereferenced without
             // checks.
             ReLoginTipDialog.getInstance(mView.getContext(), event.getData().toString()).show();
             processFailureResult(event.getStatusCode(), event.getEventCode(), event.getData().toString(), event.getExtras());
-        } else if (event.getStatusCode() == -6) {
+        } else if (event.getStatusCode() == MomentEventStatusCode.ACCOUNT_WAS_BANNED) {
             ReLoginTipDialog.getInstance(mView.getContext(), event.getData().toString()).show();
             processFailureResult(event.getStatusCode(), event.getEventCode(), event.getData().toString(), event.getExtras());
 

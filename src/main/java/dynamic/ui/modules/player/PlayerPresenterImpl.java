@@ -10,6 +10,7 @@ import com.welvarix.commonlibrary.utils.StringUtils;
 import dynamic.data.local.MomentCommonLocalDataSource;
 
 import event.MomentEventHelper;
+import event.MomentEventStatusCode;
 
 import http.HttpManager;
 import http.RequestCallback;
@@ -96,7 +97,7 @@ public class PlayerPresenterImpl extends BasePresenter<PlayerContract.View>
         super.processFailureResult(destination, messageCode, errorMsg, extras);
         // For destinations -4 and -6 the view always falls back to the empty state, whatever the
         // message code.
-        if (destination == -4 || destination == -6) {
+        if (destination == MomentEventStatusCode.RELOGIN || destination == MomentEventStatusCode.ACCOUNT_WAS_BANNED) {
             mView.hideLoading();
             mView.showEmptyView();
             return;
