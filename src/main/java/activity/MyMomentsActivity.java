@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import utils.GlobalCache;
 import utils.Utils;
+import utils.constant.MomentUiScaleConstant;
 
 import view.RoundImageView;
 import view.pulltorefresh.XListView;
@@ -173,7 +174,7 @@ public class MyMomentsActivity extends BaseActivity {
         RelativeLayout.LayoutParams rela_bglp = (RelativeLayout.LayoutParams) rela_bg.getLayoutParams();
         // The background height is a fixed ratio of screen width, e.g. a 1080 px wide screen gives
         // (int)(0.6193029 × 1080) = 668 px.
-        rela_bglp.height = (int) (0.6193029F * imageWidth); // 当前图片的高度
+        rela_bglp.height = (int) (MomentUiScaleConstant.MOMENT_HEAD_IMAGE_SCALE * imageWidth); // 当前图片的高度
         float height = getResources().getDimension(R.dimen.moment_header_height);
         LinearLayout.LayoutParams rv_header_momentlp = (LinearLayout.LayoutParams) rv_header_moment.getLayoutParams();
         // The outer header is the background height plus the moment_header_height dimension, so

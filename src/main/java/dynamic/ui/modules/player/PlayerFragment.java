@@ -62,6 +62,7 @@ import utils.GlobalCache;
 import utils.SafeSharePreferenceUtils;
 import utils.Utils;
 import utils.constant.HttpConstant;
+import utils.constant.MomentUiScaleConstant;
 
 import view.LoginTipDialog;
 import view.RoundImageView;
@@ -257,7 +258,7 @@ public class PlayerFragment extends MomentBaseLazyFragment<PlayerContract.MyPres
         RelativeLayout.LayoutParams rela_bglp = (RelativeLayout.LayoutParams) rela_bg.getLayoutParams();
         // The background height is a fixed fraction of the screen width. For example, 1080 px wide
         // gives (int) 668.8 = 668 px.
-        rela_bglp.height = (int) (0.6193029F * imageWidth);
+        rela_bglp.height = (int) (MomentUiScaleConstant.MOMENT_HEAD_IMAGE_SCALE * imageWidth);
         float height = getContext().getResources().getDimension(R.dimen.moment_header_height);
         LinearLayout.LayoutParams rv_header_momentlp = (LinearLayout.LayoutParams) rv_header_moment.getLayoutParams();
         // The header area is the background height plus the moment_header_height dimension, so the
