@@ -1,7 +1,7 @@
 package dynamic.ui.utils;
 
 /**
- * Width-to-height ratios; an item's height is its width divided by the value.
+ * Height-to-width ratios; an item's height is its width multiplied by the value.
  */
 public interface UiScaleConstant {
 

@@ -24,6 +24,7 @@ import dynamic.data.local.MomentCommonLocalDataSource;
 import dynamic.ui.modules.player.video.view.FixedTextureVideoView;
 import dynamic.ui.modules.player.video.view.ProgressView;
 import dynamic.ui.navigation.Navigator;
+import dynamic.ui.utils.UiScaleConstant;
 
 import java.io.File;
 import java.util.List;
@@ -189,7 +190,7 @@ public class FunnyAdapter extends BaseAdapter {
 
                 // Height is width × 0.4347826. For example, a 1080 px screen gives 469 px.
                 int imageWidth = DensityUtil.getScreenW(parent.getContext());
-                int imageHeight = (int) (imageWidth * 0.4347826f);
+                int imageHeight = (int) (imageWidth * UiScaleConstant.FUNNCY_LIST_SCALE);
 
                 ImageView iv = new ImageView(parent.getContext());
 
@@ -208,7 +209,7 @@ public class FunnyAdapter extends BaseAdapter {
                     final String videoUri = funnyItem.getMediaUrl();
                     viewHolder.videoView.setTag(videoUri);
                     int imageWidthVideo = DensityUtil.getScreenW(parent.getContext());
-                    int imageHeightVideo = (int) (imageWidthVideo * 0.4347826f);
+                    int imageHeightVideo = (int) (imageWidthVideo * UiScaleConstant.FUNNCY_LIST_SCALE);
                     FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(imageWidthVideo, imageHeightVideo);
                     viewHolder.imageVideo.setLayoutParams(lp1);
                     viewHolder.down_progress.setLayoutParams(lp1);

@@ -21,6 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import dynamic.data.local.MomentCommonLocalDataSource;
 import dynamic.ui.modules.player.video.view.FixedTextureVideoView;
 import dynamic.ui.navigation.Navigator;
+import dynamic.ui.utils.UiScaleConstant;
 
 import java.io.File;
 import java.util.List;
@@ -134,7 +135,7 @@ public class GameAdapter extends BaseAdapter {
             // with 20dp as 60px and three pictures gives 340px each.
             int imageWidth = (DensityUtil.getScreenW(parent.getContext()) - DensityUtil.dip2px(parent.getContext(), 20)) / gameItemVm.getImageUrls().size();
             // Height follows width by a fixed ratio; 340px wide gives 213px high.
-            int imageHeight = (int) (imageWidth * 0.62780267f);
+            int imageHeight = (int) (imageWidth * UiScaleConstant.GAME_LIST_SCALE);
             // A recycled row still holds the previous item's pictures, so they are removed before
             // the new ones are added.
             viewHolder.imageRoot.removeAllViews();

@@ -41,6 +41,7 @@ import dynamic.ui.modules.player.video.view.FixedTextureVideoView;
 import dynamic.ui.modules.player.video.view.MyDialogFragment;
 import dynamic.ui.modules.player.video.view.MyVideoView;
 import dynamic.ui.modules.player.video.view.ProgressView;
+import dynamic.ui.utils.UiScaleConstant;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -383,7 +384,7 @@ public class HotAdapter extends BaseAdapter {
                     // pictures. Example: a 1080px screen at 3x density with three pictures gives
                     // (1080 - 60) / 3 = 340px wide and (int)(340 * 0.62780267f) = 213px high.
                     int imageWidth = (DensityUtil.getScreenW(parent.getContext()) - DensityUtil.dip2px(parent.getContext(), 20)) / gameItemVm.getImageUrls().size();
-                    int imageHeight= ( int ) ( imageWidth * 0.62780267f );
+                    int imageHeight= ( int ) ( imageWidth * UiScaleConstant.GAME_LIST_SCALE );
                     // A recycled row still holds the previous item's pictures, so they are cleared
                     // before the new ones are added.
                     gameVh.imageRoot.removeAllViews();
@@ -504,7 +505,7 @@ public class HotAdapter extends BaseAdapter {
                             funnyVh.videoView.setTag(videoUri);
                             funnyVh.imageVideo.setTag(videoUri);
                             int imageWidth = DensityUtil.getScreenW(parent.getContext());
-                            int imageHeight = (int) (imageWidth * 0.4347826f);
+                            int imageHeight = (int) (imageWidth * UiScaleConstant.FUNNCY_LIST_SCALE);
                             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(imageWidth, imageHeight);
                             funnyVh.imageVideo.setLayoutParams(lp);
                             funnyVh.down_progress.setLayoutParams(lp);
@@ -564,7 +565,7 @@ public class HotAdapter extends BaseAdapter {
                         int imageWidth = DensityUtil.getScreenW(parent.getContext()) - DensityUtil.dip2px(parent.getContext(), 20);
                         // This uses the same ratio as the video cover, but from the width minus
                         // 20dp: at 3x density, 1080 - 60 = 1020px wide gives 443px high.
-                        int imageHeight = (int) (imageWidth * 0.4347826f);
+                        int imageHeight = (int) (imageWidth * UiScaleConstant.FUNNCY_LIST_SCALE);
                         ImageView iv = new ImageView(parent.getContext());
                         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(imageWidth, imageHeight);
                         iv.setLayoutParams(lp);
