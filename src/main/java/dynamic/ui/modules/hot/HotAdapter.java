@@ -113,7 +113,7 @@ public class HotAdapter extends BaseAdapter {
         // layout and its tag can be cast to the matching holder.
         int type = getItemViewType(position);
         switch (type) {
-            case 0: {
+            case HotViewModel.PLAYER: {
                 PlayerViewHolder playerVh;
                 if (convertView == null) {
                     playerVh = new PlayerViewHolder();
@@ -342,7 +342,7 @@ public class HotAdapter extends BaseAdapter {
                 playerVh.circleTypeTv.setText("\u5b9e\u65f6");
                 return convertView;
             }
-            case 1: {
+            case HotViewModel.GAME: {
                 GameViewHolder gameVh;
 
                 if (convertView == null) {
@@ -416,7 +416,7 @@ public class HotAdapter extends BaseAdapter {
 
                 return convertView;
             }
-            case 2: {
+            case HotViewModel.FUNNY: {
                 FunnyViewHolder funnyVh;
 
                 if (convertView == null) {
@@ -638,7 +638,7 @@ public class HotAdapter extends BaseAdapter {
             // removes all copies.
             praiseUsers.add(me);
             switch (hotViewModel.getCircleType()) {
-                case 0:
+                case HotViewModel.PLAYER:
                     if (hotViewModel.getPlayerViewModel() != null) {
                         hotViewModel.getPlayerViewModel().setPraised(true);
                     }
@@ -660,7 +660,7 @@ public class HotAdapter extends BaseAdapter {
                     }
                 }
                 switch (hotViewModel.getCircleType()) {
-                    case 0:
+                    case HotViewModel.PLAYER:
                         if (hotViewModel.getPlayerViewModel() != null) {
                             hotViewModel.getPlayerViewModel().setPraised(false);
                         }

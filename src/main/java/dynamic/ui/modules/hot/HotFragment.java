@@ -82,7 +82,7 @@ public class HotFragment extends BaseFragment<HotContract.MyPresenter> implement
                 // Types match HotMapper: 0 is a player post, 1 a game, 2 a funny item. Any other
                 // type does nothing.
                 switch (hotViewModel.getCircleType()) {
-                    case 0:
+                    case HotViewModel.PLAYER:
                         // Agent accounts are stopped before opening a player post's details.
                         if (MomentCommonLocalDataSource.getInstance(adapterView.getContext()).isAgent()) {
                             showErrorToast("您好，代理账号不能操作。");
@@ -102,12 +102,12 @@ public class HotFragment extends BaseFragment<HotContract.MyPresenter> implement
 
                         break;
 
-                    case 1:
+                    case HotViewModel.GAME:
                         GameItemViewModel gameItemViewModel = hotViewModel.getGameViewModel();
                         Navigator.navigateToGameDetail(getActivity(), gameItemViewModel);
                         break;
 
-                    case 2:
+                    case HotViewModel.FUNNY:
                         FunnyItemViewModel funnyItemViewModel = hotViewModel.getFunnyViewModel();
                         Navigator.navigateToFunnyDetail(getActivity(), funnyItemViewModel);
                         break;

@@ -42,19 +42,19 @@ public class HotMapper {
         switch (datasBean.getCircleType()) {
 
             case 0:
-                hotViewModel.setCircleType(0);
+                hotViewModel.setCircleType(HotViewModel.PLAYER);
                 PlayerViewModel playerViewModel = transform2PlayerVm(datasBean);
                 hotViewModel.setPlayerViewModel(playerViewModel);
                 break;
 
             case 1:
-                hotViewModel.setCircleType(1);
+                hotViewModel.setCircleType(HotViewModel.GAME);
                 GameItemViewModel gameItemViewModel = GameMapper.transform(datasBean, hotCircle.getUserID(), hotCircle.getHeadPicPath());
                 hotViewModel.setGameViewModel(gameItemViewModel);
                 break;
 
             case 2:
-                hotViewModel.setCircleType(2);
+                hotViewModel.setCircleType(HotViewModel.FUNNY);
                 FunnyItemViewModel funnyItemViewModel = FunnyMapper.transform(datasBean, hotCircle.getUserID(), hotCircle.getHeadPicPath());
                 hotViewModel.setFunnyViewModel(funnyItemViewModel);
                 break;
