@@ -48,13 +48,13 @@ public class FunnyMapper {
         // Content mode 1 means video and 2 means picture. A video takes precedence over pictures,
         // and only the first entry of either list is used. With neither, the mode is left unset.
         if (data.getVideos() != null && !data.getVideos().isEmpty()) {//设置封面地址
-            vm.setContentMode(1);
+            vm.setContentMode(FunnyItemViewModel.VIDEO);
             //视频地址
             vm.setMediaUrl(data.getVideos().get(0).getPath());
             //视频封面地址
             vm.setVideoPicPath(data.getVideos().get(0).getVideoPicPath());
         } else if (data.getPics() != null && !data.getPics().isEmpty()) {
-            vm.setContentMode(2);
+            vm.setContentMode(FunnyItemViewModel.IMAGE);
             vm.setMediaUrl(data.getPics().get(0).getPath());
         }
         return vm;
@@ -79,11 +79,11 @@ public class FunnyMapper {
         // Same media rule as the featured variant: video (mode 1) before picture (mode 2), first
         // entry only.
         if (data.getVideos() != null && !data.getVideos().isEmpty()) {
-            vm.setContentMode(1);
+            vm.setContentMode(FunnyItemViewModel.VIDEO);
             vm.setMediaUrl(data.getVideos().get(0).getPath());
             vm.setVideoPicPath(data.getVideos().get(0).getVideoPicPath());
         } else if (data.getPics() != null && !data.getPics().isEmpty()) {
-            vm.setContentMode(2);
+            vm.setContentMode(FunnyItemViewModel.IMAGE);
             vm.setMediaUrl(data.getPics().get(0).getPath());
         }
 

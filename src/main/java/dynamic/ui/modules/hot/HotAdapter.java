@@ -494,7 +494,7 @@ public class HotAdapter extends BaseAdapter {
 
                 // Every branch returns, so nothing after this switch runs for a funny item.
                 switch (funnyItem.getContentMode()) {
-                    case 1:
+                    case FunnyItemViewModel.VIDEO:
                         // video
                         funnyVh.picOrViewRoot.setVisibility(View.GONE);
 
@@ -557,7 +557,7 @@ public class HotAdapter extends BaseAdapter {
                             });
                         }
                         return convertView;
-                    case 2:
+                    case FunnyItemViewModel.IMAGE:
                         funnyVh.picOrViewRoot.setVisibility(View.VISIBLE);
                         funnyVh.imageVideo.setVisibility(View.GONE);
                         funnyVh.videoLayout.setVisibility(View.GONE);
@@ -581,7 +581,7 @@ public class HotAdapter extends BaseAdapter {
                                 .error(R.drawable.moment_head_portrait_place_holder)
                                 .into(iv);
                         return convertView;
-                    case 0:
+                    case FunnyItemViewModel.TEXT:
                     // Mode 0 and any unknown mode show text only, hiding every media view a
                     // recycled row might still show.
                     default:

@@ -268,7 +268,7 @@ public class FunnyDetailFragment extends BaseLazyFragment<FunnyDetailContract.My
         String content = funnyItemViewModel.getContentText();
         // Content mode 1 means video, and any other mode shows the media as an image. With an
         // empty media URL neither branch runs.
-        boolean isVideo = funnyItemViewModel.getContentMode() == 1;
+        boolean isVideo = funnyItemViewModel.getContentMode() == FunnyItemViewModel.VIDEO;
         String mediaUrl = funnyItemViewModel.getMediaUrl();
         mContentTv.setText(content);
         if (!TextUtils.isEmpty(mediaUrl)) {
