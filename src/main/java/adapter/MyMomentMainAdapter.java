@@ -49,7 +49,7 @@ public class MyMomentMainAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
     @Override
     protected void convert(final BaseViewHolder holder, MultiItemEntity item) {
         switch (holder.getItemViewType()) {
-            case 0:
+            case TYPE_LEVEL_0:
                 final MyMomentMainItemLv0 lv0 = (MyMomentMainItemLv0) item;
                 holder.setText(R.id.my_moment_message_tv, lv0.getTitle());
                 holder.setImageResource(R.id.my_moment_title_iv, lv0.getIconResId());
@@ -68,7 +68,7 @@ public class MyMomentMainAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     }
                 });
                 break;
-            case 1:
+            case TYPE_LEVEL_1:
                 MyMomentMainItemLv1 lv1 = (MyMomentMainItemLv1) item;
                 switch (lv1.getType()) {
                     case COMMENT_TYPE:
