@@ -319,7 +319,7 @@ public class PersonalActivity extends BaseActivity {
 				Utils.DisplayFileImage(img.path, mPersonalHead);
 
 			} else {
-				Toast.makeText(getApplicationContext(), "上传失败", 0)
+				Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_SHORT)
 						.show();
 			}
 		

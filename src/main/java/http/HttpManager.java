@@ -336,7 +336,7 @@ public class HttpManager {
             if (!TextUtils.isEmpty(method))
                 url = url + method;
             // 1 is Volley's Request.Method.POST; the url carries no GET parameters.
-            baseRequest = new UpFileBaseRequest(1, url, null, responseListener, errorListener, request);
+            baseRequest = new UpFileBaseRequest(Request.Method.POST, url, null, responseListener, errorListener, request);
             // A 60 s timeout with zero retries and no backoff means an upload is never resent
             // automatically.
             baseRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 0f));

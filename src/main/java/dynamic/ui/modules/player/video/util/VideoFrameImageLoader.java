@@ -179,7 +179,7 @@ public class VideoFrameImageLoader {
         // 获取视频的缩略图
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            if(Build.VERSION.SDK_INT>=14){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH){
                 // The map overload with empty headers is used from SDK 14 on.
                 retriever.setDataSource(videoPath,new HashMap<String, String>());
             }else{
