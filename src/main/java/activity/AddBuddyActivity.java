@@ -128,7 +128,7 @@ public class AddBuddyActivity extends BaseActivity implements View.OnClickListen
 		RequestBean request = RequestBean.getInstance();
 		request.setMethod("getRecmdBuddies");
 		request.setGetParams(params);
-		HttpManager.getInstance().httpRequest1(this, request, callBack, false);
+		HttpManager.getInstance().httpRequestJsonArray(this, request, callBack, false);
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class MyAttentionActivity extends BaseActivity{
         RequestBean request = RequestBean.getInstance();
         request.setMethod("getUserBuddies");
         request.setGetParams(mAttentionParams);
-        HttpManager.getInstance().httpRequest1(this, request, callBack, false);
+        HttpManager.getInstance().httpRequestJsonArray(this, request, callBack, false);
     }
 
     /**

@@ -117,7 +117,7 @@ public class MyFansActivity extends BaseActivity{
         RequestBean request = RequestBean.getInstance();
         request.setMethod("getUserFans");
         request.setGetParams(mFansParams);
-        HttpManager.getInstance().httpRequest1(this, request, callBack, false);
+        HttpManager.getInstance().httpRequestJsonArray(this, request, callBack, false);
     }
 
     /**

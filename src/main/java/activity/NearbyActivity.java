@@ -73,7 +73,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
         RequestBean request = RequestBean.getInstance();
         request.setMethod(requestMehtod);
         request.setGetParams(mHotParams);
-        HttpManager.getInstance().httpRequest1(this, request, activityDetailCallBack, false);
+        HttpManager.getInstance().httpRequestJsonArray(this, request, activityDetailCallBack, false);
     }
 
     private RequestCallback activityDetailCallBack = new RequestCallback() {

@@ -17,7 +17,7 @@ import fastjson.MyJSON;
 
 import http.exception.ClientError;
 import http.request.BaseRequest;
-import http.request.BaseRequest1;
+import http.request.BaseJsonArrayRequest;
 import http.request.RequestBean;
 import http.request.RequestGetParameter;
 import http.request.UpFileBaseRequest;
@@ -118,13 +118,13 @@ public class HttpManager {
      * @param isPost   是否是Post请求
      * @param callBack 返回回调
      */
-    public void httpRequest1(final Context context, final RequestBean request, final RequestCallback callBack, boolean isPost) {
+    public void httpRequestJsonArray(final Context context, final RequestBean request, final RequestCallback callBack, boolean isPost) {
         if (!NetworkUtils.isAvailable(context)) {
             callBack.onError(context, ClientError.neterror.getCode(), ClientError.neterror.getMsg());
             callBack.onFinshed(ClientError.neterror.getCode(), ClientError.neterror.getMsg());
         } else {
-            // With isPost true, request1 queues nothing, so neither callback ever fires.
-            request1(request, new Response.Listener<JSONArray>() {
+            // With isPost true, requestJsonArray queues nothing, so neither callback ever fires.
+            requestJsonArray(request, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
                     if (response != null) {
@@ -223,18 +223,18 @@ public class HttpManager {
     }
 
     // 只支持GET请求，POST时不发送
-    private void request1(RequestBean request,
-                          Response.Listener<JSONArray> responseListener,
-                          Response.ErrorListener errorListener, boolean isPost) {
+    private void requestJsonArray(RequestBean request,
+                                  Response.Listener<JSONArray> responseListener,
+                                  Response.ErrorListener errorListener, boolean isPost) {
         String url = HttpConstant.SEAGUEST_SERVER;
         String method = request.getMethod();
         if (!TextUtils.isEmpty(method)) url = url + method;
         if (!isPost) {
             String params_url = dealUrl(request.getGetParams());
             url = url + params_url;
-            BaseRequest1 baseRequest1 = new BaseRequest1(url,
+            BaseJsonArrayRequest jsonArrayRequest = new BaseJsonArrayRequest(url,
                     responseListener, errorListener);
-            addRequest(baseRequest1);
+            addRequest(jsonArrayRequest);
         }
 
     }

@@ -15,15 +15,15 @@ import utils.SafeSharePreferenceUtils;
 
 /**
  * 
- *@ClassName BaseRequest1.java 
+ *@ClassName BaseJsonArrayRequest.java 
  *@Analyse 修改的JsonArrayRequest
  */
-public class BaseRequest1 extends JsonArrayRequest{
+public class BaseJsonArrayRequest extends JsonArrayRequest{
     private Map mHeaders = new HashMap<>();
 	/**
 	 * GET-only array request. Unlike BaseRequest, it keeps Volley's default retry policy.
 	 */
-	public BaseRequest1(String url, Response.Listener<JSONArray> listener,
+	public BaseJsonArrayRequest(String url, Response.Listener<JSONArray> listener,
 			Response.ErrorListener errorListener) {
 		super(url, listener, errorListener);
         // Read once at construction. The header is added only when the stored id is non-empty.
