@@ -48,7 +48,7 @@ public class ImageDetailFragment extends Fragment {
 	private CommBottomMenu menuWindow;
     private Activity mActivity;
 	// 保存视图加载后对应的bitmap
-	private Map<String, Bitmap> bitmapList = new HashMap<String, Bitmap>();
+	private Map<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
 
 	/**
 	 * The URL travels in the arguments so it is restored when the system recreates the fragment.
@@ -97,8 +97,8 @@ public class ImageDetailFragment extends Fragment {
 
 					@Override
 					public void onPhotoTap(View view, float x, float y) {
-						if(bitmapList != null){
-							bitmapList.clear();
+						if(bitmapCache != null){
+							bitmapCache.clear();
 						}
 						getActivity().finish();
 					}
@@ -128,7 +128,7 @@ public class ImageDetailFragment extends Fragment {
 							boolean isFromMemoryCache, boolean isFirstResource) {
 						Bitmap bitmap = drawableToBitmap(resource);
 						if (bitmap != null) {
-							bitmapList.put(mImageUrl, bitmap);
+							bitmapCache.put(mImageUrl, bitmap);
 						}
 						return false;
 					}
@@ -182,7 +182,7 @@ public class ImageDetailFragment extends Fragment {
 								@Override
 								public void onClick(int which) {
 									// Nothing happens when no bitmap has been cached.
-									Bitmap bitmap = bitmapList
+									Bitmap bitmap = bitmapCache
 											.get(mImageUrl);
 									if (bitmap != null) {
 										// MediaStore is tried first, and writing the file directly
@@ -218,7 +218,7 @@ public class ImageDetailFragment extends Fragment {
 		@Override
 		public void onClick(View v) {
 			if (v.getId() == R.id.btn_editlog) {
-				Bitmap bitmap = bitmapList.get(mImageUrl);
+				Bitmap bitmap = bitmapCache.get(mImageUrl);
 				if (bitmap != null) {
 					boolean isSuccess = saveBitmapToMedia(bitmap);
 					if (isSuccess) {
@@ -301,8 +301,8 @@ public class ImageDetailFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if(bitmapList != null){
-			bitmapList.clear();
+		if(bitmapCache != null){
+			bitmapCache.clear();
 		}
 	}
 
