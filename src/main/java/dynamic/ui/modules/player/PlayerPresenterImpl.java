@@ -40,11 +40,11 @@ public class PlayerPresenterImpl extends BasePresenter<PlayerContract.View>
     private MomentUserInfo mUserInfo;
 
     @Override
-    protected void processSuccessfulResult(byte destination, String messageCode, Object messageObject, Object extras) {
-        super.processSuccessfulResult(destination, messageCode, messageObject, extras);
+    protected void processSuccessfulResult(byte statusCode, String eventCode, Object data, Object extras) {
+        super.processSuccessfulResult(statusCode, eventCode, data, extras);
         // Login and register re-fetch user info, whose "getUserInfoFinish" reply then leads into
         // sysInit.
-        switch (messageCode) {
+        switch (eventCode) {
             case "login":
             case "register":
                 initUserCenterDatas();
@@ -54,7 +54,7 @@ public class PlayerPresenterImpl extends BasePresenter<PlayerContract.View>
                 momentInitSuccess = false;
                 break;
             case "getUserInfoFinish":
-                MomentUserInfo userInfo = (MomentUserInfo) messageObject;
+                MomentUserInfo userInfo = (MomentUserInfo) data;
                 // Agents get an alias masked from the login name, so they never see the nickname
                 // prompt.
                 if (userInfo.isAgent()) {
@@ -83,7 +83,7 @@ public class PlayerPresenterImpl extends BasePresenter<PlayerContract.View>
                 // handled here; other requesters of the same event are ignored.
                 if (TextUtils.equals(PlayerPresenterImpl.class.getName(), (String) extras)) {
                     mView.hideLoading();
-                    String depositAmount = (String) messageObject;
+                    String depositAmount = (String) data;
                     // The amount arrives as a string and must parse as a float, or parseFloat
                     // throws.
                     mView.accordingToDepositQuotaOperating(Float.parseFloat(depositAmount));
@@ -93,16 +93,16 @@ public class PlayerPresenterImpl extends BasePresenter<PlayerContract.View>
     }
 
     @Override
-    protected void processFailureResult(byte destination, String messageCode, String errorMsg, Object extras) {
-        super.processFailureResult(destination, messageCode, errorMsg, extras);
-        // For destinations -4 and -6 the view always falls back to the empty state, whatever the
-        // message code.
-        if (destination == MomentEventStatusCode.RELOGIN || destination == MomentEventStatusCode.ACCOUNT_WAS_BANNED) {
+    protected void processFailureResult(byte statusCode, String eventCode, String errorMsg, Object extras) {
+        super.processFailureResult(statusCode, eventCode, errorMsg, extras);
+        // For status codes -4 and -6 the view always falls back to the empty state, whatever the
+        // event code.
+        if (statusCode == MomentEventStatusCode.RELOGIN || statusCode == MomentEventStatusCode.ACCOUNT_WAS_BANNED) {
             mView.hideLoading();
             mView.showEmptyView();
             return;
         }
-        switch (messageCode) {
+        switch (eventCode) {
             case "getUserInfoFinish":
                 mView.hideLoading();
                 mView.showEmptyView();
@@ -174,22 +174,22 @@ public class PlayerPresenterImpl extends BasePresenter<PlayerContract.View>
                 requestBean.setParams(para);
                 HttpManager.getInstance().httpRequest(mView.getContext(), requestBean, new RequestCallback() {
                     @Override
-                    public void onFinshed(int requestCode, Object tag) {
+                    public void onFinshed(int status, Object data) {
 
                     }
 
                     @Override
-                    public void onSuccess(int requestCode, Object tag) {
-                        Map<String, Object> map = (Map<String, Object>) tag;
+                    public void onSuccess(int status, Object data) {
+                        Map<String, Object> map = (Map<String, Object>) data;
                         // The permission and limit handling below runs only when respCode is
                         // 2200.
                         if (map.containsKey("respCode")) {
                             String respCode = (String) map.get("respCode");
                             if (respCode.equals("2200")) {//成功
-                                String temp = (String) map.get("userID");
+                                String userId = (String) map.get("userID");
                                 // User id and init flag are saved before the view check, so they
                                 // persist even if the view is gone.
-                                GlobalCache.getInstance().setUserId(temp);
+                                GlobalCache.getInstance().setUserId(userId);
                                 momentInitSuccess = true;
                             }
 
@@ -226,7 +226,7 @@ public class PlayerPresenterImpl extends BasePresenter<PlayerContract.View>
                     }
 
                     @Override
-                    public void onError(Context applicationContext, int requestCode, String errorMsg) {
+                    public void onError(Context applicationContext, int errorCode, String errorMsg) {
                         if (mView == null) {
                             return;
                         }

@@ -49,8 +49,8 @@ public class GameDetailPresenterImpl extends BasePresenter<GameDetailContract.My
     }
 
     @Override
-    protected void processSuccessfulResult(byte processId, String eventCode, Object data, Object extras) {
-        super.processSuccessfulResult(processId, eventCode, data, extras);
+    protected void processSuccessfulResult(byte statusCode, String eventCode, Object data, Object extras) {
+        super.processSuccessfulResult(statusCode, eventCode, data, extras);
 
         switch (eventCode) {
             case "getFunnyDetail":
@@ -85,8 +85,8 @@ public class GameDetailPresenterImpl extends BasePresenter<GameDetailContract.My
     }
 
     @Override
-    protected void processFailureResult(byte processId, String eventCode, String msg, Object extras) {
-        super.processFailureResult(processId, eventCode, msg, extras);
+    protected void processFailureResult(byte statusCode, String eventCode, String msg, Object extras) {
+        super.processFailureResult(statusCode, eventCode, msg, extras);
         switch (eventCode) {
             case "getFunnyDetail":
                 mView.showErrorToast(msg);
@@ -155,26 +155,26 @@ public class GameDetailPresenterImpl extends BasePresenter<GameDetailContract.My
                 RequestCallback<Comment>() {
 
                     @Override
-                    public void onFinshed(int respCode, Object respDesc) {
+                    public void onFinshed(int status, Object data) {
 
                     }
 
                     @Override
-                    public void onSuccess(int respCode, Comment respDesc) {
+                    public void onSuccess(int status, Comment comment) {
                         // The response can arrive when mView is null, so nothing is rendered then.
                         if (mView != null) {
                             if (pageNum <= 1) {
-                                mView.renderComments(respDesc.getCmts());
+                                mView.renderComments(comment.getCmts());
                             } else {
-                                mView.renderMoreComments(respDesc.getCmts());
+                                mView.renderMoreComments(comment.getCmts());
                                 mView.stopLoadMore();
                             }
                         }
                     }
 
                     @Override
-                    public void onError(Context context, int respCode, String respDesc) {
-                        super.onError(context, respCode, respDesc);
+                    public void onError(Context context, int errorCode, String errorMessage) {
+                        super.onError(context, errorCode, errorMessage);
                         if (mView != null) {
                             mView.stopLoadMore();
                         }
@@ -203,16 +203,16 @@ public class GameDetailPresenterImpl extends BasePresenter<GameDetailContract.My
             HttpManager.getInstance().httpRequest(mView.getContext().getApplicationContext(), requestBean, new
                     RequestCallback() {
                         @Override
-                        public void onSuccess(int respCode, Object respDesc) {
+                        public void onSuccess(int status, Object data) {
                             if (mView != null) {
                                 // A 9400 respCode shows the prohibition tip and stops here without
                                 // reading the rest of the response.
-                                if (checkStatus(respDesc)) {
+                                if (checkStatus(data)) {
                                     //提示禁言
                                     mView.showErrorToast(R.string.prohibition_tip);
                                     return;
                                 }
-                                Map result = (Map) respDesc;
+                                Map result = (Map) data;
                                 String mRespCode = (String) result.get("respCode");
                                 // Both 2200 and 2301 count as success. The input is cleared and
                                 // page 1 reloaded so the new comment appears.
@@ -230,7 +230,7 @@ public class GameDetailPresenterImpl extends BasePresenter<GameDetailContract.My
                         }
 
                         @Override
-                        public void onFinshed(int respCode, Object respDesc) {
+                        public void onFinshed(int status, Object data) {
                             isSendClicked = false;
                         }
 
@@ -249,22 +249,22 @@ public class GameDetailPresenterImpl extends BasePresenter<GameDetailContract.My
         HttpManager.getInstance().httpRequest(mView.getContext(), requestBean, new RequestCallback() {
 
             @Override
-            public void onFinshed(int respCode, Object respDesc) {
+            public void onFinshed(int status, Object data) {
 
             }
 
             @Override
-            public void onSuccess(int respCode, Object respDesc) {
+            public void onSuccess(int status, Object data) {
                 if (mView != null) {
-                    if (checkStatus(respDesc)) {
+                    if (checkStatus(data)) {
                         //提示禁言
                         mView.showErrorToast(R.string.prohibition_tip);
                         return;
                     }
                     // The comment is removed locally only on 2200. commentSuccessful is posted for
                     // any non-empty response, whether or not it was removed.
-                    if (!Utils.isNullOrEmpty(respDesc)) {
-                        Map result = (Map) respDesc;
+                    if (!Utils.isNullOrEmpty(data)) {
+                        Map result = (Map) data;
                         String mRespCode = (String) result.get("respCode");
                         if (mRespCode.equals("2200")) {
                             mView.clearComment();
@@ -278,12 +278,12 @@ public class GameDetailPresenterImpl extends BasePresenter<GameDetailContract.My
     }
 
     /**
-     * True only when respDesc is a non-empty map whose respCode is exactly "9400". Null, empty, a
-     * missing key or any other code give false. A non-Map respDesc fails the cast.
+     * True only when data is a non-empty map whose respCode is exactly "9400". Null, empty, a
+     * missing key or any other code give false. A non-Map data fails the cast.
      */
-    protected boolean checkStatus(Object respDesc) {
+    protected boolean checkStatus(Object data) {
         boolean value = false;
-        Map<String, Object> map = (Map) respDesc;
+        Map<String, Object> map = (Map) data;
         if (!Utils.isNullOrEmpty(map)) {
             if (map.containsKey("respCode")) {
                 String repCode = (String) map.get("respCode");
