@@ -40,14 +40,14 @@ public class QiNiuUpload {
         mToken = token;
     }
 
-    public void upload(String mPath, final String targetFileName, String key) {
+    public void upload(String mPath, final String targetFileName, String content) {
         // Videos and images go under separate key prefixes per product flag, e.g.
         // "app/video/<flag>/name".
-        upload(new File(mPath), "app/video/" + ProductConstant.PRODUCT_FLAG + "/" + targetFileName, key);
+        upload(new File(mPath), "app/video/" + ProductConstant.PRODUCT_FLAG + "/" + targetFileName, content);
     }
 
-    public void uploadimg(String mPath, final String targetFileName, String key) {
-        upload(new File(mPath), "app/img/" + ProductConstant.PRODUCT_FLAG + "/" + targetFileName, key);
+    public void uploadimg(String mPath, final String targetFileName, String content) {
+        upload(new File(mPath), "app/img/" + ProductConstant.PRODUCT_FLAG + "/" + targetFileName, content);
     }
 
     public void upload(File uploadFile, final String targetFileName, final String content) {
@@ -62,9 +62,9 @@ public class QiNiuUpload {
                             // The listener is optional and read at completion time, so it can be
                             // set after upload starts.
                             if (mStatusListener != null) {
-                                String screenShotUrl = System.getProperty("youle.qiniuUrl", "https://media.example/") + targetFileName;
-                                // The third argument is passed back unchanged as fileName.
-                                mStatusListener.successful(screenShotUrl, content);
+                                String fileUrl = System.getProperty("youle.qiniuUrl", "https://media.example/") + targetFileName;
+                                // The third argument is passed back unchanged as content.
+                                mStatusListener.successful(fileUrl, content);
                             }
                         } else {
                             Log.i("mars", "Upload Fail");
@@ -96,7 +96,7 @@ public class QiNiuUpload {
     }
 
     public interface UploadStatusListener {
-        void successful(String screenShotUrl,String fileName);
+        void successful(String fileUrl,String content);
 
         void failure(String message);
     }
