@@ -743,7 +743,7 @@ public class MomentsPublicActivity extends BaseActivity {
      */
     private void uploadVideo(final String videoUri, final String content) {
         final VideoFrameImageLoader mVideoFrameImageLoader = new VideoFrameImageLoader(context, videoUri);
-        final String videoImagePath = mVideoFrameImageLoader.getBitmapFormUrl(videoUri);
+        final String videoImagePath = mVideoFrameImageLoader.saveVideoFrame(videoUri);
         RequestBean request = RequestBean.getInstance();
         request.setMethod("getUploadTokenAndBucket");
         HttpManager.getInstance().httpRequest(MomentsPublicActivity.this, request, new RequestCallback() {

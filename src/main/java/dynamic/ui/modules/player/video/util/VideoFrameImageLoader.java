@@ -140,7 +140,7 @@ public class VideoFrameImageLoader {
         return videoUrl.replaceAll("[\\^\\W]", "") + ".jpeg";
     }
 
-    public String getBitmapFormUrl(String url) {
+    public String saveVideoFrame(String url) {
         // 初始化媒体类
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         String path = null;
