@@ -30,9 +30,9 @@ public interface GameContract {
          * 刷新列表
          *
          * @param isPraised          是否为赞
-         * @param specialCircleIndex 需要刷新的动态的id
+         * @param specialCircleId 需要刷新的动态的id
          */
-        void refreshList(boolean isPraised, int specialCircleIndex);
+        void refreshList(boolean isPraised, int specialCircleId);
     }
 
     interface MyPresenter extends Presenter<MyView> {

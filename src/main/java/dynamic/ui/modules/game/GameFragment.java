@@ -149,14 +149,14 @@ public class GameFragment extends BaseFragment<GameContract.MyPresenter> impleme
     }
 
     @Override
-    public void refreshList(boolean isPraised, int specialCircleIndex) {
+    public void refreshList(boolean isPraised, int specialCircleId) {
         isClickPraise = false;
         if (mAdapter != null) {
             List<GameItemViewModel> gameItemViewModels = mAdapter.getDatas();
             // Matches by id and adjusts the count locally by one, without reloading from the
             // server.
             for (GameItemViewModel model : gameItemViewModels) {
-                if (Integer.parseInt(model.getId()) == specialCircleIndex) {
+                if (Integer.parseInt(model.getId()) == specialCircleId) {
                     if (isPraised) {
                         model.setPraised(true);
                         model.setPraiseCount(model.getPraiseCount() + 1);

@@ -166,9 +166,9 @@ public class PlayerBaseFragment extends Fragment implements View.OnClickListener
     /*
   隐藏标题栏
    */
-    public void hiddenTitleLayout(boolean isVisibility) {
-        // true hides the title bar, despite the parameter name.
-        if (isVisibility) {
+    public void hiddenTitleLayout(boolean isHidden) {
+        // true hides the title bar.
+        if (isHidden) {
             mLayoutTitle.setVisibility(View.GONE);
         } else {
             mLayoutTitle.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ public interface FunnyDetailContract {
 
         void unPraiseDiveCircle(int momentId);
 
-        void getComments(String momentID, int year);
+        void getComments(String momentID, int pageNum);
 
         void submitComments(String momentID, String msg, String replyId);
 
