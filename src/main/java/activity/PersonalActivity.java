@@ -59,7 +59,7 @@ public class PersonalActivity extends BaseActivity {
 	 * Request code for the nickname editor, not a result code. It must stay distinct from 100 and
 	 * 200 because onActivityResult branches on the request code alone.
 	 */
-	private static final int CHANGE_NICKNAME_OK = 0x7C7;
+	private static final int CHANGE_NICKNAME_REQUEST_CODE = 0x7C7;
 
 	private LinearLayout mNickNameLl;
 	private TextView mNickNameTv;
@@ -111,9 +111,9 @@ public class PersonalActivity extends BaseActivity {
 
 		RelativeLayout parent = (RelativeLayout) view
 				.findViewById(R.id.parent);
-		Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button) view
+		Button cameraBtn = (Button) view.findViewById(R.id.item_popupwindows_camera);
+		Button albumBtn = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+		Button cancelBtn = (Button) view
 				.findViewById(R.id.item_popupwindows_cancel);
 		// Tapping the area around the menu works the same as the cancel button.
 		parent.setOnClickListener(new OnClickListener() {
@@ -122,7 +122,7 @@ public class PersonalActivity extends BaseActivity {
 				ll_popup.clearAnimation();
 			}
 		});
-		bt1.setOnClickListener(new OnClickListener() {
+		cameraBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent getImageByCamera = new Intent(
@@ -133,7 +133,7 @@ public class PersonalActivity extends BaseActivity {
 				ll_popup.clearAnimation();
 			}
 		});
-		bt2.setOnClickListener(new OnClickListener() {
+		albumBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				openAlbum();
@@ -142,7 +142,7 @@ public class PersonalActivity extends BaseActivity {
 			}
 		});
 
-		bt3.setOnClickListener(new OnClickListener() {
+		cancelBtn.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				pop.dismiss();
 				ll_popup.clearAnimation();
@@ -159,7 +159,7 @@ public class PersonalActivity extends BaseActivity {
 						PersonalNickNameActivity.class).setFlags(
 						Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				mNickNameIntent.putExtra("Nickname", sNickName);
-				startActivityForResult(mNickNameIntent, CHANGE_NICKNAME_OK);
+				startActivityForResult(mNickNameIntent, CHANGE_NICKNAME_REQUEST_CODE);
 			}
 		});
 
@@ -323,7 +323,7 @@ public class PersonalActivity extends BaseActivity {
 						.show();
 			}
 		
-		} else if (requestCode == CHANGE_NICKNAME_OK
+		} else if (requestCode == CHANGE_NICKNAME_REQUEST_CODE
 				&& resultCode == RESULT_OK) {
 			if (data != null) {
 				// The key is lowercase "nickname", unlike the "Nickname" extra sent to the editor.
