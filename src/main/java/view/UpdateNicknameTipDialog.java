@@ -8,7 +8,7 @@ import event.MomentEventHelper;
 
 public class UpdateNicknameTipDialog extends AlertDialog {
 
-    private static UpdateNicknameTipDialog loginTipDialog=null;
+    private static UpdateNicknameTipDialog instance=null;
     private static Context context;
 
 
@@ -21,27 +21,27 @@ public class UpdateNicknameTipDialog extends AlertDialog {
      * propagate to the caller.
      */
     public static UpdateNicknameTipDialog getInstance(Context context, String msg){
-        if(loginTipDialog==null){
-            loginTipDialog=new UpdateNicknameTipDialog(context,msg);
+        if(instance==null){
+            instance=new UpdateNicknameTipDialog(context,msg);
         }else{
             if(getmContext()!=context){
-                if(loginTipDialog.isShowing()){
-                    loginTipDialog.dismiss();
+                if(instance.isShowing()){
+                    instance.dismiss();
                 }
-                loginTipDialog=null;
-                loginTipDialog=new UpdateNicknameTipDialog(context,msg);
+                instance=null;
+                instance=new UpdateNicknameTipDialog(context,msg);
             }
         }
         UpdateNicknameTipDialog.context=context;
-        return loginTipDialog;
+        return instance;
     }
 
     /**
      * Shows the cached dialog only if it is not already showing.
      */
     public void showDialog(){
-        if(loginTipDialog!=null && !loginTipDialog.isShowing()){
-            loginTipDialog.show();
+        if(instance!=null && !instance.isShowing()){
+            instance.show();
         }
     }
 
@@ -73,8 +73,8 @@ public class UpdateNicknameTipDialog extends AlertDialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (loginTipDialog == this) {
-            loginTipDialog = null;
+        if (instance == this) {
+            instance = null;
             context = null;
         }
     }
