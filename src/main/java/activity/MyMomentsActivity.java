@@ -54,7 +54,7 @@ public class MyMomentsActivity extends BaseActivity {
      * positions start after that header.
      */
     private XListView listView;
-    private LinearLayout scrollView;
+    private LinearLayout contentLayout;
     private Context context;
 
     private ImageView img_bg;
@@ -107,8 +107,8 @@ public class MyMomentsActivity extends BaseActivity {
         localUserId = GlobalCache.getInstance().getUserId();
         if (TextUtils.isEmpty(mUserId))
             mUserId = localUserId;
-        scrollView = (LinearLayout) View.inflate(context, R.layout.activity_mymoments, null);
-        addView(scrollView);
+        contentLayout = (LinearLayout) View.inflate(context, R.layout.activity_mymoments, null);
+        addView(contentLayout);
         // Registered here and unregistered in onDestroy; keep the two calls paired so the bus
         // never holds a destroyed activity.
         EventBus.getDefault().register(this);
@@ -160,7 +160,7 @@ public class MyMomentsActivity extends BaseActivity {
         tv_fans = (TextView) headerView.findViewById(R.id.tv_fans);
         ll_attention = (LinearLayout) headerView.findViewById(R.id.ll_attention);
         ll_fans = (LinearLayout) headerView.findViewById(R.id.ll_fans);
-        listView = (XListView) scrollView.findViewById(R.id.listView);
+        listView = (XListView) contentLayout.findViewById(R.id.listView);
         // Pull-down refresh is off, so paging only grows through onLoadMore.
         listView.setPullRefreshEnable(false);
         listView.setPullLoadEnable(true);
