@@ -395,15 +395,15 @@ public class MomentsAdapter extends BaseAdapter {
         //判断评论
         final List<Map<String, Object>> cmtUsers = (List<Map<String, Object>>) map.get("cmtUsers");
         // "cmtCount" must be numeric. More than 10 comments shows the more/collapse row.
-        final int i = Integer.parseInt((String) map.get("cmtCount"));
-        if (i > 0) {
+        final int cmtCount = Integer.parseInt((String) map.get("cmtCount"));
+        if (cmtCount > 0) {
             holder.listView.setVisibility(View.VISIBLE);
             // The expand state lives in the item map, not the holder, so it survives row
             // recycling. Null becomes "0".
             if (map.get("moreShowStatus") == null) {
                 map.put("moreShowStatus", "0");
             }
-            if (i > 10) {
+            if (cmtCount > 10) {
                 holder.linear_comment_more.setVisibility(View.VISIBLE);
             } else {
                 holder.linear_comment_more.setVisibility(View.GONE);
@@ -543,8 +543,8 @@ public class MomentsAdapter extends BaseAdapter {
         return view;
     }
 
-    private void VideoPlayerfull(String url,String imageview) {
-        MyDialogFragment dialog = MyDialogFragment.newInstance(context, url,imageview);
+    private void VideoPlayerfull(String url,String imageUrl) {
+        MyDialogFragment dialog = MyDialogFragment.newInstance(context, url,imageUrl);
         // The context must be an Activity, or this cast throws ClassCastException. The dialog is
         // shown through the framework FragmentManager.
         dialog.show(((Activity) context).getFragmentManager(), "");
