@@ -344,10 +344,10 @@ public class MomentsDetailsActivity extends BaseActivity {
                 gridView.setAdapter(picAdapter);
                 // This is a second list of the same paths, passed as an ArrayList to the image
                 // viewer as the intent extra.
-                final ArrayList<String> urls2 = new ArrayList<String>();
+                final ArrayList<String> imageUrls = new ArrayList<String>();
                 //图片上墙
                 for (Map<String, String> maps : pics) {
-                    urls2.add(maps.get("path"));
+                    imageUrls.add(maps.get("path"));
                 }
 
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -355,7 +355,7 @@ public class MomentsDetailsActivity extends BaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                         //grid可点击的图片
-                        imageBrower(context, arg2, urls2);
+                        imageBrower(context, arg2, imageUrls);
                     }
                 });
 
@@ -789,11 +789,11 @@ public class MomentsDetailsActivity extends BaseActivity {
      *
      * @param context
      * @param position
-     * @param urls2
+     * @param imageUrls
      */
-    protected void imageBrower(Context context, int position, ArrayList<String> urls2) {
+    protected void imageBrower(Context context, int position, ArrayList<String> imageUrls) {
         Intent intent = new Intent(context, ImagePagerActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", imageUrls);
         intent.putExtra("image_index", position);
         context.startActivity(intent);
     }

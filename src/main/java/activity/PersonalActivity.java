@@ -426,11 +426,11 @@ public class PersonalActivity extends BaseActivity {
 
 	/**
 	 * The "image_urls" and "image_index" keys must match what ImagePagerActivity reads; position
-	 * indexes into urls2.
+	 * indexes into imageUrls.
 	 */
-	protected void imageBrower(int position, ArrayList<String> urls2) {
+	protected void imageBrower(int position, ArrayList<String> imageUrls) {
 		Intent intent = new Intent(this, ImagePagerActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent.putExtra("image_urls", urls2);
+		intent.putExtra("image_urls", imageUrls);
 		intent.putExtra("image_index", position);
 		startActivity(intent);
 	}

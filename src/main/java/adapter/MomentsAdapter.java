@@ -623,13 +623,13 @@ public class MomentsAdapter extends BaseAdapter {
      *
      * @param context
      * @param position
-     * @param urls2
+     * @param imageUrls
      */
-    protected void imageBrower(Context context, int position, ArrayList<String> urls2) {
+    protected void imageBrower(Context context, int position, ArrayList<String> imageUrls) {
         // The viewer reads the path list under "image_urls" and the tapped index under
         // "image_index".
         Intent intent = new Intent(context, ImagePagerActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", imageUrls);
         intent.putExtra("image_index", position);
         context.startActivity(intent);
     }

@@ -162,9 +162,9 @@ public class MyMomentsAdapter extends BaseAdapter {
 			MomentsPicListAdapter picAdapter = new MomentsPicListAdapter(context, picUrls,true);
 			holder.gridView.setAdapter(picAdapter);
 			// imageBrower takes an ArrayList, which the intent carries as a Serializable extra.
-			final ArrayList<String> urls2 = new ArrayList<String>();
+			final ArrayList<String> imageUrls = new ArrayList<String>();
 			for (Map<String, String> maps : pics) {
-				urls2.add(maps.get("path"));
+				imageUrls.add(maps.get("path"));
 			}
 
 			// This position is the grid cell, not the list row. It becomes the starting page in
@@ -173,7 +173,7 @@ public class MyMomentsAdapter extends BaseAdapter {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					imageBrower(context,position, urls2);
+					imageBrower(context,position, imageUrls);
 				}
 			});
 			holder.video_layout.setVisibility(View.GONE);
@@ -275,12 +275,12 @@ public class MyMomentsAdapter extends BaseAdapter {
 	
 	/** 进入图片浏览界面 */
 	protected void imageBrower(Context mcContext, int position,
-			ArrayList<String> urls2) {
+			ArrayList<String> imageUrls) {
 		// SINGLE_TOP reuses the pager when it is already at the top of the task instead of
 		// stacking a second one.
 		Intent intent = new Intent(mcContext, ImagePagerActivity.class)
 		.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent.putExtra("image_urls", urls2);
+		intent.putExtra("image_urls", imageUrls);
 		intent.putExtra("image_index", position);
 		mcContext.startActivity(intent);
 	}

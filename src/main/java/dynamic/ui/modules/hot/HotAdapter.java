@@ -723,12 +723,12 @@ public class HotAdapter extends BaseAdapter {
     }
 
     /**
-     * Opens the pager at position, which is an index into urls2. The pager gets the list and the
+     * Opens the pager at position, which is an index into imageUrls. The pager gets the list and the
      * index under these two extra keys.
      */
-    protected void imageBrower( Context context,int position, ArrayList<String> urls2) {
+    protected void imageBrower( Context context,int position, ArrayList<String> imageUrls) {
         Intent intent = new Intent(context, ImagePagerActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", imageUrls);
         intent.putExtra("image_index", position);
         context.startActivity(intent);
     }
