@@ -113,7 +113,7 @@ public class PlayerFragment extends MomentBaseLazyFragment<PlayerContract.MyPres
     private LinearLayout comment_layout;
     private EditText comment_et;
     private Button btn_send;
-    private View view_2;
+    private View faceView;
     private String headStatus;
     private String userId;
 
@@ -292,7 +292,7 @@ public class PlayerFragment extends MomentBaseLazyFragment<PlayerContract.MyPres
 
         comment_layout = (LinearLayout) momentView.findViewById(R.id.rl_input);
         comment_et = (EditText) momentView.findViewById(R.id.et_sendmessage);
-        view_2 = momentView.findViewById(R.id.ll_facechoose);
+        faceView = momentView.findViewById(R.id.ll_facechoose);
         btn_send = (Button) momentView.findViewById(R.id.btn_send);
 
         // Shows the last background URL saved by the feed callback while a fresh one is fetched.
@@ -1156,8 +1156,8 @@ public class PlayerFragment extends MomentBaseLazyFragment<PlayerContract.MyPres
      * Returns whether the face panel was open, so a caller can tell if this call hid it.
      */
     public boolean hideFaceView() {
-        if (view_2.getVisibility() == View.VISIBLE) {
-            view_2.setVisibility(View.GONE);
+        if (faceView.getVisibility() == View.VISIBLE) {
+            faceView.setVisibility(View.GONE);
             return true;
         }
         return false;
