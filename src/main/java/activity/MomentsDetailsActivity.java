@@ -437,7 +437,7 @@ public class MomentsDetailsActivity extends BaseActivity {
     /**
      * Index into list_comment of the comment that the reply or delete sheet acts on.
      */
-    private int sign;
+    private int selectedCommentIndex;
     private View faceView;
     private NoScrollGridView gridView;
 
@@ -662,12 +662,12 @@ public class MomentsDetailsActivity extends BaseActivity {
         } else if (id == R.id.btn_commentlog) {
             rl_input.setVisibility(View.VISIBLE);
             menuWindow.dismiss();
-            // sign is the comment index stored when the reply sheet was shown.
-            replayMap = (Map<String, Object>) list_comment.get(sign).get("cmtUser");
+            // selectedCommentIndex is the comment index stored when the reply sheet was shown.
+            replayMap = (Map<String, Object>) list_comment.get(selectedCommentIndex).get("cmtUser");
             editText.setHint("回复@" + replayMap.get("nickname") + ":");
             editText.requestFocus();
         } else if (id == R.id.btn_deletecomment) {
-            requestDeleteComment((String) list_comment.get(sign).get("commentID"));
+            requestDeleteComment((String) list_comment.get(selectedCommentIndex).get("commentID"));
             menuWindow.dismiss();
         } else if (id == R.id.img_icon) {
             if (!StringUtils.isEmpty(currentDetailUserId)) {
@@ -1027,9 +1027,9 @@ public class MomentsDetailsActivity extends BaseActivity {
                             editText.setHint(null);
 
                             replayMap = null;
-                            // The comment removed is the one at sign, the index set when the sheet
-                            // was shown.
-                            list_comment.remove(sign);
+                            // The comment removed is the one at selectedCommentIndex, the index set when
+                            // the sheet was shown.
+                            list_comment.remove(selectedCommentIndex);
                             adapter.setData(list_comment);
                         }
                         // This is posted for any non-empty, non-prohibited response, whatever its
@@ -1081,7 +1081,7 @@ public class MomentsDetailsActivity extends BaseActivity {
         // Positions past the end of list_comment show nothing. For example, with 3 comments,
         // itemPos 3 is skipped.
         if (list_comment.size() > 0 && (list_comment.size() - 1) >= itemPos) {
-            sign = itemPos;
+            selectedCommentIndex = itemPos;
             Map<String, Object> item = list_comment.get(itemPos);
             Map<String, Object> cmtUserMap = (Map<String, Object>) item.get("cmtUser");
             //被评论人ID
@@ -1094,9 +1094,9 @@ public class MomentsDetailsActivity extends BaseActivity {
                                 @Override
                                 public void onClick(int which) {
                                     rl_input.setVisibility(View.VISIBLE);
-                                    // The target is read through sign when the item is tapped, not
-                                    // through the captured itemPos.
-                                    replayMap = (Map<String, Object>) list_comment.get(sign).get("cmtUser");
+                                    // The target is read through selectedCommentIndex when the item is tapped,
+                                    // not through the captured itemPos.
+                                    replayMap = (Map<String, Object>) list_comment.get(selectedCommentIndex).get("cmtUser");
                                     editText.setHint("回复@" + replayMap.get("nickname") + ":");
                                     editText.requestFocus();
                                 }
@@ -1107,7 +1107,7 @@ public class MomentsDetailsActivity extends BaseActivity {
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
-                                requestDeleteComment((String) list_comment.get(sign).get("commentID"));
+                                requestDeleteComment((String) list_comment.get(selectedCommentIndex).get("commentID"));
                             }
                         });
             }

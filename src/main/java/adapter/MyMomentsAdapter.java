@@ -84,7 +84,7 @@ public class MyMomentsAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup viewGroup) {
 		// This is a final copy of the position so the row click listener below can capture it.
-		final int sign = position;
+		final int rowPosition = position;
 		final ViewHolder holder;
 		// Rows are recycled. Every visibility a branch below changes carries over to whichever
 		// item reuses this view next.
@@ -255,7 +255,7 @@ public class MyMomentsAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if(mListener!=null){
-					mListener.onItemClick(null, v, sign, sign);
+					mListener.onItemClick(null, v, rowPosition, rowPosition);
 				}
 				
 			}

@@ -60,7 +60,7 @@ public class SecondPublicAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int sign, View convertView,
+	public View getView(final int position, View convertView,
 			ViewGroup parent) {
 		ViewHolder viewHolder;
 		if (convertView == null) {
@@ -76,13 +76,13 @@ public class SecondPublicAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		// The position equal to the list size is the add tile, which has no delete button.
-		if (sign == mList.size()) {
+		if (position == mList.size()) {
 			viewHolder.btn_delete.setVisibility(View.GONE);
 			Utils.DisplayDrawableImage(R.drawable.img_add_public_second,
 					viewHolder.imageView);
 		} else {
 			viewHolder.btn_delete.setVisibility(View.VISIBLE);
-			Map<String, Object> map = mList.get(sign);
+			Map<String, Object> map = mList.get(position);
 			// status selects the loader: "1", "2" or anything else. A null status leaves the image
 			// unloaded.
 			String status = (String) map.get("status");
@@ -107,7 +107,7 @@ public class SecondPublicAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (mListener != null) {
-					mListener.onItemClick(null, v, sign, sign);
+					mListener.onItemClick(null, v, position, position);
 				}
 			}
 
@@ -117,7 +117,7 @@ public class SecondPublicAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (mListener != null) {
-					mListener.onItemClick(null, v, sign, sign);
+					mListener.onItemClick(null, v, position, position);
 				}
 			}
 
