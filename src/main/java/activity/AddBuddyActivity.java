@@ -186,17 +186,17 @@ public class AddBuddyActivity extends BaseActivity implements View.OnClickListen
 		}
 	};
 
-	private List<SortModel> filledData(List<AttentionBean> date) {
+	private List<SortModel> filledData(List<AttentionBean> attentionBeans) {
 		List<SortModel> mSortList = new ArrayList<SortModel>();
-		for (int i = 0; i < date.size(); i++) {
+		for (int i = 0; i < attentionBeans.size(); i++) {
 			SortModel sortModel = new SortModel();
-			sortModel.setUserID(date.get(i).getUserID());
-			sortModel.setName(date.get(i).getNickname()); // 设置名字
-			sortModel.setIconUrl(date.get(i).getHeadPicPath());
-			sortModel.setGender(date.get(i).getGender());
-			sortModel.setIsFllow(date.get(i).getIsFollow());
-			sortModel.setLevel(date.get(i).getUserLevel());
-			String pinyin = characterParser.getSelling(date.get(i).getNickname());
+			sortModel.setUserID(attentionBeans.get(i).getUserID());
+			sortModel.setName(attentionBeans.get(i).getNickname()); // 设置名字
+			sortModel.setIconUrl(attentionBeans.get(i).getHeadPicPath());
+			sortModel.setGender(attentionBeans.get(i).getGender());
+			sortModel.setIsFllow(attentionBeans.get(i).getIsFollow());
+			sortModel.setLevel(attentionBeans.get(i).getUserLevel());
+			String pinyin = characterParser.getSelling(attentionBeans.get(i).getNickname());
 			String sortString = pinyin.substring(0, 1).toUpperCase(); // 设置sortToken
 			// 正则表达式，判断首字母是否是英文字母
 			if (sortString.matches("[A-Z]")) {

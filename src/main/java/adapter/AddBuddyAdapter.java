@@ -74,18 +74,18 @@ public class AddBuddyAdapter extends BaseAdapter {
 		// than "1" or "2" leaves the view visible but empty.
 		holder.img_level.setImageDrawable(null);
 		if (!Utils.isNullOrEmpty(dataList)) {
-			SortModel map = dataList.get(position);
-			if (!Utils.isNullOrEmpty(map)) {
+			SortModel sortModel = dataList.get(position);
+			if (!Utils.isNullOrEmpty(sortModel)) {
 				// The header shows only when this row is the first index whose letter matches its
 				// own section.
 				int section = getSectionForPosition(position); 
 				if (position == getPositionForSection(section)) { 
 					holder.mTextView.setVisibility(View.VISIBLE); 
-					holder.mTextView.setText(map.getSortLetters()); 
+					holder.mTextView.setText(sortModel.getSortLetters()); 
 				} else { 
 					holder.mTextView.setVisibility(View.GONE);
 				}
-				String userLevel = map.getLevel();
+				String userLevel = sortModel.getLevel();
 				if (!TextUtils.isEmpty(userLevel)) {
 					holder.img_level.setVisibility(View.VISIBLE);
 					if (userLevel.equals("1")) {
@@ -96,10 +96,10 @@ public class AddBuddyAdapter extends BaseAdapter {
 				} else {
 					holder.img_level.setVisibility(View.GONE);
 				}
-				holder.nameTextView.setText(map.getName());
-				String isFollow = map.getIsFllow();
-				String gender = map.getGender();
-				Utils.DisplayIconImage(map.getIconUrl(), holder.headImageView);
+				holder.nameTextView.setText(sortModel.getName());
+				String isFollow = sortModel.getIsFllow();
+				String gender = sortModel.getGender();
+				Utils.DisplayIconImage(sortModel.getIconUrl(), holder.headImageView);
 				if (isFollow.equals("1")) {
 					holder.mButton.setImageResource(R.drawable.my_attentionone);
 				} else {
