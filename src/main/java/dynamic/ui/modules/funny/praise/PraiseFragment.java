@@ -173,9 +173,9 @@ public class PraiseFragment extends BaseLazyFragment<PraieContract.MyPresenter> 
         // reports 4.
         mListener.showPraiseCount(praiseViewModel.getUsers().size());
         for (int i = 0; i < praiseViewModel.getUsers().size(); i++) {
-            View view1 = View.inflate(getActivity(), R.layout.funny_item_linebreak, null);
+            View itemView = View.inflate(getActivity(), R.layout.funny_item_linebreak, null);
 
-            RoundImageView textView = (RoundImageView) view1.findViewById(R.id.img_sharevisibilty);
+            RoundImageView avatarView = (RoundImageView) itemView.findViewById(R.id.img_sharevisibilty);
             final int userID = praiseViewModel.getUsers().get(i).getUserID();
             // This only ever sets the flag. A list without the current user leaves the previous
             // value.
@@ -183,10 +183,10 @@ public class PraiseFragment extends BaseLazyFragment<PraieContract.MyPresenter> 
                 isPraise = true;
             }
 
-            String pIcPath = praiseViewModel.getUsers().get(i).getHeadPicPath();
-            Utils.DisplayImage(pIcPath, textView);
-            linebreakLayout.addView(view1);
-            view1.setOnClickListener(new View.OnClickListener() {
+            String headPicPath = praiseViewModel.getUsers().get(i).getHeadPicPath();
+            Utils.DisplayImage(headPicPath, avatarView);
+            linebreakLayout.addView(itemView);
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
                     Intent intent = new Intent(getActivity(), MyMomentsActivity.class);
@@ -197,12 +197,12 @@ public class PraiseFragment extends BaseLazyFragment<PraieContract.MyPresenter> 
             });
         }
         if (isPraise) {
-            Drawable nav_top_draw = getContext().getResources().getDrawable(R.drawable.funny_praise);
-            praiseTv.setCompoundDrawablesWithIntrinsicBounds(nav_top_draw, null, null, null);
+            Drawable praiseIcon = getContext().getResources().getDrawable(R.drawable.funny_praise);
+            praiseTv.setCompoundDrawablesWithIntrinsicBounds(praiseIcon, null, null, null);
             praiseTv.setText("取消点赞");
         } else {
-            Drawable nav_top_draw = getContext().getResources().getDrawable(R.drawable.funny_list_praise);
-            praiseTv.setCompoundDrawablesWithIntrinsicBounds(nav_top_draw, null, null, null);
+            Drawable praiseIcon = getContext().getResources().getDrawable(R.drawable.funny_list_praise);
+            praiseTv.setCompoundDrawablesWithIntrinsicBounds(praiseIcon, null, null, null);
             praiseTv.setText("点赞");
         }
         // Rendering re-enables the toggle that a tap disabled.
