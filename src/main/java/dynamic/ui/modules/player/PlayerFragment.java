@@ -1100,8 +1100,8 @@ public class PlayerFragment extends MomentBaseLazyFragment<PlayerContract.MyPres
                 ToastUtils.showShort(getActivity(), getString(R.string.prohibition_tip));
                 return;
             }
-            Map<String, Object> imgs = (Map<String, Object>) obj;
-            String respCode = (String) imgs.get("respCode");
+            Map<String, Object> result = (Map<String, Object>) obj;
+            String respCode = (String) result.get("respCode");
             // Either of these codes counts as success. The server's new comment is put first in
             // the list.
             if (respCode.equals("2200") || respCode.equals("2301")) {
@@ -1109,7 +1109,7 @@ public class PlayerFragment extends MomentBaseLazyFragment<PlayerContract.MyPres
                 comment_et.setHint(null);
                 replayMap = null;
                 //刷新item
-                Map<String, Object> newestCmtInfos = (Map<String, Object>) imgs.get("cmtUser");
+                Map<String, Object> newestCmtInfos = (Map<String, Object>) result.get("cmtUser");
                 Map<String, Object> cmtMap = list_moments.get(clickCommentedLvIndex);
                 List<Map<String, Object>> cmtUsers = (List<Map<String, Object>>) cmtMap.get("cmtUsers");
                 cmtUsers.add(0, newestCmtInfos);
@@ -1119,7 +1119,7 @@ public class PlayerFragment extends MomentBaseLazyFragment<PlayerContract.MyPres
                 cmtMap.put("cmtCount", String.valueOf(cmtUsers.size()));
                 momentsAdapter.notifyDataSetChanged();
             } else {
-                String respDesc = (String) imgs.get("respDesc");
+                String respDesc = (String) result.get("respDesc");
                 ToastUtils.showShort(getActivity(), respDesc);
             }
             clickCommentedLvIndex = -1;
