@@ -73,10 +73,10 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
         RequestBean request = RequestBean.getInstance();
         request.setMethod(requestMehtod);
         request.setGetParams(mHotParams);
-        HttpManager.getInstance().httpRequestJsonArray(this, request, activityDetailCallBack, false);
+        HttpManager.getInstance().httpRequestJsonArray(this, request, nearbyListCallBack, false);
     }
 
-    private RequestCallback activityDetailCallBack = new RequestCallback() {
+    private RequestCallback nearbyListCallBack = new RequestCallback() {
 
         @Override
         public void onSuccess(int status, Object data) {

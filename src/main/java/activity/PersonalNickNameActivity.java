@@ -62,10 +62,10 @@ public class PersonalNickNameActivity extends BaseActivity {
 						if (TextUtils.isEmpty(mNiceNameStrEnd)) {
 							showToast("请输入昵称");
 						} else if (mNiceNameStrEnd.equals(mNicenameStr)) {
-							Intent mNewIntroduce = new Intent(PersonalNickNameActivity.this,
+							Intent resultIntent = new Intent(PersonalNickNameActivity.this,
 									PersonalActivity.class);
-							mNewIntroduce.putExtra("nickname", mNicenameStr);
-							setResult(RESULT_OK, mNewIntroduce);
+							resultIntent.putExtra("nickname", mNicenameStr);
+							setResult(RESULT_OK, resultIntent);
 							finish();
 						} else {
 							// The dialog is dismissed in callBack.onFinshed.

@@ -71,8 +71,8 @@ public class UpFileBaseRequest extends JsonObjectRequest {
                         } else if (entry.getValue() instanceof List) {
                             // Each element becomes a separate part under the same key. A
                             // non-String element throws ClassCastException out of the constructor.
-                            List filesPath = (List) entry.getValue();
-                            for (Object f : filesPath) {
+                            List values = (List) entry.getValue();
+                            for (Object f : values) {
                                 try {
                                     entity.addPart(entry.getKey(), new StringBody((String) f, Charset.forName("UTF-8")));
                                 } catch (UnsupportedEncodingException e) {
