@@ -58,7 +58,7 @@ public class AddSystemFilePhotoActivity extends BaseActivity implements View.OnC
 		hiddenLeftButton(false);
 		setTitleText("选照片");
 		setRigthButtonText("确定");
-		List<String> list = (List<String>) getIntent().getStringArrayListExtra("photo");
+		List<String> list = getIntent().getStringArrayListExtra("photo");
 		if(!Utils.isNullOrEmpty(list)){
 			mValue = list;
 		}

@@ -2,7 +2,6 @@ package adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -94,7 +93,7 @@ public class MyMomentMainAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         holder.setGone(R.id.my_setting_head_image_root, true);
                         holder.setGone(R.id.my_setting_message_root, false);
                         holder.setGone(R.id.my_setting_nickname_root, false);
-                        Utils.DisplayIconImage(lv1.getHeadPicUrl(), (ImageView) holder.getView(R.id.personal_headimage));
+                        Utils.DisplayIconImage(lv1.getHeadPicUrl(), holder.getView(R.id.personal_headimage));
                         updateHeaderStatusView(headStatus, holder);
                         holder.itemView.setTag(lv1);
                         break;

@@ -183,15 +183,15 @@ public class MyMomentsAdapter extends BaseAdapter {
 
 			// Only the first video is used, and only if its path is non-empty. Otherwise the row
 			// shows neither pictures nor video.
-			if (video!=null&&video.size()>0&& !TextUtils.isEmpty( (String)(video.get(0).get("path")))) {
-				final String videoUri=(String)(video.get(0).get("path"));
+			if (video!=null&&video.size()>0&& !TextUtils.isEmpty(video.get(0).get("path"))) {
+				final String videoUri=video.get(0).get("path");
 				holder.down_progress.setTag(videoUri);
 				holder.videoView.setTag(videoUri);
 				holder.imageVideo.setTag(videoUri);
 
 				// The cover is requested only when videoPicPath is non-empty.
 				if(!TextUtils.isEmpty(video.get(0).get("videoPicPath"))){
-					Utils.DisplayImage((String) video.get(0).get("videoPicPath"), holder.imageVideo);
+					Utils.DisplayImage(video.get(0).get("videoPicPath"), holder.imageVideo);
 				}
 				
 				holder.imageVideo.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class MyMomentsAdapter extends BaseAdapter {
 						 down_progress.setVisibility(View.VISIBLE);
 						 // The list is checked again because the click can come long after
 						 // binding. The captured list and URI are the ones from bind time.
-						 if (video!=null&&video.size()>0&& !TextUtils.isEmpty((String)(video.get(0).get("path")))) {
+						 if (video!=null&&video.size()>0&& !TextUtils.isEmpty(video.get(0).get("path"))) {
 								 VideoPlayerfull(videoUri,video.get(0).get("videoPicPath"));
 							}
 					}

@@ -51,7 +51,7 @@ public class SecondPublicAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		// Valid only for photo positions below mList.size(). The add tile has no item.
-		return (Object) mList.get(position);
+		return mList.get(position);
 	}
 
 	@Override

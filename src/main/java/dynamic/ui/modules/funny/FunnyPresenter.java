@@ -81,12 +81,12 @@ public class FunnyPresenter extends BasePresenter<FunnyContract.MyView> implemen
                 funnyItemViewModels = FunnyMapper.transform(specialCircle);
                 if (isLoadMore) {
                     mView.stopLoadMore();
-                    ((FunnyContract.MyView) mView).renderLoadMoreData(funnyItemViewModels);
+                    mView.renderLoadMoreData(funnyItemViewModels);
                     isLoadMore = false;
                 } else {
                     isRefreshing = false;
                     mView.stopRefresh();
-                    ((FunnyContract.MyView) mView).renderList(funnyItemViewModels);
+                    mView.renderList(funnyItemViewModels);
                 }
                 break;
             case "praiseDiveCircle"://点赞

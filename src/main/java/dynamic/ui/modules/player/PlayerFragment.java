@@ -1142,7 +1142,7 @@ public class PlayerFragment extends MomentBaseLazyFragment<PlayerContract.MyPres
     public void cancleComment() {
         // The keyboard is hidden only when the window already has a decor view. The input row and
         // the face panel are hidden either way.
-        View view = ((android.app.Activity) getActivity()).getWindow().peekDecorView();
+        View view = getActivity().getWindow().peekDecorView();
         if (view != null) {
             InputMethodManager inputmanger = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -256,7 +256,7 @@ public class GameDetailFragment extends BaseLazyFragment<GameDetailContract.MyPr
                         // Positions count the list's header rows, so the adapter index is the
                         // position minus 2; taps on headers or past the data throw
                         // IndexOutOfBoundsException and are ignored.
-                        final Comment.CmtsBean comment = (Comment.CmtsBean) mAdapter.getDatas().get(position - 2);
+                        final Comment.CmtsBean comment = mAdapter.getDatas().get(position - 2);
                         ActionSheetDialog sheetDialog = new ActionSheetDialog(getActivity()).builder().setCancelable(false)
                                 .setCanceledOnTouchOutside(false).addSheetItem("回复", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                                     @Override
