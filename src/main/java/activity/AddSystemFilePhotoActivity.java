@@ -128,8 +128,8 @@ public class AddSystemFilePhotoActivity extends BaseActivity implements View.OnC
             	Bundle bundle = data.getExtras();
                 Bitmap bitMap = (Bitmap) bundle.get("data");// 获取相机返回的数据，并转换为Bitmap图片格式
                 FileOutputStream fileOutStream = null;
-                File file2 = new File("/sdcard/Image/");
-                file2.mkdirs();// 创建文件夹
+                File imageDir = new File("/sdcard/Image/");
+                imageDir.mkdirs();// 创建文件夹
                 String fileName = "/sdcard/Image/"+name;
                 try {
                      fileOutStream = new FileOutputStream(fileName);

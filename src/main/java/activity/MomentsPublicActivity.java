@@ -299,12 +299,12 @@ public class MomentsPublicActivity extends BaseActivity {
             }
             // The name passed to decodeFile uses a 24-hour clock. The index i is appended so files
             // made in the same second differ, e.g. "..._031502" plus 0, 1, 2.
-            String types = (String) DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA)) + i;
-            ImageFile _file = UpImageFileUtils.decodeFile(uri, context, types, 1300);
+            String fileName = (String) DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA)) + i;
+            ImageFile imageFile = UpImageFileUtils.decodeFile(uri, context, fileName, 1300);
             // A photo that fails to decode is left out without notice, so keys can skip numbers,
             // e.g. img0 and img2 with no img1.
-            if (_file != null) {
-                files.put("img" + i, _file.path);
+            if (imageFile != null) {
+                files.put("img" + i, imageFile.path);
             }
         }
         params.put("content", content);//内容
@@ -755,8 +755,8 @@ public class MomentsPublicActivity extends BaseActivity {
                 QiNiuUpload qiNiuUpload = new QiNiuUpload(token, bucket);
                 // The remote file name is derived from the local path by FileUtil.splitVideoName.
                 // The thumbnail upload below uses the same helper.
-                String todoFileName = FileUtil.splitVideoName(videoUri);
-                qiNiuUpload.upload(videoUri, todoFileName, content);
+                String remoteFileName = FileUtil.splitVideoName(videoUri);
+                qiNiuUpload.upload(videoUri, remoteFileName, content);
                 qiNiuUpload.setStatusListener(new QiNiuUpload.UploadStatusListener() {
                     @Override
                     public void successful(String videoPathUrl, String content) {
@@ -797,8 +797,8 @@ public class MomentsPublicActivity extends BaseActivity {
                 final String bucket = map.get("bucket");
                 final String token = map.get("uploadToken");
                 QiNiuUpload qiNiuUpload = new QiNiuUpload(token, bucket);
-                String todoFileName = FileUtil.splitVideoName(picPath);
-                qiNiuUpload.uploadimg(picPath, todoFileName, content);
+                String remoteFileName = FileUtil.splitVideoName(picPath);
+                qiNiuUpload.uploadimg(picPath, remoteFileName, content);
                 qiNiuUpload.setStatusListener(new QiNiuUpload.UploadStatusListener() {
                     @Override
                     public void successful(String videoPicPath, String content) {

@@ -172,8 +172,8 @@ public class MyAttentionActivity extends BaseActivity{
         public void onSuccess(int status, Object data) {
             // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
             // AttentionBean objects rather than maps.
-            Type listType1 = new TypeToken<List<AttentionBean>>() {}.getType();
-            attentionBeanList = new Gson().fromJson(data.toString(), listType1);
+            Type listType = new TypeToken<List<AttentionBean>>() {}.getType();
+            attentionBeanList = new Gson().fromJson(data.toString(), listType);
             // A null or empty reply leaves the adapter's current rows in place.
             if (attentionBeanList != null && attentionBeanList.size() > 0) {
                 mAdapter.setmList(attentionBeanList);

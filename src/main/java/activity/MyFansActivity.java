@@ -172,8 +172,8 @@ public class MyFansActivity extends BaseActivity{
         @Override
         public void onSuccess(int status, Object data) {
             // The TypeToken keeps the element type so Gson returns AttentionBean objects.
-            Type listType1 = new TypeToken<List<AttentionBean>>() {}.getType();
-            attentionBeanList = new Gson().fromJson(data.toString(), listType1);
+            Type listType = new TypeToken<List<AttentionBean>>() {}.getType();
+            attentionBeanList = new Gson().fromJson(data.toString(), listType);
             // A null or empty reply keeps the rows already shown.
             if (attentionBeanList != null && attentionBeanList.size() > 0) {
                 mAdapter.setmList(attentionBeanList);

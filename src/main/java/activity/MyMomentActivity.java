@@ -223,8 +223,8 @@ public class MyMomentActivity extends BaseActivity {
 
             // isFollow must be present. "1" means the viewed user is already followed, so the
             // button offers cancelling.
-            String isfos = (String) mymainRestult.get("isFollow");
-            if (isfos.equals("1")) {
+            String isFollow = (String) mymainRestult.get("isFollow");
+            if (isFollow.equals("1")) {
                 //是
                 isAttention = true;
                 tv_attention.setText(getString(R.string.my_attention_cancal));

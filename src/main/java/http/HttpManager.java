@@ -281,7 +281,7 @@ public class HttpManager {
     private String dealUrl(RequestGetParameter requestGetParameter) {
         // Keys are dropped and values are appended unencoded, in the map's iteration order; a null
         // value becomes "null". Null or empty parameters yield "".
-        String _tmp = "";
+        String pathSuffix = "";
 
         if (!Utils.isNullOrEmpty(requestGetParameter)) {
             StringBuilder sb = new StringBuilder();
@@ -289,9 +289,9 @@ public class HttpManager {
                 sb.append("/");
                 sb.append(entry.getValue());
             }
-            _tmp = sb.toString();
+            pathSuffix = sb.toString();
         }
-        return _tmp;
+        return pathSuffix;
     }
 
 

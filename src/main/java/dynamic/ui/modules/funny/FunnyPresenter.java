@@ -95,8 +95,8 @@ public class FunnyPresenter extends BasePresenter<FunnyContract.MyView> implemen
                 mView.refreshList(true, circleId);
                 break;
             case "unPraiseDiveCircle"://取消点赞
-                int circleId1 = (int) extras;
-                mView.refreshList(false, circleId1);
+                circleId = (int) extras;
+                mView.refreshList(false, circleId);
                 break;
         }
     }

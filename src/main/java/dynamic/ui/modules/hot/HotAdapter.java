@@ -427,7 +427,7 @@ public class HotAdapter extends BaseAdapter {
                     funnyVh.readCountRoot.setVisibility(View.GONE);
                     funnyVh.typeRoot = convertView.findViewById(R.id.funny_type_root);
                     funnyVh.typeRoot.setVisibility(View.VISIBLE);
-                    funnyVh.share2Iv = (ImageView) convertView.findViewById(R.id.funny_hot_share_iv);
+                    funnyVh.shareIv = (ImageView) convertView.findViewById(R.id.funny_hot_share_iv);
                     funnyVh.allTv = (TextView) convertView.findViewById(R.id.all_tv);
                     funnyVh.commentCountTv = (TextView) convertView.findViewById(R.id.funny_comment_iv);
                     funnyVh.picOrViewRoot = (FrameLayout) convertView.findViewById(R.id.funny_pic_or_video_root);
@@ -485,7 +485,7 @@ public class HotAdapter extends BaseAdapter {
                     }
                 });
 
-                funnyVh.share2Iv.setOnClickListener(new View.OnClickListener() {
+                funnyVh.shareIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         shared(funnyItem);
@@ -707,7 +707,7 @@ public class HotAdapter extends BaseAdapter {
         View readCountRoot,typeRoot;
         FrameLayout picOrViewRoot;
         TextView readCountTv, commentCountTv,praiseTv,topTv,contentTv, allTv,circleTypeTv;
-        ImageView share2Iv;
+        ImageView shareIv;
 
         public FrameLayout videoLayout;
         public FixedTextureVideoView videoView;
