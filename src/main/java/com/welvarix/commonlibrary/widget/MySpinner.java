@@ -78,8 +78,7 @@ public class MySpinner extends AppCompatTextView {
         //为视图设置背景和内边距
         popContentView.setBackgroundColor(expandAreaBg);
         if (expandAreaPadding != 0) {
-            int expandAreaPadding_px = expandAreaPadding;
-            popContentView.setPadding(expandAreaPadding_px, expandAreaPadding_px, expandAreaPadding_px, expandAreaPadding_px);
+            popContentView.setPadding(expandAreaPadding, expandAreaPadding, expandAreaPadding, expandAreaPadding);
         }
         //为视图设置分割线的颜色和高度
         popContentView.setDivider(new ColorDrawable(expandDividerColor));
