@@ -60,8 +60,8 @@ public class MomentsAdapter extends BaseAdapter {
     private String mUserID;
     private ListView listView;
 
-    public MomentsAdapter(Context Context, List<Map<String, Object>> data, AdapterView.OnItemClickListener listener, ListView listview) {
-        this.context = Context;
+    public MomentsAdapter(Context context, List<Map<String, Object>> data, AdapterView.OnItemClickListener listener, ListView listview) {
+        this.context = context;
         this.list = data;
         this.itemClickListener = listener;
         this.listView = listview;
