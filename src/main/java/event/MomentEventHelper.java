@@ -36,14 +36,14 @@ public class MomentEventHelper {
      */
     public static <D> void postSuccessfulEvent(String eventTypeCode, D data, Object extras) {
         // Each post carries its own event object, built fresh per call.
-        MomentEvent<D> eventCenter = new MomentEvent<>();
-        eventCenter.setStatusCode(MomentEventStatusCode.SUCCESSFUL);
-        eventCenter.setEventCode(eventTypeCode);
-        eventCenter.setData(data);
-        eventCenter.setExtras(extras);
+        MomentEvent<D> event = new MomentEvent<>();
+        event.setStatusCode(MomentEventStatusCode.SUCCESSFUL);
+        event.setEventCode(eventTypeCode);
+        event.setData(data);
+        event.setExtras(extras);
         // Every MomentEvent subscriber on the default bus receives this and must filter by event
         // code and status code; the delivery thread follows each subscriber's thread mode.
-        EventBus.getDefault().post(eventCenter);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -65,12 +65,12 @@ public class MomentEventHelper {
      * @param extras        额外信息
      */
     public static <D> void postCommonFailureEvent(String eventTypeCode, D data, Object extras) {
-        MomentEvent<D> eventCenter = new MomentEvent<>();
-        eventCenter.setStatusCode(MomentEventStatusCode.FAILURE);
-        eventCenter.setEventCode(eventTypeCode);
-        eventCenter.setData(data);
-        eventCenter.setExtras(extras);
-        EventBus.getDefault().post(eventCenter);
+        MomentEvent<D> event = new MomentEvent<>();
+        event.setStatusCode(MomentEventStatusCode.FAILURE);
+        event.setEventCode(eventTypeCode);
+        event.setData(data);
+        event.setExtras(extras);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -91,11 +91,11 @@ public class MomentEventHelper {
      */
     public static void postNetworkErrorEvent(String eventTypeCode, Object extras) {
         // Data is never set on network-error events, so subscribers should not rely on it here.
-        MomentEvent eventCenter = new MomentEvent<>();
-        eventCenter.setEventCode(eventTypeCode);
-        eventCenter.setStatusCode(MomentEventStatusCode.NETWORK_ERROR);
-        eventCenter.setExtras(extras);
-        EventBus.getDefault().post(eventCenter);
+        MomentEvent event = new MomentEvent<>();
+        event.setEventCode(eventTypeCode);
+        event.setStatusCode(MomentEventStatusCode.NETWORK_ERROR);
+        event.setExtras(extras);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -120,12 +120,12 @@ public class MomentEventHelper {
     public static <D> void postEvent(String eventTypeCode, byte statusCode, D data, Object extras) {
         // statusCode is passed through unchecked; use a MomentEventStatusCode value so subscribers
         // can match it.
-        MomentEvent<D> eventCenter = new MomentEvent<D>();
-        eventCenter.setEventCode(eventTypeCode);
-        eventCenter.setStatusCode(statusCode);
-        eventCenter.setData(data);
-        eventCenter.setExtras(extras);
-        EventBus.getDefault().post(eventCenter);
+        MomentEvent<D> event = new MomentEvent<D>();
+        event.setEventCode(eventTypeCode);
+        event.setStatusCode(statusCode);
+        event.setData(data);
+        event.setExtras(extras);
+        EventBus.getDefault().post(event);
     }
 
 }
