@@ -18,6 +18,7 @@ import com.welvarix.commonlibrary.utils.DensityUtil;
 import com.welvarix.php.youle.data.source.entity.usercenter.GiftsRegistedResponse;
 import com.welvarix.php.youle.di.PresenterInjection;
 import com.welvarix.php.youle.ui.base.BaseFragment;
+import com.welvarix.php.youle.ui.utils.UiScaleConstant;
 import com.welvarix.youle.R;
 
 public class MallExchangeFragment extends BaseFragment<MallExchangeContract.MallExchangePresenter> implements MallExchangeContract.View {
@@ -85,7 +86,7 @@ public class MallExchangeFragment extends BaseFragment<MallExchangeContract.Mall
         Glide.with(getActivity()).load(response.getImageUrl()).placeholder(R.drawable.fragment_gifts_registed_holder_bg).into(ivActivityImg);
 
         int imageWidth = DensityUtil.getScreenW(getActivity());
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(imageWidth,(int) (imageWidth*0.656f));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(imageWidth,(int) (imageWidth*UiScaleConstant.MALL_EXCHANGE_IMAGE_SCALE));
         ivActivityImg.setLayoutParams(lp);
         tvActivityEndTime.setText("活动截止时间："+DateUtils.formatDateCustom(response.getEndTime(), "yyyy年MM月dd日"));
         tvClickToCollect.setOnClickListener(new View.OnClickListener() {

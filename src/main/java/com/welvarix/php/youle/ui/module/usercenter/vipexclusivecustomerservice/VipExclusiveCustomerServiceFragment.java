@@ -23,6 +23,7 @@ import com.welvarix.commonlibrary.utils.SpanUtils;
 import com.welvarix.commonlibrary.utils.ToastUtils;
 import com.welvarix.php.youle.ui.base.BaseFragment;
 import com.welvarix.php.youle.ui.base.Presenter;
+import com.welvarix.php.youle.ui.utils.UiScaleConstant;
 import com.welvarix.youle.R;
 
 import java.io.File;
@@ -65,7 +66,7 @@ public class VipExclusiveCustomerServiceFragment extends BaseFragment {
         bgIvLp.width = DensityUtil.getScreenW(getActivity());
         // The background keeps a fixed aspect of height = width × 1.608. For example, a 1080 px
         // wide screen gives 1736 px.
-        bgIvLp.height = (int) (DensityUtil.getScreenW(getActivity()) * 1.608f);
+        bgIvLp.height = (int) (DensityUtil.getScreenW(getActivity()) * UiScaleConstant.VIP_EXCLUSIVE_CUSTOMER_SERVICE_BG_SCALE);
 
         FrameLayout.LayoutParams nameTvLp = (FrameLayout.LayoutParams) mNameTv.getLayoutParams();
         // Fixed dp offsets place the name 223 dp and the QR code 263 dp from the top, over the

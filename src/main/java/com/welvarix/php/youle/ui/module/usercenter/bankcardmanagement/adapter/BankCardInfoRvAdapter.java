@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvarix.commonlibrary.utils.DensityUtil;
 import com.welvarix.php.youle.ui.module.usercenter.bankcardmanagement.model.BankCardModel;
+import com.welvarix.php.youle.ui.utils.UiScaleConstant;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -67,7 +68,7 @@ public class BankCardInfoRvAdapter extends BaseMultiItemQuickAdapter<BankCardMod
             Context context = parent.getContext();
             int screenW = DensityUtil.getScreenW(context);
             //背景高度按可用宽度的固定比例计算
-            lp.height = (int) ((screenW-DensityUtil.dip2px(context, 20)) * 0.26865673f);
+            lp.height = (int) ((screenW-DensityUtil.dip2px(context, 20)) * UiScaleConstant.BANK_CARD_BG_SCALE);
         }
         return bvh;
     }

@@ -12,6 +12,7 @@ import com.welvarix.commonlibrary.utils.DensityUtil;
 import com.welvarix.commonlibrary.utils.SpanUtils;
 import com.welvarix.php.youle.ui.base.BaseFragment;
 import com.welvarix.php.youle.ui.navigation.Navigator;
+import com.welvarix.php.youle.ui.utils.UiScaleConstant;
 import com.welvarix.youle.R;
 
 public class SpecialOfferFragment extends BaseFragment<SpecialOfferContract.MyPresenter> implements SpecialOfferContract.View {
@@ -48,7 +49,7 @@ public class SpecialOfferFragment extends BaseFragment<SpecialOfferContract.MyPr
         // This cast needs iv01's parent to be a RelativeLayout. Any other parent throws
         // ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv01.getLayoutParams();
-        layoutParams.width = (int) (topWidth * 0.6151515f);
+        layoutParams.width = (int) (topWidth * UiScaleConstant.VIP_SPECIAL_TOUR_IMAGE_SCALE);
 
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) iv04.getLayoutParams();
         layoutParams1.width = (int) (topWidth / 2);

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvarix.commonlibrary.utils.DensityUtil;
 import com.welvarix.php.youle.ui.module.usercenter.personalwallet.indoortransfer.model.IndoorTransferPlatform;
+import com.welvarix.php.youle.ui.utils.UiScaleConstant;
 import com.welvarix.youle.R;
 
 import java.util.List;
@@ -71,7 +72,7 @@ public class IndoorTransferPlatformRvAdapter extends BaseQuickAdapter<IndoorTran
         // where 35dp is 105px, the width is 487px.
         params.width = (DensityUtil.getScreenW(context) - DensityUtil.dip2px(context, totalSpacing)) / 2;
         // Height is a fixed fraction of the width; 487px gives 126px after truncation.
-        params.height = (int) (params.width * 0.25882354F);
+        params.height = (int) (params.width * UiScaleConstant.INDOOR_TRANSFER_PLATFORM_SELECTED_BG_SCALE);
         return baseViewHolder;
     }
 }
