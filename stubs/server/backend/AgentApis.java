@@ -537,13 +537,13 @@ public final class AgentApis {
         return value instanceof Number ? ((Number) value).doubleValue() : 0;
     }
 
-    private static void statics(Map<String, Object> reply, double one, double two, double three) {
-        reply.put("statics1", round(one));
-        reply.put("statics1Str", money(one));
-        reply.put("statics2", round(two));
-        reply.put("statics2Str", money(two));
-        reply.put("statics3", round(three));
-        reply.put("statics3Str", money(three));
+    private static void statics(Map<String, Object> reply, double statics1, double statics2, double statics3) {
+        reply.put("statics1", round(statics1));
+        reply.put("statics1Str", money(statics1));
+        reply.put("statics2", round(statics2));
+        reply.put("statics2Str", money(statics2));
+        reply.put("statics3", round(statics3));
+        reply.put("statics3Str", money(statics3));
     }
 
     /** One page of rows, as the request's pageIndex (1-based) and pageSize ask. */

@@ -106,8 +106,8 @@ public final class MessageApis {
             List<Object> sugList = new ArrayList<>();
             synchronized (all) {
                 for (int i = (pageNo - 1) * size; i < Math.min(all.size(), pageNo * size); i++) {
-                    Map<?, ?> s = (Map<?, ?>) all.get(i);
-                    sugList.add(map("id", s.get("id"), "type", s.get("type"), "tempCreateTime", s.get("tempCreateTime")));
+                    Map<?, ?> suggestion = (Map<?, ?>) all.get(i);
+                    sugList.add(map("id", suggestion.get("id"), "type", suggestion.get("type"), "tempCreateTime", suggestion.get("tempCreateTime")));
                 }
             }
             int pages = (all.size() + size - 1) / size;
@@ -115,14 +115,14 @@ public final class MessageApis {
             return "[" + backend.gson.toJson(map("sugList", sugList, "pageNo", pageNo, "count", pages)) + "]";
         });
         backend.apis.put("v1/getSuggetionsById", call -> {
-            Map<String, Object> s = find(list(call.user(), "suggestions"), call.str("id"));
-            if (s == null) {
+            Map<String, Object> suggestion = find(list(call.user(), "suggestions"), call.str("id"));
+            if (suggestion == null) {
                 throw new BackendStandIn.ApiError("投诉记录不存在");
             }
             // The detail page: the member's question and, once given, the service's reply.
             StringBuilder html = new StringBuilder("<div><span style=\"width: 690px;font-size: 12px\">")
-                    .append(escape(s.get("type") + "：" + s.get("desc"))).append("</span>");
-            String reply = String.valueOf(s.get("reply"));
+                    .append(escape(suggestion.get("type") + "：" + suggestion.get("desc"))).append("</span>");
+            String reply = String.valueOf(suggestion.get("reply"));
             if (!reply.isEmpty()) {
                 html.append("<span style=\"width: 700px;font-size: 12px\">").append(escape("客服回复：" + reply)).append("</span>");
             }

@@ -2,8 +2,8 @@
  * Stand-in for the part of the app's API server that serves the record lists and the bet-quota query.
  *
  * Records are per user: each kind is a list in User.data under "records.<kind>", oldest first, and
- * the lists are served newest first, one page at a time. The jobs of the other parts of the stand-in
- * (a deposit, a transfer, a withdrawal, a claim, a bet) append to them through the helpers below, so
+ * the lists are served newest first, one page at a time. The other parts of the stand-in (a
+ * deposit, a transfer, a withdrawal, a claim, a bet) append to them through the helpers below, so
  * what a user did shows in the record screens. Kinds and the endpoints that serve them:
  *   depositOrder  v1/getDepositOrderRecords   cashin     v1/getCashinRecords
  *   coupon        v1/getCouponRecords         withdraw   v1/getWithdrawRecords
