@@ -8,7 +8,7 @@ import event.MomentEventHelper;
 
 public class UpdateNicknameTipDialog extends AlertDialog {
 
-    private static UpdateNicknameTipDialog instance=null;
+    private static UpdateNicknameTipDialog updateNicknameTipDialog=null;
     private static Context context;
 
 
@@ -21,27 +21,27 @@ public class UpdateNicknameTipDialog extends AlertDialog {
      * propagate to the caller.
      */
     public static UpdateNicknameTipDialog getInstance(Context context, String msg){
-        if(instance==null){
-            instance=new UpdateNicknameTipDialog(context,msg);
+        if(updateNicknameTipDialog==null){
+            updateNicknameTipDialog=new UpdateNicknameTipDialog(context,msg);
         }else{
             if(getmContext()!=context){
-                if(instance.isShowing()){
-                    instance.dismiss();
+                if(updateNicknameTipDialog.isShowing()){
+                    updateNicknameTipDialog.dismiss();
                 }
-                instance=null;
-                instance=new UpdateNicknameTipDialog(context,msg);
+                updateNicknameTipDialog=null;
+                updateNicknameTipDialog=new UpdateNicknameTipDialog(context,msg);
             }
         }
         UpdateNicknameTipDialog.context=context;
-        return instance;
+        return updateNicknameTipDialog;
     }
 
     /**
      * Shows the cached dialog only if it is not already showing.
      */
     public void showDialog(){
-        if(instance!=null && !instance.isShowing()){
-            instance.show();
+        if(updateNicknameTipDialog!=null && !updateNicknameTipDialog.isShowing()){
+            updateNicknameTipDialog.show();
         }
     }
 
@@ -73,8 +73,8 @@ public class UpdateNicknameTipDialog extends AlertDialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (instance == this) {
-            instance = null;
+        if (updateNicknameTipDialog == this) {
+            updateNicknameTipDialog = null;
             context = null;
         }
     }
