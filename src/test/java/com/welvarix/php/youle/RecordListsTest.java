@@ -171,6 +171,22 @@ public class RecordListsTest extends StandInTest {
         waitFor(records, "救援金");
     }
 
+    @Test
+    public void aRetryThatFindsNoRecordsShowsNoDataAndNoRetry() {
+        logIn();
+        backend.forcedCode = 50000;
+        Activity records;
+        try {
+            records = open(7);
+            waitFor(records, "网络异常，请重试");
+        } finally {
+            backend.forcedCode = null;
+        }
+        tap(records, R.id.bt);
+        waitFor(records, "暂无数据");
+        assertEquals(View.INVISIBLE, records.findViewById(R.id.bt).getVisibility());
+    }
+
     // ---- helpers
 
     private static BackendStandIn.User logIn() {

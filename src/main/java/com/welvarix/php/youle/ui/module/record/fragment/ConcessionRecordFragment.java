@@ -92,14 +92,15 @@ public class ConcessionRecordFragment extends BaseFragment<RecordsContract.Recor
                 adapter.loadMoreEnd();
             }
         } else {
-            // The empty view is inflated once and reused by later calls.
+            // The empty view is inflated once and reused by later calls, which set its text and
+            // button each time, as the error view shares it.
             if (emptyView == null) {
                 emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, (ViewGroup) rv.getParent(), false);
-                TextView tv = (TextView) emptyView.findViewById(R.id.tv);
-                Button bt = (Button) emptyView.findViewById(R.id.bt);
-                tv.setText(R.string.no_data);
-                bt.setVisibility(View.INVISIBLE);
             }
+            TextView tv = (TextView) emptyView.findViewById(R.id.tv);
+            Button bt = (Button) emptyView.findViewById(R.id.bt);
+            tv.setText(R.string.no_data);
+            bt.setVisibility(View.INVISIBLE);
             // A view can have only one parent, so the reused empty view is detached from the
             // previous adapter's container before the new adapter takes it.
             ViewGroup emptyViewParent = (ViewGroup) emptyView.getParent();
@@ -164,17 +165,17 @@ public class ConcessionRecordFragment extends BaseFragment<RecordsContract.Recor
         adapter = new ConcessionRecordAdapter(null);
         if (emptyView == null) {
             emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, (ViewGroup) rv.getParent(), false);
-            TextView tv = (TextView) emptyView.findViewById(R.id.tv);
-            Button bt = (Button) emptyView.findViewById(R.id.bt);
-            tv.setText(R.string.net_error);
-            bt.setVisibility(View.VISIBLE);
-            bt.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mPresenter.getRecordDatas(1, 20);
-                }
-            });
         }
+        TextView tv = (TextView) emptyView.findViewById(R.id.tv);
+        Button bt = (Button) emptyView.findViewById(R.id.bt);
+        tv.setText(R.string.net_error);
+        bt.setVisibility(View.VISIBLE);
+        bt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPresenter.getRecordDatas(1, 20);
+            }
+        });
         // the reused empty view may still be attached to the previous adapter's layout
         ViewGroup emptyViewParent = (ViewGroup) emptyView.getParent();
         if (emptyViewParent != null) {
