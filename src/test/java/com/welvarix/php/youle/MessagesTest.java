@@ -99,6 +99,27 @@ public class MessagesTest extends ScreensTest {
     }
 
     @Test
+    public void aLetterThatFailsToSendKeepsItsTitleAndContent() throws Exception {
+        logIn(backend, "writer3", "secret88", "MONEY_CUSTOMER");
+        MessageActivity screen = start(MessageActivity.class, MessageActivity.getCallingIntent(app(), 0));
+        long loads = calls(backend, "v1/getSendByMySelfMailListByPage");
+        click(screen, R.id.message_tab_outbox_tv);
+        waitUntil("the outbox page", () -> outbox(screen) != null && calls(backend, "v1/getSendByMySelfMailListByPage") > loads);
+        MineTestSupport.type(screen, R.id.message_outbox_send_title_et, "提款咨询");
+        MineTestSupport.type(screen, R.id.message_outbox_send_content_et, "提款多久到账？");
+        long sent = calls(backend, "v1/insertMail");
+        backend.forcedCode = 50000;
+        try {
+            click(outbox(screen).findViewById(R.id.message_outbox_send_btn));
+            waitUntil("the failed send", () -> calls(backend, "v1/insertMail") > sent && "请重新登录".equals(latestToast()));
+        } finally {
+            backend.forcedCode = null;
+        }
+        assertEquals("提款咨询", MineTestSupport.text(screen, R.id.message_outbox_send_title_et));
+        assertEquals("提款多久到账？", MineTestSupport.text(screen, R.id.message_outbox_send_content_et));
+    }
+
+    @Test
     public void aLetterNeedsATitleAndAContent() throws Exception {
         logIn(backend, "writer2", "secret88", "MONEY_CUSTOMER");
         MessageActivity screen = start(MessageActivity.class, MessageActivity.getCallingIntent(app(), 0));

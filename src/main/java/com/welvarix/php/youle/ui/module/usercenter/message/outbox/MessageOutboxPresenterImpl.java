@@ -101,7 +101,6 @@ public class MessageOutboxPresenterImpl extends BasePresenter<MessageOutboxContr
             } else if(TextUtils.equals("messageSend",eventCode)){
                 mView.hideLoading();
                 mView.showErrorToast(msg);
-                mView.clearTitleAndContent();
             }
         }
     }
