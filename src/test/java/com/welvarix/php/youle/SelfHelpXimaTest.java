@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import backend.BackendStandIn;
 import backend.RecordApis;
 import backend.SelfHelpApis;
 
@@ -111,6 +112,28 @@ public class SelfHelpXimaTest extends MemberTest {
         waitForText(xima, "0.00元\n一键领取");
         assertEquals(60.0, member.credit, 0.001);
         assertFalse(xima.findViewById(R.id.xi_ma_submit_btn).isEnabled());
+    }
+
+    @Test
+    public void claimAllAfterAFailedPlatformListStillEndsTheLoading() {
+        SelfHelpApis.addBet(backend, member, "AG", 2000);
+        BackendStandIn.Api platforms = backend.apis.get("v1/self/queryXM");
+        backend.apis.put("v1/self/queryXM", call -> {
+            throw new BackendStandIn.ApiError(50000, "平台查询失败");
+        });
+        SelfHelpXiMaActivity xima;
+        try {
+            xima = openFromHub(R.id.wash_tv, SelfHelpXiMaActivity.class);
+            waitForText(xima, "10.00元");
+        } finally {
+            backend.apis.put("v1/self/queryXM", platforms);
+        }
+        click(xima.findViewById(R.id.xi_ma_submit_btn));
+        waitForText(xima, "：\n0.00元\n一键领取");
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.view.ViewGroup content = (android.view.ViewGroup) dialog.findViewById(android.R.id.content);
+            assertFalse(dialog.isShowing() && content.getChildAt(0) instanceof android.widget.ProgressBar);
+        }
     }
 
     @Test

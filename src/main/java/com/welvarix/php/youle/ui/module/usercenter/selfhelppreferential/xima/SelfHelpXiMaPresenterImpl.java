@@ -67,7 +67,7 @@ public class SelfHelpXiMaPresenterImpl extends BasePresenter<SelfHelpXiMaContrac
                     platformList = platformsResponse.getPlatformList();
                     mView.showPlatformList(PlatformMapper.transform(platformList));
                     // Rendering needs both platformList and oneKeyXimaResponse. Whichever arrives
-                    // second hides the loading indicator and draws the list.
+                    // second draws the list; the totals hide the loading indicator when they arrive.
                     if (oneKeyXimaResponse != null) {
                         mView.hideLoading();
                         mView.showXimaView(XiMaSingleMapper.transform(oneKeyXimaResponse.getTigger(), platformList, mView.getContext()));
@@ -97,8 +97,8 @@ public class SelfHelpXiMaPresenterImpl extends BasePresenter<SelfHelpXiMaContrac
             } else if (TextUtils.equals(tag, "init_one_key_xima")) {
                 oneKeyXimaResponse = (OneKeyXimaResponse) obj;
                 mView.showTotalReturnMoney(oneKeyXimaResponse.getTotalXimaAmount());
+                mView.hideLoading();
                 if (platformList != null) {
-                    mView.hideLoading();
                     mView.showXimaView(XiMaSingleMapper.transform(oneKeyXimaResponse.getTigger(), platformList, mView.getContext()));
                 }
             } else if (TextUtils.equals(tag, "exec_one_key_xima")) {
