@@ -73,6 +73,8 @@ public class MomentCirclesTest extends MomentsTest {
         list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
         GameDetailActivity detail = MineTestSupport.next(main, GameDetailActivity.class);
         waitUntil("the game detail's full text", () -> webText(detail).contains("全新老虎机游戏今日上线"));
+        android.widget.TextView count = (android.widget.TextView) detail.findViewById(R.id.tv_num_comment);
+        waitUntil("the comment count", () -> "0".equals(count.getText().toString()));
     }
 
     @Test

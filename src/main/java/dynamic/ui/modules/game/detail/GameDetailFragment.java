@@ -197,6 +197,7 @@ public class GameDetailFragment extends BaseLazyFragment<GameDetailContract.MyPr
 
         linebreakLayout = (LinebreakLayout) headerView.findViewById(R.id.linear_praise);
         praiseTv = (TextView) headerView.findViewById(R.id.praise_tv);
+        mCmtCountTv = (TextView) headerView.findViewById(R.id.tv_num_comment);
         // Login state is read on each praise tap, as the share button does on every click.
         praiseTv.setOnClickListener(new View.OnClickListener() {
             @Override
