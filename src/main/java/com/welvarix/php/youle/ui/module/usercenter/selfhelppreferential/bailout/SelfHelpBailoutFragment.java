@@ -175,17 +175,18 @@ public class SelfHelpBailoutFragment extends BaseFragment<SelfHelpBailoutContrac
   }
 
   @Override
-  public void notifyItemByPno(String pno, boolean isClaimSuccess) {
+  public void notifyItemByPno(String pno, boolean isCanceled) {
     if (mRecordAdapter != null) {
       List<MultiItemEntity> lv0s = mRecordAdapter.getData();
       for (int i = 0; i < lv0s.size(); i++) {
         MultiItemEntity lv0 = lv0s.get(i);
         if (lv0 instanceof SelfHelpBailoutItemLv0ViewModel) {
           SelfHelpBailoutItemLv0ViewModel lv0ViewModel = (SelfHelpBailoutItemLv0ViewModel) lv0;
-          // The loop does not stop at the first match. Every row with this pno is marked claimed,
-          // and each match triggers a full refresh.
+          // The loop does not stop at the first match. Every row with this pno is marked canceled
+          // or claimed, and each match triggers a full refresh.
           if (lv0ViewModel.getPno().equals(pno)) {
-            lv0ViewModel.setStatus(SelfHelpBailoutItemLv0ViewModel.Status.CLAIMED);
+            lv0ViewModel.setStatus(isCanceled ? SelfHelpBailoutItemLv0ViewModel.Status.CANCELED
+                : SelfHelpBailoutItemLv0ViewModel.Status.CLAIMED);
             mRecordAdapter.notifyDataSetChanged();
           }
         }
