@@ -77,9 +77,10 @@ public class BankCardWithdrawPresenterImpl extends BasePresenter<BankCardWithdra
 
             EventHelper.postSuccessfulEvent("RefreshSafeWithdrawMainAccountBalance");
 
-        }else if(TextUtils.equals("updateBankCardNum", eventCode)){
+        }else if(TextUtils.equals("updateBankCardNum", eventCode) && mUserInfo != null){
 
-            // This needs mUserInfo, so the main balance-and-card result must have arrived first.
+            // Skipped while mUserInfo is unset: the main balance-and-card load lists every bound
+            // card, this one included.
             // contains() relies on the bean's equals to skip a card that is already listed.
             UserInfo.AvailableBankListBean newCard = (UserInfo.AvailableBankListBean) result;
 

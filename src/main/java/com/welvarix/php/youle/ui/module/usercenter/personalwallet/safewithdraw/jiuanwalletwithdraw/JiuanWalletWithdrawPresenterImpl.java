@@ -100,9 +100,9 @@ public class JiuanWalletWithdrawPresenterImpl extends BasePresenter<JiuanWalletW
                 mView.hideLoading();
                 mView.showSuccessToast(R.string.successful_withdrawal);
                 EventHelper.postSuccessfulEvent("RefreshSafeWithdrawMainAccountBalance");
-            } else if (TextUtils.equals("updateBankCardNum", eventCode)) {
+            } else if (TextUtils.equals("updateBankCardNum", eventCode) && mUserInfo != null) {
                 UserInfo.AvailableBankListBean bankListBean = (UserInfo.AvailableBankListBean) data;
-                // This branch needs the account data loaded first.
+                // Skipped while the account data is unset: its load lists every bound card.
                 List<UserInfo.AvailableBankListBean> availableBankList = mUserInfo.getAvailableBankList();
 
                 if (availableBankList == null) {
