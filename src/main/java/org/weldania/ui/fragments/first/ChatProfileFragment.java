@@ -137,7 +137,7 @@ public class ChatProfileFragment extends BaseBackFragment implements View.OnClic
     public void onClick(View v) {
         if (v.getId() == R.id.chatsdk_chatprofile_btn_addfriend) {
             // Already friends: the chat opens at once. The friend is built with the same fields as
-            // in the request branch below.
+            // in the request branch below, but with the friend status.
             if (misFriendFlag) {
                 CSFriend friend = new CSFriend();
                 friend.setFriend_username(mMessage.getSenderusername());
@@ -145,7 +145,7 @@ public class ChatProfileFragment extends BaseBackFragment implements View.OnClic
                 friend.setAvatar(mMessage.getSenderavatar());
                 friend.setType("chat");
                 friend.setWgjoinchatsessiontype(CSFriend.JOIN_CHATSESSION_TYPE.NORMAL);
-                friend.setStatus(CSXConst.CHATSDK_FRIEND_STATUS_SELF_SEND_WAITING_FOR_ACCEPT);
+                friend.setStatus(CSXConst.CHATSDK_FRIEND_STATUS_FRIEND);
                 EventBus.getDefault().post(new StartBrotherEvent(ChatFragment.newInstance(friend)));
             } else {
                 // Not friends yet: ask first. Only position 0, the first button, sends a request;
