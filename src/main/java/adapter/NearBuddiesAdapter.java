@@ -155,6 +155,17 @@ public class NearBuddiesAdapter extends BaseAdapter {
 				h.mTextViewDistance.setText("");
 			}
 		}
+		// Rows forward to the listener from setViewOnclick, with a null parent and id equal to
+		// position. Without one, taps stay with the list's own item click listener.
+		if (mListener != null) {
+			final int rowPosition = position;
+			convertView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					mListener.onItemClick(null, v, rowPosition, rowPosition);
+				}
+			});
+		}
 		return convertView;
 	}
 
