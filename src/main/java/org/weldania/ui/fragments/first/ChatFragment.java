@@ -273,13 +273,12 @@ public class ChatFragment extends ChatBaseFragment {
         if (mReceiverRegistered) {
             return;
         }
-        // The three-argument registerReceiver with the not-exported flag is used only from API 33,
-        // so there the receiver takes broadcasts from this app alone. Older versions keep the
-        // two-argument form.
+        // The receiver takes broadcasts from this app alone: from API 33 through the not-exported
+        // flag, before that through the signature permission that only this app's senders hold.
         if (Build.VERSION.SDK_INT >= 33) {
             _mActivity.registerReceiver(newMessageReceiver, mIntentFilter, RECEIVER_FLAG_NOT_EXPORTED);
         } else {
-            _mActivity.registerReceiver(newMessageReceiver, mIntentFilter);
+            _mActivity.registerReceiver(newMessageReceiver, mIntentFilter, "com.welvarix.youle.permission.CHAT_BROADCAST", null);
         }
         mReceiverRegistered = true;
     }
