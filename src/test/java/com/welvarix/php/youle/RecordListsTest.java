@@ -159,21 +159,22 @@ public class RecordListsTest extends StandInTest {
     public void aFailedLoadOffersARetryThatLoadsTheList() {
         BackendStandIn.User user = logIn();
         RecordApis.concession(user, "救援金", 18, "");
-        backend.forcedCode = 50000;
-        Activity records;
-        try {
-            records = open(7);
-            waitFor(records, "网络异常，请重试");
-        } finally {
-            backend.forcedCode = null;
-        }
-        tap(records, R.id.bt);
+        Activity records = openConcessionsFailingThenRetry();
         waitFor(records, "救援金");
     }
 
     @Test
     public void aRetryThatFindsNoRecordsShowsNoDataAndNoRetry() {
         logIn();
+        Activity records = openConcessionsFailingThenRetry();
+        waitFor(records, "暂无数据");
+        assertEquals(View.INVISIBLE, records.findViewById(R.id.bt).getVisibility());
+    }
+
+    // ---- helpers
+
+    /** Opens the concession records while every call fails, then taps the error view's retry. */
+    private static Activity openConcessionsFailingThenRetry() {
         backend.forcedCode = 50000;
         Activity records;
         try {
@@ -183,11 +184,8 @@ public class RecordListsTest extends StandInTest {
             backend.forcedCode = null;
         }
         tap(records, R.id.bt);
-        waitFor(records, "暂无数据");
-        assertEquals(View.INVISIBLE, records.findViewById(R.id.bt).getVisibility());
+        return records;
     }
-
-    // ---- helpers
 
     private static BackendStandIn.User logIn() {
         return logIn(backend);
