@@ -46,6 +46,15 @@ public class MessagesTest extends ScreensTest {
         return page(screen.getSupportFragmentManager(), MessageOutboxFragment.class);
     }
 
+    /** The message centre opened as APP://Email and the login screen open it, on its loaded outbox tab. */
+    private static MessageActivity openOutbox() {
+        MessageActivity screen = start(MessageActivity.class, MessageActivity.getCallingIntent(app(), 0));
+        long loads = calls(backend, "v1/getSendByMySelfMailListByPage");
+        click(screen, R.id.message_tab_outbox_tv);
+        waitUntil("the outbox page", () -> outbox(screen) != null && calls(backend, "v1/getSendByMySelfMailListByPage") > loads);
+        return screen;
+    }
+
     @Test
     public void theMineTabsUnreadLettersOpenTheInboxAndReadingOneLowersTheCount() throws Exception {
         BackendStandIn.User user = logIn(backend, "reader1", "secret88", "MONEY_CUSTOMER");
@@ -80,11 +89,7 @@ public class MessagesTest extends ScreensTest {
     @Test
     public void aLetterSentFromTheOutboxTabShowsInTheOutbox() throws Exception {
         BackendStandIn.User user = logIn(backend, "writer1", "secret88", "MONEY_CUSTOMER");
-        // APP://Email and the login screen open the message centre this way.
-        MessageActivity screen = start(MessageActivity.class, MessageActivity.getCallingIntent(app(), 0));
-        long loads = calls(backend, "v1/getSendByMySelfMailListByPage");
-        click(screen, R.id.message_tab_outbox_tv);
-        waitUntil("the outbox page", () -> outbox(screen) != null && calls(backend, "v1/getSendByMySelfMailListByPage") > loads);
+        MessageActivity screen = openOutbox();
 
         View page = outbox(screen);
         MineTestSupport.type(screen, R.id.message_outbox_send_title_et, "提款咨询");
@@ -101,10 +106,7 @@ public class MessagesTest extends ScreensTest {
     @Test
     public void aLetterThatFailsToSendKeepsItsTitleAndContent() throws Exception {
         logIn(backend, "writer3", "secret88", "MONEY_CUSTOMER");
-        MessageActivity screen = start(MessageActivity.class, MessageActivity.getCallingIntent(app(), 0));
-        long loads = calls(backend, "v1/getSendByMySelfMailListByPage");
-        click(screen, R.id.message_tab_outbox_tv);
-        waitUntil("the outbox page", () -> outbox(screen) != null && calls(backend, "v1/getSendByMySelfMailListByPage") > loads);
+        MessageActivity screen = openOutbox();
         MineTestSupport.type(screen, R.id.message_outbox_send_title_et, "提款咨询");
         MineTestSupport.type(screen, R.id.message_outbox_send_content_et, "提款多久到账？");
         long sent = calls(backend, "v1/insertMail");
